@@ -1,0 +1,91 @@
+package com.ibm.ccd.connectivity.common;
+
+import com.ibm.ccd.docstore.interfaces.IDoc;
+
+import common.context.AustinContext;
+import common.enum_.gen.ScriptContextEnum;
+import common.error.AustinException;
+import common.interpreter.interfaces.IOperation;
+import common.interpreter.operation.COperation;
+import common.util.EmailBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class SendEmailOperation extends COperation {
+    public SendEmailOperation() {
+	}
+
+	public static final String copyright =
+		"Licensed Material - Property of IBM , 5724-I68. (C) Copyright IBM Corp. 2000, 2004 - All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+	private static final String cvsHeader = "$Header: //depot/dev/release/5_1_0_x_patches/main/src/java/com/ibm/ccd/connectivity/common/SendEmailOperation.java#1 $";
+	private static final String cvsTagName = "$Name$";
+
+	IOperation m_iopEmailTos = null;
+	IOperation m_iopEmailSubject = null;
+	IOperation m_iopEmailBody = null;
+	IOperation m_iopEmailAttachment = null;
+	/**
+	 * Init IOperation objects.
+	 * 
+	 * @param iopChildren ArrayList
+	 * @exception AustinException
+	 */
+	protected void _init( ArrayList iopChildren ) throws AustinException {
+		
+		// Recipients, subject and body are required children; the attachment child is read only
+		// when exactly four children exist.
+		m_iopEmailTos =	(IOperation) iopChildren.get(0);
+		m_iopEmailSubject =	(IOperation) iopChildren.get(1);
+		m_iopEmailBody =	(IOperation) iopChildren.get(2);
+		if (iopChildren.size() == 4) {
+		  m_iopEmailAttachment = (IOperation) iopChildren.get(3);
+		}
+			
+	}
+
+	/**
+	 * Send an email.
+	 * 
+	 * @param hmArgs HashMap
+	 * @exception AustinException
+	 * @return Object
+	 */
+	protected Object _invoke( HashMap hmArgs ) throws AustinException {
+		AustinContext cxContext = (AustinContext) getVariable(hmArgs, ScriptContextEnum.CTX_ENUM.db);
+  
+		String sTos = (String) m_iopEmailTos.invoke(hmArgs);
+		String sSubject = (String) m_iopEmailSubject.invoke(hmArgs);
+		String sBody = (String) m_iopEmailBody.invoke(hmArgs);
+        // The attachment expression is evaluated only when configured.
+        Object objAttachment = (m_iopEmailAttachment == null ? null : m_iopEmailAttachment.invoke(hmArgs));
+        
+    IDoc attachedDoc = null;
+
+		EmailBean aEmailBean = new EmailBean(sTos, sSubject, sBody);		
+    
+		if (objAttachment != null) {
+			// A map attachment is read by the string keys "0", "1", ... up to its size; for size 3
+			// the keys tried are "0", "1" and "2", so other keys are ignored and null entries
+			// skipped.
+			if (objAttachment instanceof HashMap) {
+				HashMap hmAttachment = (HashMap)objAttachment;
+				for (int i=0; i < hmAttachment.size(); i++) {
+				  attachedDoc = (IDoc) hmAttachment.get(i+"");
+				  if (attachedDoc != null) {
+					aEmailBean.attachDocument(attachedDoc);
+				  }
+				}
+			} else {
+     			// Any non-map attachment is taken as a single document.
+     			aEmailBean.attachDocument((IDoc)objAttachment);
+			}    
+		}
+		
+		// The mail is handed to the queue manager; this operation always returns null.
+		QueueManager.sendEmail(cxContext, aEmailBean);
+		return null;
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.ibm.ccd.element.common;
+
+/**
+ * Empty class with no members.
+ */
+class SpecLoaderClosure {}

@@ -1,0 +1,111 @@
+package common.austinBeans;
+
+import com.ibm.ccd.element.interfaces.INamed;
+
+/**
+* MktCategTreeBean is a Marketplace Category Tree XML Upload information bean.
+*/
+public class MktCategTreeBean implements INamed {
+  public static final String copyright = "Licensed Material - Property of Example Corp , 5724-I68. (C) Copyright Example Corp. 2000, 2004 - All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+   
+  /**
+   * Constructor for the MktCategTreeBean object
+   */
+  public MktCategTreeBean()
+  {
+      // Starts from empty strings so getName() and getId() never return null on a fresh bean.
+      invalidate();
+  }
+
+
+  /**
+   * Gets the type attribute of the MktCategTreeBean object
+   *
+   * @return The type value
+   */
+  public String getType() 
+  { 
+      return "market categ tree"; 
+  }
+
+
+  /**
+   * Gets the name attribute of the MktCategTreeBean object
+   *
+   * @return The name value
+   */
+  public String getName()
+  {
+      return mktcategtree_name;
+  }
+
+
+  /**
+   * Sets the name attribute of the MktCategTreeBean object
+   *
+   * @param mktcategtree_name The new name value
+   */
+  public void setName( String mktcategtree_name )
+  {
+      this.mktcategtree_name = mktcategtree_name;
+  }
+
+
+  /**
+   * Gets the id attribute of the MktCategTreeBean object
+   *
+   * @return The id value
+   */
+  public String getId()
+  {
+      return mktcategtree_id;
+  }
+
+
+  /**
+   * Sets the id attribute of the MktCategTreeBean object
+   *
+   * @param mktcategtree_id The new id value
+   */
+  public void setId( String mktcategtree_id )
+  {
+      this.mktcategtree_id = mktcategtree_id;
+  }
+
+
+  /**
+   * Gets the valid attribute of the MktCategTreeBean object
+   *
+   * @return The valid value
+   */
+  public boolean isValid()
+  {
+      // An empty id, as left by invalidate(), counts as valid; only the literal id "-1" marks the
+      // tree invalid.
+      return !mktcategtree_id.equals( "-1" );
+  }
+
+
+  /**
+   * Resets the name and id to empty strings.
+   */
+  public void invalidate()
+  {
+      // Clears to empty strings, not "-1", so after this call isValid() is true.
+      mktcategtree_name = "";
+      mktcategtree_id = "";
+  }
+
+
+  /**
+   * Resets the bean, same as invalidate().
+   */
+  public void init()
+  {
+      invalidate();
+  }
+
+  // member variables
+  public String mktcategtree_name;
+  public String mktcategtree_id;
+}

@@ -1,0 +1,31 @@
+package common.interpreter.operation.generated;
+
+import com.ibm.ccd.docstore.interfaces.IDoc;
+
+import common.error.AustinException;
+import common.interpreter.interfaces.IOperation;
+import common.interpreter.operation.COperation;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Returns all attributes of the document given as the only argument, in whatever form
+ * IDoc.getAttributes provides.
+ */
+public class GenGetDocAttributesOperation extends COperation
+{
+  protected IOperation m_iopDoc = null;
+  
+  protected void _init( ArrayList alArgs ) throws AustinException
+  {
+    m_iopDoc = (IOperation) alArgs.get(0);
+  }
+  
+  protected Object _invoke(HashMap customVariables) throws AustinException
+  {
+    IDoc d = (IDoc) (m_iopDoc != null ? m_iopDoc.invoke( customVariables ) : null);
+    
+    return d.getAttributes();
+  }
+}

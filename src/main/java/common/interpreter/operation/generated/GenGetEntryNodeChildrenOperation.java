@@ -1,0 +1,66 @@
+package common.interpreter.operation.generated;
+
+import com.ibm.ccd.element.common.EntryNode;
+
+import common.error.AustinException;
+import common.interpreter.interfaces.IOperation;
+import common.interpreter.operation.COperation;
+import common.interpreter.util.ScriptUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * GenGetEntryNodeChildrenOperation is responsible for invoking an F_ COperation as defined by the
+ * rule interpreter framework.
+ *
+ * Function Class : EntryNode
+ * Function Name  : getChildren
+ */
+public class GenGetEntryNodeChildrenOperation extends COperation{
+	
+	//Parameters for this operation.
+	protected IOperation m_iopEntryNode = null;
+
+	//Constructor
+	public  GenGetEntryNodeChildrenOperation(){
+
+	}
+
+	/**
+	 * _init is called during the initialization of this operation.
+	 * 
+	 * @param al - Contains the arguments to pass this operation.
+	 * @throws AustinException
+	 */
+	protected void _init(ArrayList al) throws AustinException {
+		// Only the first argument is read, and it must evaluate to an EntryNode.
+		m_iopEntryNode = (IOperation)al.get(0);
+	}
+
+	
+	/**
+	 * _invoke is called during the invocation of this operation.
+	 * 
+	 * @param ruleVars - Contains variables defined by the script.
+	 * @return One of a following: ArrayList, String, Object
+	 * @throws AustinException
+	 */
+	protected Object _invoke(HashMap ruleVars)	throws AustinException{
+		//Set up operation return.
+		ArrayList retAL;
+		
+		//Convert parameters to their respective data types.
+		EntryNode EntryNode0 = (m_iopEntryNode != null ?(EntryNode)m_iopEntryNode.invoke(ruleVars) : null);
+		
+		//Call the operation.
+		retAL = EntryNode0.getChildren();
+		
+		//The returned ArrayList is handed to the script as a HashMap.
+		
+		HashMap al2HM = ScriptUtils.buildHashMapFromArray(retAL);
+
+		// Scripts receive the children as a map, not as a list.
+		return al2HM;
+	}
+}

@@ -1,0 +1,49 @@
+package common.interpreter.operation.generated;
+
+import com.ibm.ccd.connectivity.interfaces.IMessage;
+
+import common.context.AustinContext;
+import common.enum_.gen.ScriptContextEnum;
+import common.error.AustinException;
+import common.interpreter.interfaces.IOperation;
+import common.interpreter.operation.COperation;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+// getMsgId = require msg
+public class GenGetMsgIdOperation extends COperation
+{
+	protected IOperation m_iopMsg = null;
+
+	/* (non-Javadoc)
+	 * @see common.interpreter.operation.COperation#_init(java.util.ArrayList)
+	 */
+	protected void _init(ArrayList iParams) throws AustinException
+	{
+		m_iopMsg = (IOperation)iParams.get(0);
+	}
+
+	/* (non-Javadoc)
+	 * @see common.interpreter.operation.COperation#_invoke(java.util.HashMap)
+	 * 
+	 */
+	protected Object _invoke(HashMap iVars) throws AustinException
+	{
+		AustinContext ctx = (AustinContext)getVariable(iVars, ScriptContextEnum.CTX_ENUM.db);
+
+        IMessage param0 = null;
+        if (null != m_iopMsg)
+		{
+			param0 = (IMessage) m_iopMsg.invoke(iVars);
+		}
+
+		// The id is concatenated into a String whatever its type, so scripts always receive text.
+		// A null message throws NullPointerException.
+		return "" + param0.getMsgId();
+	}
+
+
+
+
+}

@@ -1,0 +1,57 @@
+package common.interpreter.operation.generated;
+
+import com.ibm.ccd.connectivity.interfaces.IMessage;
+
+import common.context.AustinContext;
+import common.enum_.gen.ScriptContextEnum;
+import common.error.AustinException;
+import common.interpreter.interfaces.IOperation;
+import common.interpreter.operation.COperation;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Return protocol response XML document of the message
+ * 
+ * 
+ *//*
+   * ++++++ generated - do not add any logic in this file ++++++
+   */
+// getMsgProtocolResponseDoc = require getMsg;
+public class GenGetMsgProtocolResponseDocOperation extends COperation
+{
+    protected IOperation m_iopMsg = null;
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see common.interpreter.operation.COperation#_init(java.util.ArrayList)
+     */
+    protected void _init(ArrayList iParams) throws AustinException
+    {
+        m_iopMsg = (IOperation) iParams.get(0);
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see common.interpreter.operation.COperation#_invoke(java.util.HashMap)
+     */
+    protected Object _invoke(HashMap iVars) throws AustinException
+    {
+        AustinContext ctx = (AustinContext) getVariable(iVars, ScriptContextEnum.CTX_ENUM.db);
+
+        IMessage param0 = null;
+        if (null != m_iopMsg)
+        {
+            // The operand must be an IMessage. A null operand leaves param0 null.
+            param0 = (IMessage) m_iopMsg.invoke(iVars);
+        }
+
+        // This returns only the protocol response document, which is distinct from the application
+        // response and from the raw document.
+        return param0.getProtocolResponseDoc();
+    }
+
+}

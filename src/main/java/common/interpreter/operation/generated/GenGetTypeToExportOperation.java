@@ -1,0 +1,43 @@
+package common.interpreter.operation.generated;
+
+import com.ibm.ccd.envexpimp.common.EnvObjectContainer;
+
+import common.error.AustinException;
+import common.interpreter.interfaces.IOperation;
+import common.interpreter.operation.COperation;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Generated Operation class. <br>
+ * <br>
+ * Returns the current type to export of an environment object container.
+ */
+public class GenGetTypeToExportOperation extends COperation
+{
+	protected IOperation m_iopEnvObjectList = null;
+
+	/* (non-Javadoc)
+	 * @see common.interpreter.operation.COperation#_init(java.util.ArrayList)
+	 */
+	protected void _init(ArrayList arlTs) throws AustinException {
+		// Index 0 must exist, or initialisation throws IndexOutOfBoundsException.
+		m_iopEnvObjectList = (IOperation)arlTs.get(0);
+	}
+
+	/* (non-Javadoc)
+	 * @see common.interpreter.interfaces.IOperation#invoke(java.util.HashMap)
+	 */
+	protected Object _invoke(HashMap hmCdfInst) throws AustinException {
+		EnvObjectContainer in_envObjectContainer = null;
+		if (m_iopEnvObjectList != null) {
+			in_envObjectContainer = (EnvObjectContainer)m_iopEnvObjectList.invoke(hmCdfInst);
+		}
+		// A null container throws NullPointerException; the current type is returned without
+		// conversion.
+		return in_envObjectContainer.getCurrentType();
+	}
+
+
+}

@@ -1,0 +1,35 @@
+package common.interpreter.operation.generated;
+
+import common.context.AustinContext;
+import common.enum_.gen.ScriptContextEnum;
+import common.error.AustinException;
+import common.gendb.GenSecScuUser;
+import common.interpreter.interfaces.IOperation;
+import common.interpreter.operation.COperation;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+//auto gen
+public class GenGetUserNameOperation extends COperation {
+    protected IOperation m_iopUser = null;
+    
+    /**
+     * The first script argument is the operation that yields the user whose login name is
+     * returned.
+     */
+    protected void _init(ArrayList parms) throws AustinException {
+        m_iopUser = (IOperation)parms.get(0);
+    }
+
+    protected Object _invoke(HashMap entryScope) throws AustinException {
+        AustinContext ctx = (AustinContext)getVariable(entryScope, ScriptContextEnum.CTX_ENUM.db);
+        GenSecScuUser user = null;
+        if (m_iopUser != null) {
+            user = (GenSecScuUser)m_iopUser.invoke(entryScope);
+        } 
+        // If the operation is null or yields null, this dereference throws instead of returning an
+        // empty value.
+        return user.getUsername();
+    }
+}

@@ -1,0 +1,39 @@
+package common.interpreter.operation.generated;
+
+import com.ibm.ccd.element.common.ValidationError;
+
+import common.context.AustinContext;
+import common.enum_.gen.ScriptContextEnum;
+import common.error.AustinException;
+import common.interpreter.interfaces.IOperation;
+import common.interpreter.operation.COperation;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+//auto gen
+public class GenGetValidationErrorTypeOperation extends COperation {
+    protected IOperation m_iopVError = null;
+    
+    protected void _init(ArrayList parms) throws AustinException {
+        // The first script argument is the operation that yields the validation error whose type
+        // is read.
+        m_iopVError = (IOperation)parms.get(0);
+    }
+
+    protected Object _invoke(HashMap entryScope) throws AustinException {
+        AustinContext ctx = (AustinContext)getVariable(entryScope, ScriptContextEnum.CTX_ENUM.db);
+        ValidationError verror = null;
+        if (m_iopVError != null) {
+            verror = (ValidationError)m_iopVError.invoke(entryScope);
+        } 
+        if (verror.getType() == null) {
+            // A missing type is returned as the literal text "null", not a null value, so scripts
+            // always receive a string.
+            return "null";
+        }
+        // Without a context the raw database name is returned; with one, the context's display
+        // text is returned.
+        return ctx == null ? verror.getType().db : verror.getType().toString(ctx);
+    }
+}

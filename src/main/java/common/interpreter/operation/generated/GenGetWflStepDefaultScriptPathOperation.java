@@ -1,0 +1,54 @@
+package common.interpreter.operation.generated;
+
+import com.ibm.ccd.workflow.interfaces.IWorkflowStep;
+
+import common.error.AustinException;
+import common.interpreter.interfaces.IOperation;
+import common.interpreter.operation.COperation;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * <p>
+ * 
+ * Returns the default script path specified for the step
+ * 
+ * <p>
+ * @param	  IWorkflowStep	m_iopWflStep - step object
+ * @return	  String
+ * @exception AustinException 
+ */
+public class GenGetWflStepDefaultScriptPathOperation extends COperation
+{
+    /**
+     * Operand that yields the workflow step.
+     */
+    protected IOperation m_iopWflStep   = null;
+
+    /**
+     * super function
+     */
+    protected void _init(ArrayList args)
+            throws AustinException
+    {
+        // Only the first argument is read; an empty list throws here.
+        m_iopWflStep = (IOperation)args.get(0);
+    }
+    
+    /**
+     * This operation returns the default script path of the step.
+     */
+    protected Object _invoke(HashMap args)
+            throws AustinException
+    {
+        
+        // get the step object
+        IWorkflowStep   step = (IWorkflowStep)(m_iopWflStep!=null?
+                                m_iopWflStep.invoke(args):null);
+        // Returns the default script path, which is separate from the step's own script path; a
+        // null step throws.
+        return (Object)(step.getDefaultScriptPath());
+    }
+
+}

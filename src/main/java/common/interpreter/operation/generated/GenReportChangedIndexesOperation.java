@@ -1,0 +1,32 @@
+package common.interpreter.operation.generated;
+
+import common.error.AustinException;
+import common.interpreter.interfaces.IOperation;
+import common.interpreter.operation.COperation;
+import common.util.SystemDB;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class GenReportChangedIndexesOperation extends COperation
+{
+    protected IOperation m_iopSystemDBObj = null;
+
+    protected void _init(ArrayList alParms) throws AustinException
+    {
+        m_iopSystemDBObj = (IOperation)alParms.get(0);
+    }
+
+    /**
+     * Returns the changed-index report messages from the given system database object, which must
+     * not be null.
+     */
+    protected Object _invoke(HashMap hmVars) throws AustinException
+    {
+        SystemDB dbObj = (m_iopSystemDBObj != null) ? (SystemDB) m_iopSystemDBObj.invoke(hmVars) : null;
+        
+        ArrayList alMessages = dbObj.reportChangedIndexes();
+        
+        return alMessages;
+    }
+}

@@ -1,0 +1,13 @@
+package common.util;
+
+public class ReverseMap
+{
+  public static final String copyright = "Licensed Material - Property of Example Corp , 5724-I68. (C) Copyright Example Corp. 2000, 2004 - All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";
+
+  private static final String cvsHeader = "$Header: //depot/dev/release/5_1_0_x_patches/main/src/java/common/util/ReverseMap.java#1 $";
+  private static final String cvsTagName = "$Name:  $";
+
+  public ReverseMap()
+  {
+  }
+}
