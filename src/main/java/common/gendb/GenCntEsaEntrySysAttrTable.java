@@ -325,7 +325,7 @@ public class GenCntEsaEntrySysAttrTable
       throws AustinException
    {
       String errMsg = "Failed to insert 'GenCntEsaEntrySysAttr' object.";
-      String propQueryId = QueryXML.GEN_CNT_ESA_ENTRY_SYS_ATTR_INSERT;
+      int propQueryId = QueryXML.GEN_CNT_ESA_ENTRY_SYS_ATTR_INSERT;
       GenCntEsaEntrySysAttr objLocal = recObj;
       int numCol = 0;
       int recInserted = 0;
@@ -365,7 +365,7 @@ public class GenCntEsaEntrySysAttrTable
       throws AustinException
    {
       String errMsg = "Failed to execute 'delByIdVersion' on 'GenCntEsaEntrySysAttr'.";
-      String propQueryId = QueryXML.GEN_CNT_ESA_ENTRY_SYS_ATTR_DELBYIDVERSION;
+      int propQueryId = QueryXML.GEN_CNT_ESA_ENTRY_SYS_ATTR_DELBYIDVERSION;
       int recDeleted = 0;
 
       // Parameter order must match the placeholders in the named delete query.
@@ -384,7 +384,7 @@ public class GenCntEsaEntrySysAttrTable
       throws AustinException
    {
       String errMsg = "Failed to execute 'delByCategoryId' on 'GenCntEsaEntrySysAttr'.";
-      String propQueryId = QueryXML.GEN_CNT_ESA_ENTRY_SYS_ATTR_DELBYCATEGORYID;
+      int propQueryId = QueryXML.GEN_CNT_ESA_ENTRY_SYS_ATTR_DELBYCATEGORYID;
       int recDeleted = 0;
 
       int[] intParams = { companyId_, versionId_ };
@@ -402,7 +402,7 @@ public class GenCntEsaEntrySysAttrTable
       throws AustinException
    {
       String errMsg = "Failed to execute 'delByCatTreeId' on 'GenCntEsaEntrySysAttr'.";
-      String propQueryId = QueryXML.GEN_CNT_ESA_ENTRY_SYS_ATTR_DELBYCATTREEID;
+      int propQueryId = QueryXML.GEN_CNT_ESA_ENTRY_SYS_ATTR_DELBYCATTREEID;
       int recDeleted = 0;
 
       int[] intParams = { companyId_, versionId_ };
@@ -424,7 +424,7 @@ public class GenCntEsaEntrySysAttrTable
       throws AustinException
    {
       String errMsg = "Failed to execute 'getByCategoryId' on 'GenCntEsaEntrySysAttr'.";
-      String propQueryId = QueryXML.GEN_CNT_ESA_ENTRY_SYS_ATTR_GETBYCATEGORYID;
+      int propQueryId = QueryXML.GEN_CNT_ESA_ENTRY_SYS_ATTR_GETBYCATEGORYID;
       GenCntEsaEntrySysAttr[] recFound = null;
 
       int[] intParams = { companyId_, categoryId_, versionId_, nextVersionId_ };
@@ -443,7 +443,7 @@ public class GenCntEsaEntrySysAttrTable
       throws AustinException
    {
       String errMsg = "Failed to execute 'getByCategoryTreeId' on 'GenCntEsaEntrySysAttr'.";
-      String propQueryId = QueryXML.GEN_CNT_ESA_ENTRY_SYS_ATTR_GETBYCATEGORYTREEID;
+      int propQueryId = QueryXML.GEN_CNT_ESA_ENTRY_SYS_ATTR_GETBYCATEGORYTREEID;
       GenCntEsaEntrySysAttr[] recFound = null;
 
       int[] intParams = { companyId_, catTreeId_, versionId_, nextVersionId_ };
@@ -462,7 +462,7 @@ public class GenCntEsaEntrySysAttrTable
       throws AustinException
    {
       String errMsg = "Failed to execute 'getByCtrIdName' on 'GenCntEsaEntrySysAttr'.";
-      String propQueryId = QueryXML.GEN_CNT_ESA_ENTRY_SYS_ATTR_GETBYCTRIDNAME;
+      int propQueryId = QueryXML.GEN_CNT_ESA_ENTRY_SYS_ATTR_GETBYCTRIDNAME;
       GenCntEsaEntrySysAttr[] recFound = null;
 
       int[] intParams = { companyId_, containerId_, versionId_, nextVersionId_ };
@@ -482,7 +482,7 @@ public class GenCntEsaEntrySysAttrTable
       throws AustinException
    {
       String errMsg = "Failed to execute 'getByCtrIdNameValue' on 'GenCntEsaEntrySysAttr'.";
-      String propQueryId = QueryXML.GEN_CNT_ESA_ENTRY_SYS_ATTR_GETBYCTRIDNAMEVALUE;
+      int propQueryId = QueryXML.GEN_CNT_ESA_ENTRY_SYS_ATTR_GETBYCTRIDNAMEVALUE;
       GenCntEsaEntrySysAttr[] recFound = null;
 
       int[] intParams = { companyId_, containerId_, versionId_, nextVersionId_ };

@@ -275,7 +275,7 @@ public class GenCtgCceCtlgCtlgExportTable implements IRsProcessor, IGenDBTable {
                     p.getParamsDocPath(),
         };
 
-        String queryId = QueryXML.GEN_CTG_CCE_CTLG_CTLG_EXPORT_INSERT;
+        int queryId = QueryXML.GEN_CTG_CCE_CTLG_CTLG_EXPORT_INSERT;
         rowCount = context.getDBContext().executeUpdate(queryId, intArray, strArray, msg);
         // An insert that touches no row is treated as a failure, using the same message that was
         // passed to executeUpdate.
@@ -316,7 +316,7 @@ public class GenCtgCceCtlgCtlgExportTable implements IRsProcessor, IGenDBTable {
                     p.getParamsDocPath(),
         };
 
-        String queryId = QueryXML.GEN_CTG_CCE_CTLG_CTLG_EXPORT_INSERTALL;
+        int queryId = QueryXML.GEN_CTG_CCE_CTLG_CTLG_EXPORT_INSERTALL;
         rowCount = context.getDBContext().executeUpdate(queryId, intArray, strArray, msg);
         if (rowCount == 0) {
             throw new AustinException(msg);
@@ -347,7 +347,7 @@ public class GenCtgCceCtlgCtlgExportTable implements IRsProcessor, IGenDBTable {
         String msg = "Failed to execute 'delByCompany' on 'GenCtgCceCtlgCtlgExport'.";
         int[] intArray = { companyId };
         String[] strArray = null;
-        String queryId = QueryXML.GEN_CTG_CCE_CTLG_CTLG_EXPORT_DELBYCOMPANY;
+        int queryId = QueryXML.GEN_CTG_CCE_CTLG_CTLG_EXPORT_DELBYCOMPANY;
         int rowCount = context.getDBContext().executeUpdate(queryId, intArray, strArray, msg);
         return rowCount;
     }
@@ -360,7 +360,7 @@ public class GenCtgCceCtlgCtlgExportTable implements IRsProcessor, IGenDBTable {
         String msg = "Failed to execute 'delById' on 'GenCtgCceCtlgCtlgExport'.";
         int[] intArray = { companyId, id };
         String[] strArray = null;
-        String queryId = QueryXML.GEN_CTG_CCE_CTLG_CTLG_EXPORT_DELBYID;
+        int queryId = QueryXML.GEN_CTG_CCE_CTLG_CTLG_EXPORT_DELBYID;
         int rowCount = context.getDBContext().executeUpdate(queryId, intArray, strArray, msg);
         return rowCount;
     }
@@ -373,7 +373,7 @@ public class GenCtgCceCtlgCtlgExportTable implements IRsProcessor, IGenDBTable {
         String msg = "Failed to execute 'delBySourceCatalogId' on 'GenCtgCceCtlgCtlgExport'.";
         int[] intArray = { companyId, srcCatalogId };
         String[] strArray = null;
-        String queryId = QueryXML.GEN_CTG_CCE_CTLG_CTLG_EXPORT_DELBYSOURCECATALOGID;
+        int queryId = QueryXML.GEN_CTG_CCE_CTLG_CTLG_EXPORT_DELBYSOURCECATALOGID;
         int rowCount = context.getDBContext().executeUpdate(queryId, intArray, strArray, msg);
         return rowCount;
     }
@@ -386,7 +386,7 @@ public class GenCtgCceCtlgCtlgExportTable implements IRsProcessor, IGenDBTable {
         String msg = "Failed to execute 'delByDestinationCatalogId' on 'GenCtgCceCtlgCtlgExport'.";
         int[] intArray = { companyId, destCatalogId };
         String[] strArray = null;
-        String queryId = QueryXML.GEN_CTG_CCE_CTLG_CTLG_EXPORT_DELBYDESTINATIONCATALOGID;
+        int queryId = QueryXML.GEN_CTG_CCE_CTLG_CTLG_EXPORT_DELBYDESTINATIONCATALOGID;
         int rowCount = context.getDBContext().executeUpdate(queryId, intArray, strArray, msg);
         return rowCount;
     }
@@ -405,7 +405,7 @@ public class GenCtgCceCtlgCtlgExportTable implements IRsProcessor, IGenDBTable {
 
         String strArray[] = null;
 
-        String queryId = QueryXML.GEN_CTG_CCE_CTLG_CTLG_EXPORT_UPDVERSIONID2BYID;
+        int queryId = QueryXML.GEN_CTG_CCE_CTLG_CTLG_EXPORT_UPDVERSIONID2BYID;
         rowCount = context.getDBContext().executeUpdate(queryId, intArray, strArray, msg);
         // A missing row is reported as an error, unlike the delete methods, which accept zero.
         if (rowCount == 0) {

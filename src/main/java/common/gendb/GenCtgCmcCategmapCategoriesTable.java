@@ -201,7 +201,7 @@ public class GenCtgCmcCategmapCategoriesTable implements IRsProcessor, IGenDBTab
         // statement.
         final int[] inputInt = { pData.getCompanyId(), pData.getDetailId(), pData.getCategoryId() };
         final String[] inputStr = null;
-        final String xmlquery = QueryXML.GEN_CTG_CMC_CATEGMAP_CATEGORIES_INSERT;
+        final int xmlquery = QueryXML.GEN_CTG_CMC_CATEGMAP_CATEGORIES_INSERT;
         final int returnValue = context.getDBContext().executeUpdate(xmlquery, inputInt, inputStr, errMsg);
         // Zero affected rows is treated as a failure; any other count is returned to the caller.
         if (returnValue == 0) {
@@ -218,7 +218,7 @@ public class GenCtgCmcCategmapCategoriesTable implements IRsProcessor, IGenDBTab
         final int[] inputInt = { inputCompanyId, inputDetailId };
         final String[] inputStr = null;
         final String msg = "Failed to execute 'getByDetailId' on 'GenCtgCmcCategmapCategories'.";
-        final String xmlquery = QueryXML.GEN_CTG_CMC_CATEGMAP_CATEGORIES_GETBYDETAILID;
+        final int xmlquery = QueryXML.GEN_CTG_CMC_CATEGMAP_CATEGORIES_GETBYDETAILID;
         final IQuery query = context.getDBContext().newQuery(xmlquery, inputInt, inputStr);
         query.setErrMsg(msg);
         return (GenCtgCmcCategmapCategories[])query.execute(inst());
@@ -232,7 +232,7 @@ public class GenCtgCmcCategmapCategoriesTable implements IRsProcessor, IGenDBTab
         final int[] inputInt = { inputCompanyId, inputDetailId, inputCategoryId };
         final String[] inputStr = null;
         final String msg = "Failed to execute 'getByCategoryId' on 'GenCtgCmcCategmapCategories'.";
-        final String xmlquery = QueryXML.GEN_CTG_CMC_CATEGMAP_CATEGORIES_GETBYCATEGORYID;
+        final int xmlquery = QueryXML.GEN_CTG_CMC_CATEGMAP_CATEGORIES_GETBYCATEGORYID;
         final IQuery query = context.getDBContext().newQuery(xmlquery, inputInt, inputStr);
         query.setErrMsg(msg);
         final GenCtgCmcCategmapCategories[] returnValue = (GenCtgCmcCategmapCategories[])query.execute(inst());
@@ -251,7 +251,7 @@ public class GenCtgCmcCategmapCategoriesTable implements IRsProcessor, IGenDBTab
      */
     public static int delByDetailId(final AustinContext context, final int inputCompanyId, final int inputDetailId) throws AustinException {
         final int[] inputInt = { inputCompanyId, inputDetailId };
-        final String xmlquery = QueryXML.GEN_CTG_CMC_CATEGMAP_CATEGORIES_DELBYDETAILID;
+        final int xmlquery = QueryXML.GEN_CTG_CMC_CATEGMAP_CATEGORIES_DELBYDETAILID;
         final String msg = "Failed to execute 'delByDetailId' on 'GenCtgCmcCategmapCategories'.";
         final int returnValue = context.getDBContext().executeUpdate(xmlquery, inputInt, null, msg);
         return returnValue;
@@ -260,7 +260,7 @@ public class GenCtgCmcCategmapCategoriesTable implements IRsProcessor, IGenDBTab
     
     public static int delByCategoryId(final AustinContext context, final int inputCompanyId, final int inputDetailId, final int inputCategoryId) throws AustinException {
         final int[] inputInt = { inputCompanyId, inputDetailId, inputCategoryId };
-        final String xmlquery = QueryXML.GEN_CTG_CMC_CATEGMAP_CATEGORIES_DELBYCATEGORYID;
+        final int xmlquery = QueryXML.GEN_CTG_CMC_CATEGMAP_CATEGORIES_DELBYCATEGORYID;
         final String msg = "Failed to execute 'delByCategoryId' on 'GenCtgCmcCategmapCategories'.";
         final int returnValue = context.getDBContext().executeUpdate(xmlquery, inputInt, null, msg);
         return returnValue;

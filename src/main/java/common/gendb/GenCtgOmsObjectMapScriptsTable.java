@@ -335,7 +335,7 @@ public class GenCtgOmsObjectMapScriptsTable
     public static int insert(AustinContext context, GenCtgOmsObjectMapScripts ob) throws AustinException
     {
         GenCtgOmsObjectMapScripts rec       = ob;
-        String QUERY_FILE                   = QueryXML.GEN_CTG_OMS_OBJECT_MAP_SCRIPTS_INSERT;
+        int QUERY_FILE                   = QueryXML.GEN_CTG_OMS_OBJECT_MAP_SCRIPTS_INSERT;
         String DEFAULT_ERROR_MESSAGE        = "Failed to insert 'GenCtgOmsObjectMapScripts' object.";
         // Numeric and string values are passed as separate arrays. The insert query file must bind
         // the six numbers and the script path in the order they are listed here.
@@ -358,7 +358,7 @@ public class GenCtgOmsObjectMapScriptsTable
      */
     public static int delByObjectMapId(AustinContext context, int companyId, int objectMapId) throws AustinException
     {
-        String QUERY_FILE                   = QueryXML.GEN_CTG_OMS_OBJECT_MAP_SCRIPTS_DELBYOBJECTMAPID;
+        int QUERY_FILE                   = QueryXML.GEN_CTG_OMS_OBJECT_MAP_SCRIPTS_DELBYOBJECTMAPID;
         String DEFAULT_ERROR_MESSAGE        = "Failed to execute 'delByObjectMapId' on 'GenCtgOmsObjectMapScripts'.";
         int[] NUMERIC_PARAMS                = new int[]{companyId,objectMapId};
         String[] STRING_PARAMS              = null;
@@ -375,7 +375,7 @@ public class GenCtgOmsObjectMapScriptsTable
      */
     public static int delByObjectMapIdVersion(AustinContext context, int companyId, int objectMapId, int versionId, int nextVersionId) throws AustinException
     {
-        String QUERY_FILE                   = QueryXML.GEN_CTG_OMS_OBJECT_MAP_SCRIPTS_DELBYOBJECTMAPIDVERSION;
+        int QUERY_FILE                   = QueryXML.GEN_CTG_OMS_OBJECT_MAP_SCRIPTS_DELBYOBJECTMAPIDVERSION;
         String DEFAULT_ERROR_MESSAGE        = "Failed to execute 'delByObjectMapIdVersion' on 'GenCtgOmsObjectMapScripts'.";
         int[] NUMERIC_PARAMS                = new int[]{companyId,objectMapId,versionId,nextVersionId};
         String[] STRING_PARAMS              = null;
@@ -392,7 +392,7 @@ public class GenCtgOmsObjectMapScriptsTable
      */
     public static GenCtgOmsObjectMapScripts[] getByObjectMapIdVersion(AustinContext context, int companyId, int objectMapId, int versionId, int nextVersionId) throws AustinException
     {
-        String QUERY_FILE                   = QueryXML.GEN_CTG_OMS_OBJECT_MAP_SCRIPTS_GETBYOBJECTMAPIDVERSION;
+        int QUERY_FILE                   = QueryXML.GEN_CTG_OMS_OBJECT_MAP_SCRIPTS_GETBYOBJECTMAPIDVERSION;
         String DEFAULT_ERROR_MESSAGE        = "Failed to execute 'getByObjectMapIdVersion' on 'GenCtgOmsObjectMapScripts'.";
         int[] NUMERIC_PARAMS                = new int[]{companyId,objectMapId,versionId,nextVersionId};
         String[] STRING_PARAMS              = null;

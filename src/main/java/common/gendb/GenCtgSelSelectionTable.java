@@ -576,7 +576,7 @@ public class GenCtgSelSelectionTable implements IRsProcessor, IGenDBTable
     {
         GenCtgSelSelection _tmpInsertObject = (GenCtgSelSelection)insertObject;
         String errorMessage = "Failed to insert 'GenCtgSelSelection' object.";
-        String queryName = QueryXML.GEN_CTG_SEL_SELECTION_INSERT;
+        int queryName = QueryXML.GEN_CTG_SEL_SELECTION_INSERT;
         // Value order must match the parameter order of the named query. insert passes no
         // selection id, so the id for the new row is not taken from the object; insertAll passes
         // it.
@@ -622,7 +622,7 @@ public class GenCtgSelSelectionTable implements IRsProcessor, IGenDBTable
     {
         String errorMessage = "Failed to insert 'GenCtgSelSelection' object using insertAll().";
         GenCtgSelSelection _tmpInsertObject = (GenCtgSelSelection)insertObject;
-        String queryName = QueryXML.GEN_CTG_SEL_SELECTION_INSERTALL;
+        int queryName = QueryXML.GEN_CTG_SEL_SELECTION_INSERTALL;
         // Same as insert, but getSelectionId is included between version id and category tree id.
         // The INSERTALL query must expect six int parameters in this order.
         int[] ints =
@@ -699,7 +699,7 @@ public class GenCtgSelSelectionTable implements IRsProcessor, IGenDBTable
   };
     int rtn = 0;
     String errorMessage = "Failed to execute 'delByCatalogId' on 'GenCtgSelSelection'.";
-    String queryName = QueryXML.GEN_CTG_SEL_SELECTION_DELBYCATALOGID;
+    int queryName = QueryXML.GEN_CTG_SEL_SELECTION_DELBYCATALOGID;
     // Deletes do not check the row count. Deleting nothing returns 0 rather than throwing.
     rtn = aCtx.getDBContext().executeUpdate(queryName, ints, strings, errorMessage);
     return rtn; 
@@ -727,7 +727,7 @@ public class GenCtgSelSelectionTable implements IRsProcessor, IGenDBTable
   };
     int rtn = 0;
     String errorMessage = "Failed to execute 'delById' on 'GenCtgSelSelection'.";
-    String queryName = QueryXML.GEN_CTG_SEL_SELECTION_DELBYID;
+    int queryName = QueryXML.GEN_CTG_SEL_SELECTION_DELBYID;
     rtn = aCtx.getDBContext().executeUpdate(queryName, ints, strings, errorMessage);
     return rtn; 
 	}  
@@ -754,7 +754,7 @@ public class GenCtgSelSelectionTable implements IRsProcessor, IGenDBTable
  	selVersionId	
   };
     String errorMessage = "Failed to execute 'getByCtgCtrId' on 'GenCtgSelSelection'.";
-    String queryName = QueryXML.GEN_CTG_SEL_SELECTION_GETBYCTGCTRID;
+    int queryName = QueryXML.GEN_CTG_SEL_SELECTION_GETBYCTGCTRID;
     IQuery query = aCtx.getDBContext().newQuery(queryName, ints, strings);
     query.setErrMsg(errorMessage);
     IRsProcessor pro = GenCtgSelSelectionTable.inst();
@@ -778,7 +778,7 @@ public class GenCtgSelSelectionTable implements IRsProcessor, IGenDBTable
  	selCompanyId	
   };
     String errorMessage = "Failed to execute 'getByCompany' on 'GenCtgSelSelection'.";
-    String queryName = QueryXML.GEN_CTG_SEL_SELECTION_GETBYCOMPANY;
+    int queryName = QueryXML.GEN_CTG_SEL_SELECTION_GETBYCOMPANY;
     IQuery query = aCtx.getDBContext().newQuery(queryName, ints, strings);
     query.setErrMsg(errorMessage);
     IRsProcessor pro = GenCtgSelSelectionTable.inst();
@@ -806,7 +806,7 @@ public class GenCtgSelSelectionTable implements IRsProcessor, IGenDBTable
  	selSelectionId	
   };
     String errorMessage = "Failed to execute 'getById' on 'GenCtgSelSelection'.";
-    String queryName = QueryXML.GEN_CTG_SEL_SELECTION_GETBYID;
+    int queryName = QueryXML.GEN_CTG_SEL_SELECTION_GETBYID;
     IQuery query = aCtx.getDBContext().newQuery(queryName, ints, strings);
     query.setErrMsg(errorMessage);
     IRsProcessor pro = GenCtgSelSelectionTable.inst();
@@ -845,7 +845,7 @@ public class GenCtgSelSelectionTable implements IRsProcessor, IGenDBTable
  	selCompanyId	
   };
     String errorMessage = "Failed to execute 'getByName' on 'GenCtgSelSelection'.";
-    String queryName = QueryXML.GEN_CTG_SEL_SELECTION_GETBYNAME;
+    int queryName = QueryXML.GEN_CTG_SEL_SELECTION_GETBYNAME;
     IQuery query = aCtx.getDBContext().newQuery(queryName, ints, strings);
     query.setErrMsg(errorMessage);
     IRsProcessor pro = GenCtgSelSelectionTable.inst();
@@ -879,7 +879,7 @@ public class GenCtgSelSelectionTable implements IRsProcessor, IGenDBTable
  	selCompanyId	
   };
     String errorMessage = "Failed to execute 'getByNameType' on 'GenCtgSelSelection'.";
-    String queryName = QueryXML.GEN_CTG_SEL_SELECTION_GETBYNAMETYPE;
+    int queryName = QueryXML.GEN_CTG_SEL_SELECTION_GETBYNAMETYPE;
     IQuery query = aCtx.getDBContext().newQuery(queryName, ints, strings);
     query.setErrMsg(errorMessage);
     IRsProcessor pro = GenCtgSelSelectionTable.inst();
@@ -926,7 +926,7 @@ public class GenCtgSelSelectionTable implements IRsProcessor, IGenDBTable
  	selVersionId	
   };
     String errorMessage = "Failed to execute 'getByCtgIdType' on 'GenCtgSelSelection'.";
-    String queryName = QueryXML.GEN_CTG_SEL_SELECTION_GETBYCTGIDTYPE;
+    int queryName = QueryXML.GEN_CTG_SEL_SELECTION_GETBYCTGIDTYPE;
     IQuery query = aCtx.getDBContext().newQuery(queryName, ints, strings);
     query.setErrMsg(errorMessage);
     IRsProcessor pro = GenCtgSelSelectionTable.inst();
@@ -953,7 +953,7 @@ public class GenCtgSelSelectionTable implements IRsProcessor, IGenDBTable
  	selCatTreeId	
   };
     String errorMessage = "Failed to execute 'getByCategoryTreeId' on 'GenCtgSelSelection'.";
-    String queryName = QueryXML.GEN_CTG_SEL_SELECTION_GETBYCATEGORYTREEID;
+    int queryName = QueryXML.GEN_CTG_SEL_SELECTION_GETBYCATEGORYTREEID;
     IQuery query = aCtx.getDBContext().newQuery(queryName, ints, strings);
     query.setErrMsg(errorMessage);
     IRsProcessor pro = GenCtgSelSelectionTable.inst();
@@ -982,7 +982,7 @@ public class GenCtgSelSelectionTable implements IRsProcessor, IGenDBTable
  	selCompanyId	
   };
     String errorMessage = "Failed to execute 'getByCompanyAndType' on 'GenCtgSelSelection'.";
-    String queryName = QueryXML.GEN_CTG_SEL_SELECTION_GETBYCOMPANYANDTYPE;
+    int queryName = QueryXML.GEN_CTG_SEL_SELECTION_GETBYCOMPANYANDTYPE;
     IQuery query = aCtx.getDBContext().newQuery(queryName, ints, strings);
     query.setErrMsg(errorMessage);
     IRsProcessor pro = GenCtgSelSelectionTable.inst();
@@ -1000,7 +1000,7 @@ public class GenCtgSelSelectionTable implements IRsProcessor, IGenDBTable
 	{    
     	GenCtgSelSelection _tmpUpdateObject = (GenCtgSelSelection) updateObject;
 		String errorMessage = "Failed to execute 'updateSelection' on 'GenCtgSelSelection'.";
-		String queryName = QueryXML.GEN_CTG_SEL_SELECTION_UPDATESELECTION;
+		int queryName = QueryXML.GEN_CTG_SEL_SELECTION_UPDATESELECTION;
 		// Only company, catalog and selection id are bound as ints, and only name and type as
 		// strings. Version, category tree, object group and hidden flag are not passed to the
 		// update.

@@ -317,7 +317,7 @@ public class GenSchSccCompletedschedulesTable implements IRsProcessor, IGenDBTab
   public static int insert(AustinContext __context, GenSchSccCompletedschedules obj) 
    throws AustinException 
    { 
-   String queryID = QueryXML.GEN_SCH_SCC_COMPLETEDSCHEDULES_INSERT; 
+   int queryID = QueryXML.GEN_SCH_SCC_COMPLETEDSCHEDULES_INSERT; 
    String __errMsg = "Failed to insert '" + "GenSchSccCompletedschedules" + "' object."; 
    // Only schedule id, company id and user id are bound as numbers here; the schedule index is not
    // passed, so the insert query must supply it itself.
@@ -348,7 +348,7 @@ public class GenSchSccCompletedschedulesTable implements IRsProcessor, IGenDBTab
   public static int insertAll(AustinContext __context, GenSchSccCompletedschedules obj) 
    throws AustinException 
    { 
-   String queryID = QueryXML.GEN_SCH_SCC_COMPLETEDSCHEDULES_INSERTALL; 
+   int queryID = QueryXML.GEN_SCH_SCC_COMPLETEDSCHEDULES_INSERTALL; 
    String __errMsg = "Failed to insert '" + "GenSchSccCompletedschedules" + "' object using insertAll()."; 
    // Unlike insert, this binds the schedule index too; the int and string arrays must match the
    // parameter order of the INSERTALL query.
@@ -378,7 +378,7 @@ public class GenSchSccCompletedschedulesTable implements IRsProcessor, IGenDBTab
   public static int getSequence(AustinContext __context) 
    throws AustinException 
    { 
-   String queryID = QueryXML.GEN_SCH_SCC_COMPLETEDSCHEDULES_GETSEQUENCE; 
+   int queryID = QueryXML.GEN_SCH_SCC_COMPLETEDSCHEDULES_GETSEQUENCE; 
    String __errMsg = "Failed to get sequence for '" + "GenSchSccCompletedschedules" + "'"; 
    int[] intParams = null; 
    String[] stringParams = null; 
@@ -395,7 +395,7 @@ public class GenSchSccCompletedschedulesTable implements IRsProcessor, IGenDBTab
   public static int delByScheduleId(AustinContext __context, int schedule_id) 
    throws AustinException 
    { 
-   String queryID = QueryXML.GEN_SCH_SCC_COMPLETEDSCHEDULES_DELBYSCHEDULEID; 
+   int queryID = QueryXML.GEN_SCH_SCC_COMPLETEDSCHEDULES_DELBYSCHEDULEID; 
    String __errMsg = "Failed to execute 'delByScheduleId' on '" + "GenSchSccCompletedschedules" + "'."; 
    int[] intParams = { schedule_id 
    }; 
@@ -407,7 +407,7 @@ public class GenSchSccCompletedschedulesTable implements IRsProcessor, IGenDBTab
   public static GenSchSccCompletedschedules getByScheduleIdIndex(AustinContext __context, int schedule_id,int schedule_index) 
    throws AustinException 
    { 
-   String queryID = QueryXML.GEN_SCH_SCC_COMPLETEDSCHEDULES_GETBYSCHEDULEIDINDEX; 
+   int queryID = QueryXML.GEN_SCH_SCC_COMPLETEDSCHEDULES_GETBYSCHEDULEIDINDEX; 
    String __errMsg = "Failed to execute 'getByScheduleIdIndex' on '" + "GenSchSccCompletedschedules" + "'."; 
    int[] intParams = { schedule_id 
      ,schedule_index 
@@ -435,7 +435,7 @@ public class GenSchSccCompletedschedulesTable implements IRsProcessor, IGenDBTab
   public static GenSchSccCompletedschedules[] getByScheduleIdLatest(AustinContext __context, int schedule_id) 
    throws AustinException 
    { 
-   String queryID = QueryXML.GEN_SCH_SCC_COMPLETEDSCHEDULES_GETBYSCHEDULEIDLATEST; 
+   int queryID = QueryXML.GEN_SCH_SCC_COMPLETEDSCHEDULES_GETBYSCHEDULEIDLATEST; 
    String __errMsg = "Failed to execute 'getByScheduleIdLatest' on '" + "GenSchSccCompletedschedules" + "'."; 
    int[] intParams = { schedule_id 
    }; 
@@ -448,7 +448,7 @@ public class GenSchSccCompletedschedulesTable implements IRsProcessor, IGenDBTab
   public static GenSchSccCompletedschedules[] getByScheduleIdOrdered(AustinContext __context, int schedule_id) 
    throws AustinException 
    { 
-   String queryID = QueryXML.GEN_SCH_SCC_COMPLETEDSCHEDULES_GETBYSCHEDULEIDORDERED; 
+   int queryID = QueryXML.GEN_SCH_SCC_COMPLETEDSCHEDULES_GETBYSCHEDULEIDORDERED; 
    String __errMsg = "Failed to execute 'getByScheduleIdOrdered' on '" + "GenSchSccCompletedschedules" + "'."; 
    int[] intParams = { schedule_id 
    }; 

@@ -343,7 +343,7 @@ public class GenSchScjJobTable implements IRsProcessor,IGenDBTable
              throws AustinException {
           
               GenSchScjJob p = genSchScjJob;
-              String sql = QueryXML.GEN_SCH_SCJ_JOB_INSERT;
+              int sql = QueryXML.GEN_SCH_SCJ_JOB_INSERT;
               String errMsg = "Failed to insert 'GenSchScjJob' object.";
               int[] intArgs = {
                 p.getUserId(),p.getCompanyId()
@@ -363,7 +363,7 @@ public class GenSchScjJobTable implements IRsProcessor,IGenDBTable
              throws AustinException {
           
               GenSchScjJob p = genSchScjJob;
-              String sql = QueryXML.GEN_SCH_SCJ_JOB_INSERTALL;
+              int sql = QueryXML.GEN_SCH_SCJ_JOB_INSERTALL;
               String errMsg = "Failed to insert 'GenSchScjJob' object using insertAll().";
               int[] intArgs = {
                 p.getJobId(),p.getUserId(),p.getCompanyId()
@@ -387,7 +387,7 @@ public class GenSchScjJobTable implements IRsProcessor,IGenDBTable
             public static int getSequence(AustinContext cntx)
              throws AustinException {
           
-              String sql = QueryXML.GEN_SCH_SCJ_JOB_GETSEQUENCE;
+              int sql = QueryXML.GEN_SCH_SCJ_JOB_GETSEQUENCE;
               String errMsg = "Failed to get sequence for 'GenSchScjJob'";
                           
                    
@@ -411,7 +411,7 @@ public class GenSchScjJobTable implements IRsProcessor,IGenDBTable
                   public static int delById(AustinContext cntx, int jobId)
                   throws AustinException {
                   
-                  String sql = QueryXML.GEN_SCH_SCJ_JOB_DELBYID;
+                  int sql = QueryXML.GEN_SCH_SCJ_JOB_DELBYID;
                    String errMsg = "Failed to execute 'delById' on 'GenSchScjJob'.";
                   
                   int[] intArgs = { jobId  };
@@ -434,7 +434,7 @@ public class GenSchScjJobTable implements IRsProcessor,IGenDBTable
                   public static GenSchScjJob getById(AustinContext cntx, int jobId)
                   throws AustinException {
                   
-                  String sql = QueryXML.GEN_SCH_SCJ_JOB_GETBYID;
+                  int sql = QueryXML.GEN_SCH_SCJ_JOB_GETBYID;
                    String errMsg = "Failed to execute 'getById' on 'GenSchScjJob'.";
                   
                   int[] intArgs = { jobId  };
@@ -467,7 +467,7 @@ public class GenSchScjJobTable implements IRsProcessor,IGenDBTable
                   public static GenSchScjJob[] getByUserCmpId(AustinContext cntx, int userId, int companyId)
                   throws AustinException {
                   
-                  String sql = QueryXML.GEN_SCH_SCJ_JOB_GETBYUSERCMPID;
+                  int sql = QueryXML.GEN_SCH_SCJ_JOB_GETBYUSERCMPID;
                    String errMsg = "Failed to execute 'getByUserCmpId' on 'GenSchScjJob'.";
                   
                   int[] intArgs = { userId, companyId  };
@@ -490,7 +490,7 @@ public class GenSchScjJobTable implements IRsProcessor,IGenDBTable
                   public static GenSchScjJob[] getByCmpId(AustinContext cntx, int companyId)
                   throws AustinException {
                   
-                  String sql = QueryXML.GEN_SCH_SCJ_JOB_GETBYCMPID;
+                  int sql = QueryXML.GEN_SCH_SCJ_JOB_GETBYCMPID;
                    String errMsg = "Failed to execute 'getByCmpId' on 'GenSchScjJob'.";
                   
                   int[] intArgs = { companyId  };
@@ -513,7 +513,7 @@ public class GenSchScjJobTable implements IRsProcessor,IGenDBTable
                   public static GenSchScjJob getByJobDescCmpId(AustinContext cntx, int companyId, String description)
                   throws AustinException {
                   
-                  String sql = QueryXML.GEN_SCH_SCJ_JOB_GETBYJOBDESCCMPID;
+                  int sql = QueryXML.GEN_SCH_SCJ_JOB_GETBYJOBDESCCMPID;
                    String errMsg = "Failed to execute 'getByJobDescCmpId' on 'GenSchScjJob'.";
                   
                   int[] intArgs = { companyId  };

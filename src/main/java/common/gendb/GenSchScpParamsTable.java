@@ -319,7 +319,7 @@ public class GenSchScpParamsTable implements IRsProcessor,IGenDBTable
              throws AustinException {
           
               GenSchScpParams p = genSchScpParams;
-              String sql = QueryXML.GEN_SCH_SCP_PARAMS_INSERT;
+              int sql = QueryXML.GEN_SCH_SCP_PARAMS_INSERT;
               String errMsg = "Failed to insert 'GenSchScpParams' object.";
               // Ints and strings go in separate arrays; their order must match the parameter order
               // of the insert query text.
@@ -349,7 +349,7 @@ public class GenSchScpParamsTable implements IRsProcessor,IGenDBTable
                   public static int delByJobId(AustinContext cntx, int jobId)
                   throws AustinException {
                   
-                  String sql = QueryXML.GEN_SCH_SCP_PARAMS_DELBYJOBID;
+                  int sql = QueryXML.GEN_SCH_SCP_PARAMS_DELBYJOBID;
                    String errMsg = "Failed to execute 'delByJobId' on 'GenSchScpParams'.";
                   
                   int[] intArgs = { jobId  };
@@ -374,7 +374,7 @@ public class GenSchScpParamsTable implements IRsProcessor,IGenDBTable
                   public static GenSchScpParams[] getByJobId(AustinContext cntx, int jobId)
                   throws AustinException {
                   
-                  String sql = QueryXML.GEN_SCH_SCP_PARAMS_GETBYJOBID;
+                  int sql = QueryXML.GEN_SCH_SCP_PARAMS_GETBYJOBID;
                    String errMsg = "Failed to execute 'getByJobId' on 'GenSchScpParams'.";
                   
                   int[] intArgs = { jobId  };
@@ -398,7 +398,7 @@ public class GenSchScpParamsTable implements IRsProcessor,IGenDBTable
                   public static int updParamValue(AustinContext cntx, GenSchScpParams genSchScpParams)
                   throws AustinException {
                   
-                  String sql = QueryXML.GEN_SCH_SCP_PARAMS_UPDPARAMVALUE;
+                  int sql = QueryXML.GEN_SCH_SCP_PARAMS_UPDPARAMVALUE;
                    String errMsg = "Failed to execute 'updParamValue' on 'GenSchScpParams'.";
                   
                   // The job id and parameter name select the row; only the value is changed.

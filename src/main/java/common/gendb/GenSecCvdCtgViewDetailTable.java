@@ -409,7 +409,7 @@ public class GenSecCvdCtgViewDetailTable implements IRsProcessor, IGenDBTable
 			throws AustinException
 	{
 		GenSecCvdCtgViewDetail obj = object;
-		String queryNoString = QueryXML.GEN_SEC_CVD_CTG_VIEW_DETAIL_INSERT;
+		int queryNoString = QueryXML.GEN_SEC_CVD_CTG_VIEW_DETAIL_INSERT;
 		String errMsg = "Failed to insert 'GenSecCvdCtgViewDetail' object.";
 
 		// Five ints and one string: viewable is sent as a one-character string because the
@@ -462,7 +462,7 @@ public class GenSecCvdCtgViewDetailTable implements IRsProcessor, IGenDBTable
 	public static int delByViewId(AustinContext ctx, int companyId, int viewId)
 			throws AustinException
 	{
-		String queryNoString = QueryXML.GEN_SEC_CVD_CTG_VIEW_DETAIL_DELBYVIEWID;
+		int queryNoString = QueryXML.GEN_SEC_CVD_CTG_VIEW_DETAIL_DELBYVIEWID;
 		String errMsg = "Failed to execute 'delByViewId' on 'GenSecCvdCtgViewDetail'.";
 
 		int[] intParams = new int[2];
@@ -499,7 +499,7 @@ public class GenSecCvdCtgViewDetailTable implements IRsProcessor, IGenDBTable
 	public static int delByViewIdSubView(AustinContext ctx, int companyId,
 			int viewId, int subView) throws AustinException
 	{
-		String queryNoString = QueryXML.GEN_SEC_CVD_CTG_VIEW_DETAIL_DELBYVIEWIDSUBVIEW;
+		int queryNoString = QueryXML.GEN_SEC_CVD_CTG_VIEW_DETAIL_DELBYVIEWIDSUBVIEW;
 		String errMsg = "Failed to execute 'delByViewIdSubView' on 'GenSecCvdCtgViewDetail'.";
 
 		int[] intParams = new int[3];
@@ -539,7 +539,7 @@ public class GenSecCvdCtgViewDetailTable implements IRsProcessor, IGenDBTable
 	{
 		IQuery localQuery;
 		GenSecCvdCtgViewDetail[] uniqueResult;
-		String queryNoString = QueryXML.GEN_SEC_CVD_CTG_VIEW_DETAIL_GETBYVIEWIDSUBVIEW;
+		int queryNoString = QueryXML.GEN_SEC_CVD_CTG_VIEW_DETAIL_GETBYVIEWIDSUBVIEW;
 		String errMsg = "Failed to execute 'getByViewIdSubView' on 'GenSecCvdCtgViewDetail'.";
 
 		int[] intParams = new int[3];

@@ -391,7 +391,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 		throws AustinException
 	{
 		String errorText = "Failed to insert 'GenSecScuUser' object.";
-		String queryText = QueryXML.GEN_SEC_SCU_USER_INSERT;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_INSERT;
 
 		// Ints and strings are bound from two separate arrays, and their order must match the
 		// placeholders in the query text. This plain insert sends no user id, while insertAll
@@ -412,7 +412,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 		throws AustinException
 	{
 		String errorText = "Failed to insert 'GenSecScuUser' object using insertAll().";
-		String queryText = QueryXML.GEN_SEC_SCU_USER_INSERTALL;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_INSERTALL;
 
 		// Unlike insert(), this variant includes the caller's user id. The id would come from
 		// getSequence() or elsewhere and must not collide with the scu_0_pk primary key.
@@ -431,7 +431,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 		throws AustinException
 	{
 		String errorText = "Failed to get sequence for 'GenSecScuUser'";
-		String queryText = QueryXML.GEN_SEC_SCU_USER_GETSEQUENCE;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_GETSEQUENCE;
 
 		// No parameters are bound, so the sequence query takes no inputs.
 		IQuery query = ctx.getDBContext().newQuery(queryText, null, null);
@@ -450,7 +450,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 	{
 		int[] intParamArray = { userId, };
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_DELBYID;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_DELBYID;
 		String errorText = "Failed to execute 'delById' on 'GenSecScuUser'.";
 
 		// A delete that matches no row returns 0 and is not an error here, unlike the update
@@ -464,7 +464,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 	{
 		int[] intParamArray = { userId, CompanyId, };
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_DELBYIDCOMPANY;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_DELBYIDCOMPANY;
 		String errorText = "Failed to execute 'delByIdCompany' on 'GenSecScuUser'.";
 
 		int returnVal = ctx.getDBContext().executeUpdate(queryText, intParamArray, null, errorText);
@@ -478,7 +478,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = null;
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_GETALL;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_GETALL;
 		String errorText = "Failed to execute 'getAll' on 'GenSecScuUser'.";
 
 		IQuery query = ctx.getDBContext().newQuery(queryText, intParamArray, strParamArray);
@@ -494,7 +494,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = null;
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_GETBYCOMPANYORDEREDLASTNAME;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_GETBYCOMPANYORDEREDLASTNAME;
 		String errorText = "Failed to execute 'getByCompanyOrderedLastName' on 'GenSecScuUser'.";
 
 		IQuery query = ctx.getDBContext().newQuery(queryText, intParamArray, strParamArray);
@@ -510,7 +510,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = null;
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_GETBYCOMPANYORDEREDUSERNAME;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_GETBYCOMPANYORDEREDUSERNAME;
 		String errorText = "Failed to execute 'getByCompanyOrderedUsername' on 'GenSecScuUser'.";
 
 		IQuery query = ctx.getDBContext().newQuery(queryText, intParamArray, strParamArray);
@@ -526,7 +526,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = null;
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_GETBYID;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_GETBYID;
 		String errorText = "Failed to execute 'getById' on 'GenSecScuUser'.";
 
 		IQuery query = ctx.getDBContext().newQuery(queryText, intParamArray, strParamArray);
@@ -547,7 +547,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = { username, };
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_GETBYUSERNAME;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_GETBYUSERNAME;
 		String errorText = "Failed to execute 'getByUsername' on 'GenSecScuUser'.";
 
 		IQuery query = ctx.getDBContext().newQuery(queryText, intParamArray, strParamArray);
@@ -568,7 +568,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = { user, };
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_GETBYUSERCOMPANY;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_GETBYUSERCOMPANY;
 		String errorText = "Failed to execute 'getByUserCompany' on 'GenSecScuUser'.";
 
 		IQuery query = ctx.getDBContext().newQuery(queryText, intParamArray, strParamArray);
@@ -588,7 +588,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = { user.getPassword(), };
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_RESETPASSWD;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_RESETPASSWD;
 		String errorText = "Failed to execute 'resetPasswd' on 'GenSecScuUser'.";
 
 		int returnVal = ctx.getDBContext().executeUpdate(queryText, intParamArray, strParamArray, errorText);
@@ -608,7 +608,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = null;
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_SETACTIVITYLOGGING;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_SETACTIVITYLOGGING;
 		String errorText = "Failed to execute 'setActivityLogging' on 'GenSecScuUser'.";
 
 		int returnVal = ctx.getDBContext().executeUpdate(queryText, intParamArray, strParamArray, errorText);
@@ -627,7 +627,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = null;
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_SETACTIVITYLOGGINGFORALL;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_SETACTIVITYLOGGINGFORALL;
 		String errorText = "Failed to execute 'setActivityLoggingForAll' on 'GenSecScuUser'.";
 
 		int returnVal = ctx.getDBContext().executeUpdate(queryText, intParamArray, strParamArray, errorText);
@@ -646,7 +646,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = null;
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_SETACTIVITYLOGGINGFORCOMPANY;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_SETACTIVITYLOGGINGFORCOMPANY;
 		String errorText = "Failed to execute 'setActivityLoggingForCompany' on 'GenSecScuUser'.";
 
 		int returnVal = ctx.getDBContext().executeUpdate(queryText, intParamArray, strParamArray, errorText);
@@ -663,7 +663,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = { user.getPassword(), };
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_UPDPASSWD;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_UPDPASSWD;
 		String errorText = "Failed to execute 'updPasswd' on 'GenSecScuUser'.";
 
 		int returnVal = ctx.getDBContext().executeUpdate(queryText, intParamArray, strParamArray, errorText);
@@ -683,7 +683,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = { user.getActive(), };
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_UPDACTIVE;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_UPDACTIVE;
 		String errorText = "Failed to execute 'updActive' on 'GenSecScuUser'.";
 
 		int returnVal = ctx.getDBContext().executeUpdate(queryText, intParamArray, strParamArray, errorText);
@@ -704,7 +704,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = { user.getLdapFlag(), };
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_UPDLDAPENABLED;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_UPDLDAPENABLED;
 		String errorText = "Failed to execute 'updLdapEnabled' on 'GenSecScuUser'.";
 
 		int returnVal = ctx.getDBContext().executeUpdate(queryText, intParamArray, strParamArray, errorText);
@@ -721,7 +721,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = { user.getUserPhone(), };
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_UPDLDAPPHONE;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_UPDLDAPPHONE;
 		String errorText = "Failed to execute 'updLdapPhone' on 'GenSecScuUser'.";
 
 		int returnVal = ctx.getDBContext().executeUpdate(queryText, intParamArray, strParamArray, errorText);
@@ -738,7 +738,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = { user.getUserFax(), };
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_UPDLDAPFAX;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_UPDLDAPFAX;
 		String errorText = "Failed to execute 'updLdapFax' on 'GenSecScuUser'.";
 
 		int returnVal = ctx.getDBContext().executeUpdate(queryText, intParamArray, strParamArray, errorText);
@@ -755,7 +755,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = { user.getUserAddress(), };
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_UPDLDAPADDRESS;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_UPDLDAPADDRESS;
 		String errorText = "Failed to execute 'updLdapAddress' on 'GenSecScuUser'.";
 
 		int returnVal = ctx.getDBContext().executeUpdate(queryText, intParamArray, strParamArray, errorText);
@@ -772,7 +772,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = { user.getNotifyEmail(), };
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_UPDNOTIFYEMAIL;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_UPDNOTIFYEMAIL;
 		String errorText = "Failed to execute 'updNotifyEmail' on 'GenSecScuUser'.";
 
 		int returnVal = ctx.getDBContext().executeUpdate(queryText, intParamArray, strParamArray, errorText);
@@ -789,7 +789,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = { user.getFirstName(), };
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_UPDFIRSTNAME;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_UPDFIRSTNAME;
 		String errorText = "Failed to execute 'updFirstName' on 'GenSecScuUser'.";
 
 		int returnVal = ctx.getDBContext().executeUpdate(queryText, intParamArray, strParamArray, errorText);
@@ -806,7 +806,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = { user.getLastName(), };
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_UPDLASTNAME;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_UPDLASTNAME;
 		String errorText = "Failed to execute 'updLastName' on 'GenSecScuUser'.";
 
 		int returnVal = ctx.getDBContext().executeUpdate(queryText, intParamArray, strParamArray, errorText);
@@ -823,7 +823,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 
 		String[] strParamArray = { user.getUserEmail(), };
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_UPDEMAIL;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_UPDEMAIL;
 		String errorText = "Failed to execute 'updEmail' on 'GenSecScuUser'.";
 
 		int returnVal = ctx.getDBContext().executeUpdate(queryText, intParamArray, strParamArray, errorText);
@@ -842,7 +842,7 @@ public class GenSecScuUserTable implements IRsProcessor, IGenDBTable
 		// query. Username is among them, so the new name must still be unique within the company.
 		String[] strParamArray = { user.getLastName(), user.getFirstName(), user.getUsername(), user.getUserTitle(), user.getUserEmail(), user.getUserAddress(), user.getUserPhone(), user.getUserFax(), user.getLdapFlag(), };
 
-		String queryText = QueryXML.GEN_SEC_SCU_USER_UPDUSRPROFILE;
+		int queryText = QueryXML.GEN_SEC_SCU_USER_UPDUSRPROFILE;
 		String errorText = "Failed to execute 'updUsrProfile' on 'GenSecScuUser'.";
 
 		int returnVal = ctx.getDBContext().executeUpdate(queryText, intParamArray, strParamArray, errorText);

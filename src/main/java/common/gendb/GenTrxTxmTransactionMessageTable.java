@@ -395,7 +395,7 @@ public class GenTrxTxmTransactionMessageTable implements IRsProcessor, IGenDBTab
     	GenTrxTxmTransactionMessage myOriginal = original;
     	
     	// Create stmt and do insert 
-        String queryName = QueryXML.GEN_TRX_TXM_TRANSACTION_MESSAGE_INSERT;
+        int queryName = QueryXML.GEN_TRX_TXM_TRANSACTION_MESSAGE_INSERT;
         String errorMsg = "Failed to insert " + "'GenTrxTxmTransactionMessage'" + " object.";
         int[] intValues = {
         	  myOriginal.getCompanyId()

@@ -435,6 +435,7 @@ public class FTPBean
         {
             ftp.fileList(bLOCAL);
             dirList = ftp.getLocalFileList();
+            success = false;
             for (int i = 0; (i < dirList.size())&&(!success); i++)
             {
                 file =(FileInfo) dirList.get(i);

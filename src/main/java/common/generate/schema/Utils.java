@@ -11,7 +11,7 @@ import java.util.StringTokenizer;
  * Static helpers for turning schema type descriptions into Java types and for writing pieces of
  * generated Java source text.
  */
-class Utils {
+public class Utils {
     public static final String copyright
     = "Licensed Material - Property of Sample Vendor Inc. , 5724-I68. (C) Copyright Sample Vendor Inc. 2000, 2004 - All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor Inc.";
     /**
@@ -58,7 +58,7 @@ class Utils {
 	 * zero maps to double, precision 10 to 38 maps to long, and 9 or less maps to int. For
 	 * example, "12,2" gives double, "12" gives long and "5" gives int.
 	 */
-	static Class getJavaTypeFromDbType(String strType, String strLength)
+	public static Class getJavaTypeFromDbType(String strType, String strLength)
 			throws AustinException {
 		if (strType.equals("number_str")) {
 			return stringClass = stringClass != null ? stringClass : classForName("java.lang.String");

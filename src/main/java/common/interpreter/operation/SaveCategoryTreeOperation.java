@@ -98,7 +98,7 @@ public class SaveCategoryTreeOperation extends COperation
 
 		// Errors are returned as a map built from the list; a clean save returns null.
 		return (valErrors != null && valErrors.size() > 0) ?
-				ScriptUtils.buildHashMapFromArray(valErrors) : null;
+				ScriptUtils.buildHashMapFromArray((ArrayList) valErrors) : null;
 	}
 
 	/*

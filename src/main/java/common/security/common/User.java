@@ -7,6 +7,7 @@ import com.ibm.ccd.element.common.ValidationError;
 import com.ibm.ccd.element.interfaces.ITrigoObject;
 
 import common.context.AustinContext;
+import common.db.IQuery;
 import common.db.Int2DProcessor;
 import common.db.QueryExec;
 import common.db.String2DProcessor;
@@ -187,7 +188,7 @@ public static final ArrayList validateUserForSave(AustinContext ctx, GenSecScuUs
 	{
 		// find all categories that the user is a member of
 		List retval = new ArrayList();
-		QueryExec qe = QueryExec.getDstEntriesForSrcEntryQ(
+		IQuery qe = QueryExec.getDstEntriesForSrcEntryQ(
 				context, context.getCompanyId(), userId, -1
 				, classificationId, classificationId);
 				
@@ -251,7 +252,7 @@ public static final ArrayList validateUserForSave(AustinContext ctx, GenSecScuUs
         buf.append(" = ");
         buf.append(workingVersion);
         whichCat = buf.toString();
-        QueryExec qe = (context.getDBContext().newQuery(whichCat.toString()));
+        IQuery qe = (context.getDBContext().newQuery(whichCat.toString()));
                 
         String[][]  res = (String[][]) qe.execute(String2DProcessor.inst()); 
         // The list is sized to the row count because each row adds exactly one entry.

@@ -60,7 +60,7 @@ public class GenAddLocalesToAttrGroupOperation extends COperation
     sLocalesCSVString = m_iopLocalesCSVString != null ? ( String )m_iopLocalesCSVString.invoke( hmVars_p ) : sLocalesCSVString;
 
     // The CSV string is turned into locale objects before the group is changed.
-    Vector vecLocales = LocaleUtils.getLocalesFromCSVLocaleString( sLocalesCSVString );
+    java.util.Set vecLocales = LocaleUtils.getLocalesFromCSVLocaleString( sLocalesCSVString );
     
     iAttrGroup.addLocales( ctx, vecLocales );
     // Saving right after adding persists the locales; without it the change stays in memory only.

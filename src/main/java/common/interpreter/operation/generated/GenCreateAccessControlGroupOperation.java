@@ -71,7 +71,7 @@ public class GenCreateAccessControlGroupOperation extends COperation {
     //
     // Insert the new group and look up its record by id:
     // 
-    GenSecObgObjectGroupTable secobgobjectgroup = GenSecObgObjectGroupTable.getById(db,
+    common.gendb.GenSecObgObjectGroup secobgobjectgroup = GenSecObgObjectGroupTable.getById(db,
         db.getSecurityContext().insertObjectGroup(sACGName, sACGDesc, iCompanyId));
     return secobgobjectgroup;
   }

@@ -144,7 +144,7 @@ public class GenCreateImportOperation extends COperation {
       }
       // The area is looked up by catalog name for item imports and by category tree name for
       // category tree imports.
-      GenWflCoaCollaborationAreaTable coaTable =
+      common.gendb.GenWflCoaCollaborationArea coaTable =
         GenWflCoaCollaborationAreaTable.getByName(db, db.getCompanyId(), sColAreaName);
   
   

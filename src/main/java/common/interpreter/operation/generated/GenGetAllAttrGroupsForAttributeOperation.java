@@ -69,7 +69,7 @@ public class GenGetAllAttrGroupsForAttributeOperation
                 bInvalid = false;
                 // Ids are fetched first and then loaded in one bulk call rather than one group at
                 // a time.
-                Set attrGroupIds = AttrGroup.getAttributeGroupIdsForSpecNode(ctx, spec.getId(), loNode.getId());
+                int[] attrGroupIds = AttrGroup.getAttributeGroupIdsForSpecNode(ctx, spec.getId(), loNode.getId());
                 Set attrGroupSet = AttrGroup.bulkGetByIds(ctx, attrGroupIds);
                 HashMap scriptcontextTemp = common.interpreter.util.ScriptUtils.buildHashMapFromSet(attrGroupSet);
                 return scriptcontextTemp;

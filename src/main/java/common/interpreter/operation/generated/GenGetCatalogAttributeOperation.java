@@ -39,7 +39,7 @@ public class GenGetCatalogAttributeOperation
 
 
         // All values of the named attribute, in the order the catalog returns them.
-        String[] attrValues = catalog.getAttributeValues(sAttribName);  
+        ArrayList attrValues = catalog.getAttributeValues(sAttribName);  
 
 
         // The array is converted to a script map for the interpreter.

@@ -38,7 +38,7 @@ public class GenGetColAreaHistoryEventAttributeOperation extends COperation {
 
        // The row's data is unflattened into Attributes on every call. Reading several attributes
        // therefore parses it once per read.
-       Attributes attrs = Attributes.unflatten(iGenCeh.getData());
+       common.util.interfaces.IAttributes attrs = Attributes.unflatten(iGenCeh.getData());
 
        // Only the single value named by attrName is returned.
        return(attrs.getValue(attrName));

@@ -4,6 +4,7 @@ import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.element.common.AttrValue;
 import com.ibm.ccd.element.common.SpecLoader;
 import com.ibm.ccd.element.interfaces.INode;
+import com.ibm.ccd.element.interfaces.ISpec;
 
 import common.context.AustinContext;
 import common.db.QueryExec;
@@ -71,7 +72,7 @@ public class GenGetCtgItemAttribByPkOperation extends COperation
         // The result is not assigned, so the full path, spec prefix included, is used for the node
         // lookup below.
         sAttribPath.substring(slashPos+1);
-        SpecLoader specLoader = SpecLoader.getByName(context, sSpecName, context.getCompanyId());
+        ISpec specLoader = SpecLoader.getByName(context, sSpecName, context.getCompanyId());
         INode node = specLoader.getINode(sAttribPath);
 		int catId = ctg.getId();
         int nodeId = node.getId();

@@ -47,7 +47,7 @@ public class GenGetCtgItemCatSpecificAttribsListOperation extends COperation {
         IItem item = (m_iopItem == null ? null : (IItem)m_iopItem.invoke(p_hmVars));
         
         // Get the ordered list of category specific attribute paths
-        String[] as = item.getOrderedCategorySpecificAttributePathList();
+        ArrayList as = item.getOrderedCategorySpecificAttributePathList();
         
         // and convert to hashmap for storage
         return ScriptUtils.buildHashMapFromArray(as); 

@@ -96,7 +96,7 @@ public class GenGetCtgItemCategoryPathsForPrimaryKeyOperation extends COperation
             categoryTreeId = ctr.getId();
         
         // call ctg utility to get category paths
-        String[] as = Item.getCategoryPathsForPrimaryKey(ctx, sPrimaryKey, ctg.getId(), categoryTreeId, sDelim, bWithRoot);
+        ArrayList as = Item.getCategoryPathsForPrimaryKey(ctx, sPrimaryKey, ctg.getId(), categoryTreeId, sDelim, bWithRoot);
         
         // and convert to hashmap for storage
         return ScriptUtils.buildHashMapFromArray(as);

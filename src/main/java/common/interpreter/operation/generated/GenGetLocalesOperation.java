@@ -12,6 +12,7 @@ import common.interpreter.util.ScriptUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Get all possible spec locales
@@ -44,7 +45,7 @@ public class GenGetLocalesOperation extends COperation
         // NullPointerException rather than returning an empty result.
         ISpec spec = (null != m_iopSpec) ? (ISpec) m_iopSpec.invoke(iVars) : null;
 
-        List localesList = spec.getLocales(ctx);
+        Set localesList = spec.getLocales(ctx);
         // The locale list becomes an array so the script receives a map built from it by
         // ScriptUtils. An empty list gives an empty map.
         return ScriptUtils.buildHashMapFromArray(localesList.toArray());

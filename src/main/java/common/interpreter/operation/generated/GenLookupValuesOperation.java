@@ -37,7 +37,7 @@ public class GenLookupValuesOperation extends COperation {
 			sKey = (String) m_iopSKey.invoke(ctx);
 		}
 		// A null table throws NullPointerException.
-		ArrayList vals = lkp.lookup(sKey);
+		String[] vals = lkp.lookup(sKey);
 		return ScriptUtils.buildHashMapFromArray(vals);
 	}
 }

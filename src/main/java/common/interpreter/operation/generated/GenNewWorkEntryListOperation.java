@@ -86,8 +86,8 @@ class GenNewWorkEntryListOperation
         int na = sortNodeId.intValue();
         if (na != -1)
         {
-          Node attribNode = Node.getNodeTypeById(u , sortNodeId);
-          int attribType = AttrValue.getDbTypeFor(attribNode);
+          common.enum_.gen.BasicTypeEnum attribNode = Node.getNodeTypeById(u , sortNodeId);
+          common.enum_.gen.DbTypeEnum attribType = AttrValue.getDbTypeFor(attribNode);
           SortingOrderEnum order =
             SortingOrderEnum.getEnumFromDbName(sortOrder);
 

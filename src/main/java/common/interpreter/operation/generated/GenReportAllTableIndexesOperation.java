@@ -25,7 +25,7 @@ public class GenReportAllTableIndexesOperation extends COperation
     {
         SystemDB dbObj = (m_iopSystemDBObj != null) ? (SystemDB) m_iopSystemDBObj.invoke(hmVars) : null;
         
-        ArrayList alMessages = dbObj.reportAllTableIndexes();
+        String alMessages = dbObj.reportAllTableIndexes();
         
         return alMessages;
     }

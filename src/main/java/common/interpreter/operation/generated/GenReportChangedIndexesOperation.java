@@ -25,7 +25,7 @@ public class GenReportChangedIndexesOperation extends COperation
     {
         SystemDB dbObj = (m_iopSystemDBObj != null) ? (SystemDB) m_iopSystemDBObj.invoke(hmVars) : null;
         
-        ArrayList alMessages = dbObj.reportChangedIndexes();
+        String alMessages = dbObj.reportChangedIndexes();
         
         return alMessages;
     }

@@ -25,7 +25,7 @@ public class GenReportExtraIndexesOperation extends COperation
     {
         SystemDB dbObj = (m_iopSystemDBObj != null) ? (SystemDB) m_iopSystemDBObj.invoke(hmVars) : null;
         
-        ArrayList alMessages = dbObj.reportExtraIndexes();
+        String alMessages = dbObj.reportExtraIndexes();
         
         return alMessages;
     }

@@ -25,7 +25,7 @@ public class GenReportIndexStatisticsOperation extends COperation
     {
         SystemDB dbObj = (m_iopSystemDBObj != null) ? (SystemDB) m_iopSystemDBObj.invoke(hmVars) : null;
         
-        ArrayList alMessages = dbObj.reportIndexStatistics();
+        String alMessages = dbObj.reportIndexStatistics();
         
         return alMessages;
     }

@@ -25,7 +25,7 @@ public class GenReportMissingIndexesOperation extends COperation
     {
         SystemDB dbObj = (m_iopSystemDBObj != null) ? (SystemDB) m_iopSystemDBObj.invoke(hmVars) : null;
         
-        ArrayList alMessages = dbObj.reportMissingIndexes();
+        String alMessages = dbObj.reportMissingIndexes();
         
         return alMessages;
     }

@@ -71,9 +71,8 @@ public class GenReserveEntryInStepOperation extends COperation {
         event = new com.ibm.ccd.workflow.common.events.ReserveActiveLockEvent(ca, entryIds, "", sap, iUser);
 
     }
-    java.util.Map statuses = event.processSynchronouslyAndReturnStatusByEntryId(ctx);
-    // Statuses are keyed by entry id as an Integer, so the lookup must box the same id that went
-    // into entryIds.
+    common.fastcollections.FastIntObjectHashMap statuses = event.processSynchronouslyAndReturnStatusByEntryId(ctx);
+    // Statuses are keyed by entry id.
     final common.enum_.gen.WorkEntryStateEnum status = (common.enum_.gen.WorkEntryStateEnum)statuses.get(new Integer(e.getId()));
 
 

@@ -41,7 +41,7 @@ public class GenSendHttpStringOperation extends COperation {
 
         // The call takes content type before content, which is the reverse of the script argument
         // order.
-        String rVal = com.ibm.ccd.connectivity.common.SendPostOperation.sendPostString(
+        java.io.BufferedReader rVal = com.ibm.ccd.connectivity.common.SendPostOperation.sendPostString(
                 context, url,  contentType,  content);
         return rVal;
     }

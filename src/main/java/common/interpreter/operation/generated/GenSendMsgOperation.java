@@ -34,7 +34,7 @@ public class GenSendMsgOperation extends COperation {
 
         // Only the queue id and the document path are passed; a null queue or document throws
         // NullPointerException here.
-        String rVal = context.getQueueMgr().queueOutboundMessage(mqu.getQueueId(), msgDoc.getPath());
+        com.ibm.ccd.connectivity.interfaces.IMessage rVal = context.getQueueMgr().queueOutboundMessage(mqu.getQueueId(), msgDoc.getPath());
         return rVal;
     }
 

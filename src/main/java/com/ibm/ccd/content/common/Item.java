@@ -283,7 +283,7 @@ public class Item extends AbstractEntry implements IItem
 		_init( ctx );
 
 		setContainer( container );
-		final ArrayList alUserSharedLocales = 
+		final Set alUserSharedLocales = 
                ctx.getSecurityContext().
                   getValidLocalesForUserForCatalog( container.getId() );        
 		setValidLocaleSet( alUserSharedLocales );
@@ -1052,7 +1052,7 @@ public class Item extends AbstractEntry implements IItem
             out_item.m_ctx = ctx;
 		
             out_item.setContainer( ctg );
-            final ArrayList alUserSharedLocales = 
+            final Set alUserSharedLocales = 
                    ctx.getSecurityContext().
                       getValidLocalesForUserForCatalog( ctg.getId() );        
             out_item.setValidLocaleSet( alUserSharedLocales );

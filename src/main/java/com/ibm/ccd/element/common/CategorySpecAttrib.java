@@ -9,6 +9,7 @@ import com.ibm.ccd.element.interfaces.ISpec;
 import com.ibm.ccd.element.interfaces.IUnique;
 
 import common.context.AustinContext;
+import common.db.IQuery;
 import common.db.IRsProcessor;
 import common.db.QueryExec;
 import common.enum_.gen.BasicTypeEnum;
@@ -599,7 +600,7 @@ public class CategorySpecAttrib implements IRsProcessor {
 
 		ArrayList lstAvailableAttributes = new ArrayList();
 
-		QueryExec qe = QueryExec.getCategSpecAttribByIdQ(ctx, id, NodeTypeEnum.ATTRIBUTE_ENUM.db, id,
+		IQuery qe = QueryExec.getCategSpecAttribByIdQ(ctx, id, NodeTypeEnum.ATTRIBUTE_ENUM.db, id,
 				SchemaFacetEnum.TYPE_ENUM.db, SchemaFacetEnum.DISPLAY_NAME_ENUM.db,
 				SchemaFacetEnum.LOCALE_IDENTIFIER_ENUM.db, SchemaFacetEnum.HELP_URL_ENUM.db,
 				SchemaFacetEnum.MIN_OCCURRENCE_ENUM.db, SchemaFacetEnum.LOOKUP_TABLE_ENUM.db,
@@ -803,7 +804,7 @@ public class CategorySpecAttrib implements IRsProcessor {
 				// The path is split into its first segment, used as the spec name, and the
 				// remainder, used as the node path inside that spec; for example "Spec/Color"
 				// gives "Spec" and "Color".
-				QueryExec qe = QueryExec.getCategSpecAttribByPathQ(ctx,
+				IQuery qe = QueryExec.getCategSpecAttribByPathQ(ctx,
 						StringUtils.getRootNameFromPath(sCtgNodePath, "/"), ctx.getCompanyId(),
 						StringUtils.getRootNameFromPath(sCtgNodePath, "/"), -2,
 						NodeTypeEnum.ATTRIBUTE_ENUM.db,

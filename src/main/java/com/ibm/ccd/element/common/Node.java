@@ -1062,8 +1062,8 @@ public class Node implements INode
     public BasicTypeEnum getAttrType()
         throws AustinException
     {
-        // The cache is tested by reference against the UNSET sentinel, not with equals. A null
-        // result from an absent type facet is therefore cached as null and not re-read.
+        // The cache is tested by reference against the UNSET sentinel, which is null, so an
+        // absent type facet is read again on each call.
         if (m_cachedAttributeType == INode.UNSET_ATTR_TYPE)
         {
             m_cachedAttributeType =

@@ -211,7 +211,7 @@ public class ColAreaHistory {
                                              throws AustinException{
 
     GenWflCehCollEntryHistoryTable obj = new GenWflCehCollEntryHistoryTable();
-    String queryXmlName = QueryXML.GET_CA_HISTORY_BY_DATES;
+    int queryXmlName = QueryXML.GET_CA_HISTORY_BY_DATES;
     // The query is limited to the caller's company, and both dates are formatted with the
     // context's database date format.
     int [] companyIdArray = {context.getCompanyId()};

@@ -1,0 +1,13 @@
+package com.ibm.ccd.element.common;
+
+/**
+ * The copyright text shared by the content interfaces.
+ */
+public final class CopyrightConstants
+{
+    public static final String COPYRIGHT = "Licensed Material - Property of Example Vendor , 5724-I68. (C) Copyright Example Vendor Inc. 2000, 2004 - All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.";
+
+    private CopyrightConstants()
+    {
+    }
+}

@@ -1,0 +1,13 @@
+package com.ibm.ccd.element.interfaces;
+
+import common.enum_.gen.ScriptContextEnum;
+
+/**
+ * A named object with an id.
+ */
+public interface IUnique extends INamed {
+    public final static String copyright = "Licensed Material - Property of Example Vendor , 5724-I68. (C) Copyright Example Vendor Inc. 2000, 2004 - All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.";
+
+    public int getId();
+    public ScriptContextEnum getScriptContextType();
+}
