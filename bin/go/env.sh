@@ -1,6 +1,6 @@
 # Sourced by the bin scripts: TOP, the etc directory, the classpath and the service launcher.
 TOP=$(cd "$(dirname "${BASH_SOURCE[0]}")/../.." && pwd)
-ETC=$TOP/etc
+ETC=${TRIGO_ETC_DIR:-$TOP/etc}
 RUN=$TOP/var/run
 JAVA_OPTS="-DTOP=$TOP -DTRIGO_ETC_DIR=$ETC -Dfile.encoding=ISO8859_1"
 cd "$TOP"
@@ -8,8 +8,9 @@ cd "$TOP"
 # Value of a key in etc/default/common.properties.
 prop() { sed -n "s/^$1=//p" "$ETC/default/common.properties"; }
 
-# Classpath: target/classes plus the runtime dependencies listed by `mvn dependency:build-classpath`.
-classpath() { echo "$TOP/target/classes:$(cat "$TOP/var/classpath.txt")"; }
+# Classpath: $APP_CLASSPATH, else target/classes plus the runtime dependencies listed by
+# `mvn dependency:build-classpath` in var/classpath.txt.
+classpath() { echo "${APP_CLASSPATH:-$TOP/target/classes:$(cat "$TOP/var/classpath.txt")}"; }
 
 # Runs a main class in the foreground with TOP and the etc directory set.
 run_java() { java -cp "$(classpath)" $JAVA_OPTS "$@"; }

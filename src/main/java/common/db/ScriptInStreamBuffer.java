@@ -81,8 +81,11 @@ class ScriptInStreamBuffer extends Thread {
 
 		String messageKey = s.substring(0, s.indexOf(ENDMSG) + ENDMSG.length());
 
-		if ((id = ResourceList.getId(messageKey)) < 0)
+		try {
+			id = ResourceList.getId(messageKey);
+		} catch (RuntimeException e) {
 			return false;
+		}
 
 		msg[0] = ctx.getMessageByIdAndLocale(id, loc);
 

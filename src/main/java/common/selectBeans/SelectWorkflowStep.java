@@ -3,6 +3,7 @@ package common.selectBeans;
 import com.ibm.ccd.element.interfaces.IContainer;
 import com.ibm.ccd.workflow.common.steps.StepAtPath;
 import com.ibm.ccd.workflow.interfaces.ICollaborationArea;
+import com.ibm.ccd.workflow.interfaces.IStepAtPath;
 import com.ibm.ccd.workflow.interfaces.IWorkflow;
 
 import common.austinBeans.CatalogBean;
@@ -115,7 +116,7 @@ public class SelectWorkflowStep extends DropDownSelectBean{
 	throws AustinException {
 		setRequest(req);
 		int id = Integer.parseInt(req.getParameter("sel_workflow_step_path_id"));
-		StepAtPath stepAtPath = StepAtPath.getById(ctx, id);
+		IStepAtPath stepAtPath = StepAtPath.getById(ctx, id);
 		m_wflStepBean.setBean(stepAtPath);
 	}
 }

@@ -38,6 +38,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+import java.util.List;
 import java.util.Set;
 import java.util.StringTokenizer;
 
@@ -1683,7 +1684,7 @@ public class LocaleUtils {
          String currencys = common.util.Companies.getCompanyAttribute(
               context, "COMPANY_CURRENCY");
          if (currencys != null){
-            ArrayList comCurrencys = 
+            List comCurrencys = 
                  StringUtils.endWithDelimSplit(currencys,",");
             return (String[])comCurrencys.toArray(
                  Const.JAVA_LANG_STRING_EMPTY_ARRAY);

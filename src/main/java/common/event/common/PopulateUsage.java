@@ -140,8 +140,8 @@ public class PopulateUsage {
 		
 		try
 		{
-			java.sql.Date currMonthDate = ctx.getDateContext().parseJava2DBDate(firstDayCurrMonth);
-			java.sql.Date nextMonthDate = ctx.getDateContext().parseJava2DBDate(firstDayNextMonth);
+			Date currMonthDate = ctx.getDateContext().parseJava2DBDate(firstDayCurrMonth);
+			Date nextMonthDate = ctx.getDateContext().parseJava2DBDate(firstDayNextMonth);
 			
 			// When several rows come back, the count from the last row is kept.
 			String rs[][] = QueryExec.getUsageCountForMonth(
@@ -188,8 +188,8 @@ public class PopulateUsage {
 		{
 			try
 			{
-				java.sql.Date prevMonthDate = ctx.getDateContext().parseJava2DBDate(firstDayPrevMonth);
-				java.sql.Date currMonthDate = ctx.getDateContext().parseJava2DBDate(firstDayCurrMonth);
+				Date prevMonthDate = ctx.getDateContext().parseJava2DBDate(firstDayPrevMonth);
+				Date currMonthDate = ctx.getDateContext().parseJava2DBDate(firstDayCurrMonth);
 				
 				String rs[][] = QueryExec.getUsageCountForMonth(
 									ctx,

@@ -7,6 +7,7 @@ import common.gendb.GenSecRolRole;
 import common.gendb.GenSecRolRoleTable;
 import common.jspTools.TableBean;
 import common.jspTools.UtilBean;
+import common.locale.MessageBundle;
 import common.locale.ResourceList;
 import common.security.ObjectActionInfo;
 
@@ -554,7 +555,7 @@ public class UserRoleTable
     {
 
       String[] tmp = new String[1];
-      String actionPage = context.getMap(ResourceList.SECURITY_MAP_MODIFY_ROLE_INFO);
+      MessageBundle.Map actionPage = context.getMap(ResourceList.SECURITY_MAP_MODIFY_ROLE_INFO);
       tmp[0] = UtilBean.getSubmitButtonJS(context,
                                           actionPage,
                                           "modify current user's role info",

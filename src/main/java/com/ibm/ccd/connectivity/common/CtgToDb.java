@@ -354,7 +354,7 @@ public class CtgToDb implements IExecutable
       m_progress = importer;
       try
       {
-        Attributes extraAttribs = Attributes.unflatten(feed.getExtraAttribs());
+        IAttributes extraAttribs = Attributes.unflatten(feed.getExtraAttribs());
         String workflowStepPath = StringUtils.checkString(
                                       (String)extraAttribs.getValue(
                                           ExtraAttribsEnum.WORKFLOW_STEP_PATH_ENUM.db), null);

@@ -74,7 +74,7 @@ public class HTTPUtils
         boolean bUserOutput = "true".equals(
             StringUtils.checkString(request.getParameter("bUserOutput"), "false"));
         int JSPID = ResourceList.PAGE_OBJ_INVOKE_QUEUE;
-        Map scriptContext = new HashMap();
+        HashMap scriptContext = new HashMap();
         AustinContext context = AustinContext.getInitializedContext("trigo", "Admin");
 
         try

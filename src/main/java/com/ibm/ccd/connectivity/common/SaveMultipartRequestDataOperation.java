@@ -14,6 +14,7 @@ import common.util.StringUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -109,7 +110,7 @@ public class SaveMultipartRequestDataOperation extends COperation {
 	 */
 	private HashMap saveMultipartData( AustinContext cxContext, HttpServletRequest httpRequest, MultipartRequest mpRequest, String sSaveDir, String sCharSet ) throws AustinException, IOException
 {
-	HashMap hmDocs = HTTPUtils.saveMultipartData( cxContext, httpRequest, mpRequest, sSaveDir, sCharSet );
+	Map hmDocs = HTTPUtils.saveMultipartData( cxContext, httpRequest, mpRequest, sSaveDir, sCharSet );
 	// Only the saved document values are kept; the keys of the returned map are discarded and
 	// rebuilt by buildHashMapFromCollection.
 	return  ScriptUtils.buildHashMapFromCollection( hmDocs.values() );	

@@ -475,7 +475,7 @@ public class Distributor {
 					// uploads share one file name.
 					originalFile.renameTo(aribaCatName);
 					
-					String sRequest = ariba.buildRequest(distribution.getHostname(),
+					org.w3c.dom.Document sRequest = ariba.buildRequest(distribution.getHostname(),
 													     distribution.getPath(),
 													     distribution.getTo(),
 													     distribution.getFrom(),

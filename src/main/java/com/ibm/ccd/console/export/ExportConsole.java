@@ -37,6 +37,7 @@ import common.gendb.GenCtgSelSelectionTable;
 import common.gendb.GenCtgSynSyndication;
 import common.gendb.GenCtgSynSyndicationTable;
 import common.jspTools.UtilBean;
+import common.locale.AustinMessage;
 import common.locale.MessageBundle;
 import common.locale.ResourceList;
 import common.logger.Logger;
@@ -227,7 +228,7 @@ public class ExportConsole
           {
             if (iSuccess == 1)
             {
-              StringBuffer sb = m_ctx.getMessage(
+              AustinMessage sb = m_ctx.getMessage(
                   ResourceList.
                   SCHEDULER_INFO_JOB_SCHEDULED_TO_RUN_IMMEDIATELY);
               m_out.println(UtilBean.showResult(m_ctx, sb.toString()));
@@ -246,7 +247,7 @@ public class ExportConsole
           {
             if (iFail == 1)
             {
-              StringBuffer sb = m_ctx.getMessage(
+              AustinMessage sb = m_ctx.getMessage(
                   ResourceList.SCHEDULER_INFO_JOB_COULD_NOT_BE_RUN);
               m_out.println(UtilBean.showResult(m_ctx, sb.toString()));
             }
@@ -263,7 +264,7 @@ public class ExportConsole
           {
             if (iPending == 1)
             {
-              StringBuffer sb = m_ctx.getMessage(
+              AustinMessage sb = m_ctx.getMessage(
                   ResourceList.SCHEDULER_INFO_JOB_COULD_NOT_BE_RUN_AS_THEY_ARE_CURRENTLY_PENDING);
               m_out.println(UtilBean.showResult(m_ctx, sb.toString()));
             }

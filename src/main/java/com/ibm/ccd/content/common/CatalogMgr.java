@@ -48,6 +48,7 @@ import common.austinBeans.CatalogVersionBean;
 import common.austinBeans.CrossCatalogMoveBean;
 import common.context.AustinContext;
 import common.db.IQuery;
+import common.db.IRsProcessor;
 import common.db.Int1DProcessor;
 import common.db.Query;
 import common.db.QueryExec;
@@ -929,7 +930,7 @@ public class CatalogMgr implements ICatalogMgr {
 		// Looks for the lowest version id recorded under the object's "_ROLLBACK" type. If one
 		// exists and is positive, the new version reuses that id instead of taking a fresh
 		// sequence value. No result, or a result of zero or below, falls back to insertNewVersion.
-		Int1DProcessor minVersionProcessor = Int1DProcessor.inst();
+		IRsProcessor minVersionProcessor = Int1DProcessor.inst();
 		IQuery minVersionQ =  QueryExec.getMinVersionQ(m_ctx, m_ctx.getCompanyId(),
 								catOrattrGroupObject.getId(), catOrattrGroupObject.getType() + "_ROLLBACK");
 		

@@ -10,6 +10,7 @@ import common.enum_.gen.DiffTypeEnum;
 import common.error.AustinException;
 import common.gendb.GenCtgVerVersion;
 import common.logger.Logger;
+import common.util.ArraySet;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +80,7 @@ public class CategoryDifferences implements ICategoryDifferences
 	private void calculateDifferences()
 		throws AustinException
 	{
-		TreeSet unionAttributes;
+		ArraySet unionAttributes;
 		EntryNode tempEntryNode;
 		AttrValue oldAttrValue, newAttrValue;
 		//newCategory || oldCategory cannot be null at the same time

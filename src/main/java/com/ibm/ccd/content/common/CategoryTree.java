@@ -2145,7 +2145,7 @@ public class CategoryTree extends AbstractContainer implements ICategoryTree {
 			.append("\n            ) ")
 			.append("\n        ) ")
 			.append(" ")
-		).toString();
+		.toString());
 		
 		StringBuffer conditionsBuff = new StringBuffer((new StringBuffer())
 			.append("\n        noh_spec_id = spc_id ")
@@ -2170,7 +2170,7 @@ public class CategoryTree extends AbstractContainer implements ICategoryTree {
 			.append("\n    and noa_name in ( ")
 			.append(attrNames).append(" ) ")
 			.append("\n  order by spc_name, nod_name ")
-		).toString();
+		.toString());
 		
 		SelectFromWhere sfw = new SelectFromWhere(columns, tablesBuff.toString(), conditionsBuff.toString());
 		logger.debug("category secondary spec get query is [" + sfw.getQuery() + "]");
@@ -2221,7 +2221,7 @@ public class CategoryTree extends AbstractContainer implements ICategoryTree {
 				.append(getVersionId())
 				.append("\n    and noh_next_version_id >= ")
 				.append(getVersionId())
-			).toString();
+			.toString());
 
 			IQuery query = m_ctx.getDBContext().newQuery(sb.toString());
 			/**
@@ -2284,7 +2284,7 @@ public class CategoryTree extends AbstractContainer implements ICategoryTree {
 				.append(getVersionId()).append("\n")
 				.append("    and csa_next_version_id >= ")
 				.append(getVersionId())
-			).toString();
+			.toString());
 			logger.debug("category tree secondary spec get query is [" + sb.toString() + "]");
 			attrVal = (Object)m_ctx.getDBContext().executeQuery(sb.toString());
 			m_ctx.getSessionContext().putInShortTermCache(itemCatKey.toString(), (Object)attrVal);
@@ -2491,7 +2491,7 @@ public class CategoryTree extends AbstractContainer implements ICategoryTree {
 		.append("     and csa_version_id <= ")
 		.append(getVersionId()).append("\n")
 		.append("     and csa_next_version_id >= ")
-		.append(getVersionId())).toString();
+		.append(getVersionId()).toString());
 		
 		return m_ctx.getDBContext().newQuery(sb.toString());
 	}

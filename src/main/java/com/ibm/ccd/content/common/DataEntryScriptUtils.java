@@ -17,6 +17,8 @@ import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.w3c.dom.Document;
+
 /**
  *This class will contain all the info about which scripts to execute for companies in the CCD instance
  *which will be used to allow customized item data entry.
@@ -196,7 +198,7 @@ public class DataEntryScriptUtils {
 			String sXMLFileName = "data_entry_properties.xml";
 			String sPath = com.ibm.ccd.admin.util.SvcUtils.findFileInEtc(sXMLFileName);
 			FileReader reader = new FileReader(sPath);
-			String sFile = XMLUtils.read(reader, false);
+			Document sFile = XMLUtils.read(reader, false);
 			AustinNode topNode = new AustinNode(sFile);
 			ArrayList alTempHolder = new ArrayList();
 			AustinNode[] arrCompanies = topNode.getNodes("company", false);

@@ -136,7 +136,7 @@ public class CategoryPickerButton extends AbstractWidget {
 	}
 	
 	protected void _onchange (String path) throws AustinException {
-		String subPath = this.wCategoryPicker.computeRelativePath(path);
+		IWidget.IPropertyName subPath = this.wCategoryPicker.computeRelativePath(path);
 		// Each child is tried in turn by relative path. The picker's done event runs the cut or
 		// copy and returns before the other children are checked.
 		if (subPath.equals(IClosableWidget.PROPERTY_DONE)) {

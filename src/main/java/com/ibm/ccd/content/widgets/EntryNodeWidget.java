@@ -755,7 +755,7 @@ public static final String copyright = "Licensed Material - Property of Example 
         if (av != null)
         {
             String sDisplayValue = av.toString();
-            String sValue = av.getValue();
+            String sValue = av.getValueString();
 
             // Type numbers here are compared by num rather than enum: 4 is treated as the string
             // type, 2 gets the currency symbol prefix, 15 the relationship display and 10 the

@@ -110,7 +110,7 @@ public class SelectView extends AbstractWidget
    */
   protected void _onchange(String relativeWidgetPath) throws Exception
   {
-    String propName = wGoButton.computeRelativePath(relativeWidgetPath);
+    IPropertyName propName = wGoButton.computeRelativePath(relativeWidgetPath);
     if (propName.equals(IActionWidget.PROPERTY_CLICKED))
     {
       // Without a holder a click does nothing, since every later step reads the work list through

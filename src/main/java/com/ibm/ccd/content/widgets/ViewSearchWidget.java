@@ -73,7 +73,7 @@ public class ViewSearchWidget extends AbstractHighlightEntryNodeWidget {
 		super._onchange(widgetPath);
 		// The path is resolved relative to the search button, so only its click runs the search. A
 		// change in the text box alone does not run it.
-		String localPath = wSearch.computeRelativePath(widgetPath);
+		IWidget.IPropertyName localPath = wSearch.computeRelativePath(widgetPath);
 		if(localPath.equals(IActionWidget.PROPERTY_CLICKED)) {
 			runSearch();
 		}

@@ -1495,7 +1495,7 @@ public abstract class AbstractEntry extends AbstractTrigoObject implements IEntr
         
         // we need to find the root nodes of the inherited items        
         String path;
-        String[] parts;
+        int[] parts;
         for (Iterator iter=inheritanceMap.keySet().iterator(); iter.hasNext(); ) {
             path = (String)iter.next();            
             parts = EntryData.splitKey(path);

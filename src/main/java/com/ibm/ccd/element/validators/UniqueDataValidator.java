@@ -132,7 +132,7 @@ public class UniqueDataValidator
 						m_errs.add(new ValidationError(m_ctx,
 								NodeValidationErrEnum.UNIQUENESS_ENUM, m_entry
 										.getMasterNode().getEntryNode(
-												m_entry.getCategoryTree()
+												cat.getCategoryTree()
 														.getPathAttribute()
 														.getPath())));
 				}

@@ -45,7 +45,7 @@ public abstract class AbstractButtonWidget extends AbstractWidget implements IAc
     protected void _onchange(String changedPropAbsPath)
     {
         // throw away the parent path
-        String changedProp = computeRelativePath(changedPropAbsPath);
+        IPropertyName changedProp = computeRelativePath(changedPropAbsPath);
 
         if ( changedProp.equals(PROPERTY_CLICKED) )
         {

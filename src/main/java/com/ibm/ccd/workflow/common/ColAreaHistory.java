@@ -10,6 +10,7 @@ import common.db.IQuery;
 import common.db.QueryXML;
 import common.enum_.gen.ColAreaEventTypeEnum;
 import common.error.AustinException;
+import common.fastcollections.FastIntObjectHashMap;
 import common.gendb.GenWflCehCollEntryHistory;
 import common.gendb.GenWflCehCollEntryHistoryTable;
 import common.interpreter.util.ScriptUtils;
@@ -130,7 +131,7 @@ public class ColAreaHistory {
     }
     String colAreaEntryKey = null;
     int colAreaSet_sequence_counter = 0;
-    AbstractEntrySet colAreaEntrySet;
+    FastIntObjectHashMap colAreaEntrySet;
     Object [] colAreaKeys;
 
     // The entry ids are turned into primary key strings of the area's container, and one record is

@@ -14,6 +14,7 @@ import com.ibm.ccd.element.common.AttrGroup;
 import com.ibm.ccd.element.common.AttrGroupHolder;
 import com.ibm.ccd.element.common.SpecNodeId;
 import com.ibm.ccd.element.common.ValidationError;
+import com.ibm.ccd.element.interfaces.IAttrGroup;
 import com.ibm.ccd.element.interfaces.IContainer;
 import com.ibm.ccd.element.interfaces.IEntry;
 import com.ibm.ccd.element.interfaces.IEntrySet;
@@ -593,7 +594,7 @@ public class  CollaborationArea implements ICollaborationArea
         IAttributes oldAttribs = new Attributes();
 
         Set attrIds = newAttribs.getAllNames();
-        AttrGroup ag = null;
+        IAttrGroup ag = null;
 
         if(attrIds.size() == 0)
             return oldAttribs;
