@@ -4,7 +4,7 @@
 # and queuemanager.
 set -e
 cd "$(dirname "$0")/.."
-mvn -q -DskipTests compile dependency:build-classpath -Dmdep.includeScope=runtime -Dmdep.outputFile=var/classpath.txt
+mvn -q -DskipTests compile dependency:build-classpath -DincludeScope=runtime -Dmdep.outputFile=var/classpath.txt
 [ -e var/db/catalog.mv.db ] || bin/setup_db.sh
 bin/go/start/start_rmiregistry.sh
 bin/go/start/start_admin.sh

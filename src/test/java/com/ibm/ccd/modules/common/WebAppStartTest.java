@@ -1,0 +1,168 @@
+package com.ibm.ccd.modules.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ccd.admin.util.RMIUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Stream;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.resource.Resource;
+import org.eclipse.jetty.xml.XmlConfiguration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Creates a database with bin/setup_db.sh, starts the web application in-process in Jetty as
+ * start_appsvr.sh does, and signs in, shows the home page and calls ModuleStateServer.
+ */
+public class WebAppStartTest {
+
+    private static Path tmp;
+    private static Registry registry;
+    private static Server server;
+    private static int webPort;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Path top = Paths.get(System.getProperty("user.dir")).toAbsolutePath();
+        tmp = Files.createTempDirectory("webapp");
+        Path etc = tmp.resolve("etc");
+        try (Stream<Path> files = Files.walk(top.resolve("etc"))) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path to = etc.resolve(top.resolve("etc").relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(to);
+                else Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        int rmiPort = freePort();
+        webPort = freePort();
+        Path props = etc.resolve("default/common.properties");
+        List<String> lines = new ArrayList<String>();
+        for (String line : Files.readAllLines(props, StandardCharsets.ISO_8859_1)) {
+            if (line.startsWith("db_url=")) line = "db_url=jdbc:h2:" + tmp.resolve("db/catalog") + ";MODE=Oracle;AUTO_SERVER=TRUE";
+            if (line.startsWith("tmp_dir=")) line = "tmp_dir=" + tmp.resolve("tmp") + "/";
+            if (line.startsWith("rmi_port=")) line = "rmi_port=" + rmiPort;
+            if (line.startsWith("appsvr_port=")) line = "appsvr_port=" + webPort;
+            lines.add(line);
+        }
+        Files.write(props, lines, StandardCharsets.ISO_8859_1);
+
+        ProcessBuilder setup = new ProcessBuilder("bash", top.resolve("bin/setup_db.sh").toString());
+        setup.environment().put("TRIGO_ETC_DIR", etc.toString());
+        setup.environment().put("APP_CLASSPATH", System.getProperty("java.class.path"));
+        setup.redirectErrorStream(true).redirectOutput(tmp.resolve("setup.log").toFile());
+        assertEquals(0, setup.start().waitFor());
+
+        System.setProperty("TOP", top.toString());
+        System.setProperty("TRIGO_ETC_DIR", etc.toString());
+        System.setProperty("svc_name", "appsvr");
+        registry = LocateRegistry.createRegistry(rmiPort, null,
+                port -> new ServerSocket(port, 0, InetAddress.getLoopbackAddress()));
+        XmlConfiguration xml = new XmlConfiguration(Resource.newResource(etc.resolve("default/jetty.xml").toFile()));
+        xml.getProperties().put("appsvr_port", Integer.toString(webPort));
+        server = (Server) xml.configure();
+        ((ServerConnector) server.getConnectors()[0]).setHost("127.0.0.1");
+        server.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        if (null != server) server.stop();
+        if (null != registry) UnicastRemoteObject.unexportObject(registry, true);
+        try (Stream<Path> files = Files.walk(tmp)) {
+            files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        }
+    }
+
+    @Test
+    public void signInShowsHomeAndModuleList() throws Exception {
+        HttpURLConnection login = request("/login.jsp", "username=Admin&password=admin&company_code=trigo", null);
+        assertEquals(302, login.getResponseCode());
+        assertTrue(login.getHeaderField("Location").endsWith("/jspTools/my_home.jsp"));
+        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
+
+        HttpURLConnection home = request("/jspTools/my_home.jsp", null, cookie);
+        assertEquals(200, home.getResponseCode());
+        assertTrue(body(home).contains("Admin@trigo"));
+
+        HttpURLConnection modules = request("/servlet/ModuleStateServer?doit=REFRESH_MODULE_LIST", null, cookie);
+        String xml = body(modules);
+        assertTrue(xml, xml.contains("<moduleStateServer>"));
+        assertFalse(xml, xml.contains("<error"));
+
+        assertEquals(302, request("/sign_out.jsp", null, cookie).getResponseCode());
+        HttpURLConnection after = request("/jspTools/my_home.jsp", null, cookie);
+        assertEquals(302, after.getResponseCode());
+        assertTrue(after.getHeaderField("Location").endsWith("/login.jsp"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        HttpURLConnection login = request("/login.jsp", "username=Admin&password=wrong&company_code=trigo", null);
+        assertEquals(200, login.getResponseCode());
+        assertTrue(body(login).contains("Invalid user name"));
+    }
+
+    @Test
+    public void appsvrIsListedInTheRegistry() {
+        String name = null;
+        for (Object svc : RMIUtils.findSvcFullNames()) {
+            if (((String) svc).endsWith("/appsvr/appsvr")) name = (String) svc;
+        }
+        assertTrue(null != name);
+        assertEquals("RUNNING", RMIUtils.checkSvc(RMIUtils.getSvc(name)).db);
+    }
+
+    private static HttpURLConnection request(String path, String form, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + webPort + path).openConnection();
+        c.setInstanceFollowRedirects(false);
+        if (null != cookie) c.setRequestProperty("Cookie", cookie);
+        if (null != form) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return c;
+    }
+
+    private static String body(HttpURLConnection c) throws Exception {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        }
+        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            return s.getLocalPort();
+        }
+    }
+}
