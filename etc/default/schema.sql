@@ -946,6 +946,7 @@ create index ictg_ctg_3 on tctg_ctg_catalog (
          ctg_name
  );
 create sequence qctg_ctg_id start with 1 increment by 1 nocache;
+create sequence qctg_lkp_updates start with 1 increment by 1 nocache;
 
 create table tctg_ctm_categorization_map
  ( 

@@ -2,17 +2,16 @@ package common.gendb;
 
 import common.error.AustinException;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.sql.Blob;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import oracle.sql.BLOB;
-import oracle.sql.Datum;
-
 /**
- * Row object for tdoc_dbl_doc_blob. The BLOB is held as a live database locator, not as a byte
- * copy.
+ * Row object for tdoc_dbl_doc_blob. The BLOB is read through the JDBC Blob; new content is kept as
+ * bytes for GenDocDblDocBlobTable.blobUpdate.
  */
 public class GenDocDblDocBlob implements Cloneable {
 
@@ -22,7 +21,9 @@ public class GenDocDblDocBlob implements Cloneable {
 
     protected int m_docId;
 
-    protected BLOB m_blob;
+    protected Blob m_blob;
+
+    protected ByteArrayOutputStream m_bytes;
 
     /**
      * -1 for both ids matches the table class defaults for NULL columns.
@@ -36,7 +37,7 @@ public class GenDocDblDocBlob implements Cloneable {
 
     public GenDocDblDocBlob(int cmpId,
                             int docId,
-                            BLOB blob) {
+                            Blob blob) {
 
         m_cmpId               = cmpId;
         m_docId               = docId;
@@ -65,7 +66,7 @@ public class GenDocDblDocBlob implements Cloneable {
 
     public byte[] getBlobvalue() {
 
-        return null;
+        return null == m_bytes ? null : m_bytes.toByteArray();
     }
 
     /**
@@ -99,7 +100,7 @@ public class GenDocDblDocBlob implements Cloneable {
     }
 
     /**
-     * Requires a non-null blob. The buffer size follows the BLOB's own preferred size. With gzip
+     * Requires a non-null blob. With gzip
      * set, the data is compressed on the way in.
      */
     public void setBlob(InputStream in, boolean gzip) throws AustinException {
@@ -109,14 +110,14 @@ public class GenDocDblDocBlob implements Cloneable {
         }
 
         try {
-            byte[] buffer = new byte[m_blob.getBufferSize()];
+            byte[] buffer = new byte[1024];
             int bytes_read = -1;
             OutputStream out = null;
 
             if (gzip) {
-                out = new GZIPOutputStream(m_blob.getBinaryOutputStream());
+                out = new GZIPOutputStream(m_bytes = new ByteArrayOutputStream());
             } else {
-                out = m_blob.getBinaryOutputStream();
+                out = m_bytes = new ByteArrayOutputStream();
             }
             while ((bytes_read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, bytes_read);
@@ -138,7 +139,7 @@ public class GenDocDblDocBlob implements Cloneable {
             + this.m_docId
             + "'\n"
             + "    m_blob = '"
-            + new String(((Datum) m_blob).getBytes())
+            + new String(getBlobvalue())
             + "'\n"
             + "==>\n";
     }

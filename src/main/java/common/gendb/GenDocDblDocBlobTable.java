@@ -14,7 +14,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import oracle.sql.BLOB;
+import java.sql.Blob;
 
 /**
  * Schema and row mapper for tdoc_dbl_doc_blob, using the same layout as the other generated table
@@ -205,21 +205,21 @@ public class GenDocDblDocBlobTable implements IRsProcessor, IGenDBTable {
 
     public static int     DOC_ID_DEFAULT_VALUE                 = -1;
 
-    public static BLOB    BLOB_DEFAULT_VALUE                   = null;
+    public static Blob    BLOB_DEFAULT_VALUE                   = null;
 
 
     /**
      * Ints use the same wasNull check as elsewhere, so a NULL id becomes -1 and a stored 0 stays
-     * 0. The third column must hold an Oracle BLOB, otherwise the cast throws ClassCastException.
+     * 0.
      */
     public static GenDocDblDocBlob processRecord(AustinContext aContext, ResultSet aRs) throws AustinException, SQLException {
 
-        BLOB        l_local_blob                = BLOB_DEFAULT_VALUE;
+        Blob        l_local_blob                = BLOB_DEFAULT_VALUE;
         int         l_local_int                 =   0     ;
 		return new GenDocDblDocBlob(
 			((l_local_int = aRs.getInt(1)) == 0) ? ((aRs.wasNull()) ? CMP_ID_DEFAULT_VALUE : l_local_int) : l_local_int,
 			((l_local_int = aRs.getInt(2)) == 0) ? ((aRs.wasNull()) ? DOC_ID_DEFAULT_VALUE : l_local_int) : l_local_int,
-			(l_local_blob = (BLOB)aRs.getObject(3)) == null ? BLOB_DEFAULT_VALUE : l_local_blob);
+			(l_local_blob = aRs.getBlob(3)) == null ? BLOB_DEFAULT_VALUE : l_local_blob);
     }
 
     public static GenDocDblDocBlob[] execDynQuery(AustinContext aContext, String sql) throws AustinException {
@@ -333,6 +333,11 @@ public class GenDocDblDocBlobTable implements IRsProcessor, IGenDBTable {
     }
 
     public static int blobUpdate(AustinContext aContext, byte[] data, int docId, int cmpId) throws AustinException {
-        return 1;
+        try {
+            return common.db.Query.executeUpdate(aContext, "UPDATE tdoc_dbl_doc_blob SET dbl_blob = ? WHERE dbl_doc_id = ? AND dbl_cmp_id = ?",
+                                                 data, docId, cmpId, aContext.getDBContext().getConnection());
+        } catch (SQLException e) {
+            throw new AustinException("Failed to execute 'blobUpdate' on 'GenDocDblDocBlob'.", e);
+        }
     }
 }

@@ -1155,7 +1155,7 @@ public class CatalogExplorerServer {
          // If we had a problem, let's see if we can give some indication as to what's going on
          //
          if (paths == null || paths.size() == 0) {
-            com.ibm.ccd.element.common.DbEntry curItem = GenCtgItmItemTable.getByIdCtgVersion(ctx, ctx.getCompanyId(), itemId, activeCatalog.getId(), 999999999, 999999999);
+            com.ibm.ccd.element.common.DbEntry curItem = GenCtgItmItemTable.getByIdCtgVersion(ctx, ctx.getCompanyId(), activeCatalog.getId(), itemId, 999999999, 999999999);
             if (null == curItem) { // make sure this indeed is a problem
                error = ctx.getMessage(ResourceList.CONTENT_INFO_THIS) + m_itemNameLowerCase + ctx.getMessage(ResourceList.CONTENT_INFO_GET_UP_DATE_RESULTS);
             }

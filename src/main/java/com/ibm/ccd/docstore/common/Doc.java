@@ -645,7 +645,7 @@ public class Doc implements IDoc {
       dbl.setBlob(strm, bCompressed);
       //update blob in DB
       GenDocDblDocBlobTable.blobUpdate(localContext, dbl.getBlobvalue(),
-          m_ctx.getCompanyId(), m_nDocId);
+          m_nDocId, m_ctx.getCompanyId());
       // write date and user
       writeLastModifiedTimeStampAndUser();
     

@@ -1,0 +1,68 @@
+package common.setup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import common.context.AustinContext;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+/**
+ * Test helper: a copy of etc/ in a temp dir whose settings point at a new database there, set up with
+ * bin/setup_db.sh as a first start does; this JVM is then pointed at it (call before any project class
+ * reads its settings, i.e. in @BeforeClass of a test class of its own: surefire forks one JVM a class).
+ */
+public class SetupFixture {
+
+    public static Path create(Map<String, String> settings) throws Exception {
+        Path top = Paths.get(System.getProperty("user.dir")).toAbsolutePath();
+        Path tmp = Files.createTempDirectory("catalog");
+        Path etc = tmp.resolve("etc");
+        try (Stream<Path> files = Files.walk(top.resolve("etc"))) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path to = etc.resolve(top.resolve("etc").relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(to);
+                else Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Path props = etc.resolve("default/common.properties");
+        List<String> lines = new ArrayList<String>();
+        for (String line : Files.readAllLines(props, StandardCharsets.ISO_8859_1)) {
+            String key = line.contains("=") ? line.substring(0, line.indexOf('=')) : "";
+            if (key.equals("db_url")) line = "db_url=jdbc:h2:" + tmp.resolve("db/catalog") + ";MODE=Oracle;AUTO_SERVER=TRUE";
+            if (key.equals("tmp_dir")) line = "tmp_dir=" + tmp.resolve("tmp") + "/";
+            if (null != settings && settings.containsKey(key)) line = key + "=" + settings.remove(key);
+            lines.add(line);
+        }
+        if (null != settings) {
+            for (Map.Entry<String, String> e : settings.entrySet()) lines.add(e.getKey() + "=" + e.getValue());
+        }
+        Files.write(props, lines, StandardCharsets.ISO_8859_1);
+        Files.createDirectories(tmp.resolve("tmp"));
+
+        ProcessBuilder setup = new ProcessBuilder("bash", top.resolve("bin/setup_db.sh").toString());
+        setup.environment().put("TRIGO_ETC_DIR", etc.toString());
+        setup.environment().put("APP_CLASSPATH", System.getProperty("java.class.path"));
+        setup.redirectErrorStream(true).redirectOutput(tmp.resolve("setup.log").toFile());
+        assertEquals(0, setup.start().waitFor());
+
+        System.setProperty("TOP", top.toString());
+        System.setProperty("TRIGO_ETC_DIR", etc.toString());
+        return tmp;
+    }
+
+    /** A context signed in as the administrator that setup_db.sh creates. */
+    public static AustinContext login() {
+        AustinContext ctx = new AustinContext();
+        assertTrue(ctx.getSecurityContext().validate("Admin", "admin", "trigo"));
+        return ctx;
+    }
+}
