@@ -1,9 +1,7 @@
 package common.db;
 
-import java.io.File;
 import java.io.FileReader;
 import java.io.Reader;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -11,7 +9,7 @@ import java.sql.SQLException;
 import org.h2.tools.RunScript;
 
 /**
- * Test helper: a new H2 database (Oracle mode, temp dir) made from the shipped etc/default/schema.sql,
+ * Test helper: a new H2 database (Oracle mode, in memory) made from the shipped etc/default/schema.sql,
  * installed as the program's DBManager.
  */
 public class TestDatabase implements DBManager
@@ -25,8 +23,8 @@ public class TestDatabase implements DBManager
 
     public static TestDatabase install() throws Exception
     {
-        File dir = Files.createTempDirectory("catalogdb").toFile();
-        String url = "jdbc:h2:" + new File(dir, "catalog").getAbsolutePath() + ";MODE=Oracle";
+        // in memory and never closed: closing a file store compacts it, which with -ea can fail and empty it
+        String url = "jdbc:h2:mem:catalog" + System.nanoTime() + ";MODE=Oracle;DB_CLOSE_DELAY=-1";
         TestDatabase db = new TestDatabase(url);
         Connection conn = db.open();
         Reader schema = new FileReader("etc/default/schema.sql");

@@ -97,13 +97,13 @@ public class MsgQueue implements IMsgQueue
     }
     
     /**
-     * No processor is provided for any protocol.
-     * @return always <code>null</code>
+     * Every protocol (JMS point-to-point, JMS publish-subscribe, HTTP, HTTPS) uses the same processor.
+     * @return the sync processor for this queue's messages
      */
     public IMessageProcessor getMessageProcessor()
     {
         MsgQueueProtocolEnum queueProt = getProtocol();
-        return null;
+        return new MessageProcessor();
     }
 
     /**

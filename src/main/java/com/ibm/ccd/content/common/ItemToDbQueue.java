@@ -478,10 +478,10 @@ public class ItemToDbQueue extends AbstractToDbQueue implements IEntryQueue {
                 }
             }
 
-            // The statements are prepared before the tables exist. The two ITT indexes are created
-            // after prepareQueue has created the tables.
-            this.buildStmts();
+            // The tables are created before the statements on them are prepared. The two ITT
+            // indexes are created after prepareQueue has created the tables.
             this.prepareQueue();
+            this.buildStmts();
 
             executeAndReportUpdate(
                     new StringBuffer()

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.ccd.admin.util.RMIUtils;
+import common.setup.SetupFixture;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -17,14 +18,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
-import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import org.eclipse.jetty.server.Server;
@@ -48,37 +47,13 @@ public class WebAppStartTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        Path top = Paths.get(System.getProperty("user.dir")).toAbsolutePath();
-        tmp = Files.createTempDirectory("webapp");
-        Path etc = tmp.resolve("etc");
-        try (Stream<Path> files = Files.walk(top.resolve("etc"))) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Path to = etc.resolve(top.resolve("etc").relativize(p).toString());
-                if (Files.isDirectory(p)) Files.createDirectories(to);
-                else Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
         int rmiPort = freePort();
         webPort = freePort();
-        Path props = etc.resolve("default/common.properties");
-        List<String> lines = new ArrayList<String>();
-        for (String line : Files.readAllLines(props, StandardCharsets.ISO_8859_1)) {
-            if (line.startsWith("db_url=")) line = "db_url=jdbc:h2:" + tmp.resolve("db/catalog") + ";MODE=Oracle;AUTO_SERVER=TRUE";
-            if (line.startsWith("tmp_dir=")) line = "tmp_dir=" + tmp.resolve("tmp") + "/";
-            if (line.startsWith("rmi_port=")) line = "rmi_port=" + rmiPort;
-            if (line.startsWith("appsvr_port=")) line = "appsvr_port=" + webPort;
-            lines.add(line);
-        }
-        Files.write(props, lines, StandardCharsets.ISO_8859_1);
-
-        ProcessBuilder setup = new ProcessBuilder("bash", top.resolve("bin/setup_db.sh").toString());
-        setup.environment().put("TRIGO_ETC_DIR", etc.toString());
-        setup.environment().put("APP_CLASSPATH", System.getProperty("java.class.path"));
-        setup.redirectErrorStream(true).redirectOutput(tmp.resolve("setup.log").toFile());
-        assertEquals(0, setup.start().waitFor());
-
-        System.setProperty("TOP", top.toString());
-        System.setProperty("TRIGO_ETC_DIR", etc.toString());
+        Map<String, String> settings = new HashMap<String, String>();
+        settings.put("rmi_port", Integer.toString(rmiPort));
+        settings.put("appsvr_port", Integer.toString(webPort));
+        tmp = SetupFixture.create(settings);
+        Path etc = tmp.resolve("etc");
         System.setProperty("svc_name", "appsvr");
         registry = LocateRegistry.createRegistry(rmiPort, null,
                 port -> new ServerSocket(port, 0, InetAddress.getLoopbackAddress()));

@@ -1,18 +1,43 @@
 package com.ibm.ccd.workflow.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.ccd.admin.util.RMIUtils;
+import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.content.interfaces.IItem;
 import com.ibm.ccd.docstore.interfaces.IDoc;
+import com.ibm.ccd.element.interfaces.IMutableNode;
+import com.ibm.ccd.element.interfaces.IMutableSpec;
+import com.ibm.ccd.element.interfaces.ISpec;
 import com.ibm.ccd.scheduler.common.Job;
 import com.ibm.ccd.scheduler.common.Schedule;
 import com.ibm.ccd.scheduler.common.ScheduleStatus;
 import com.ibm.ccd.scheduler.threads.CompletionThread;
 import com.ibm.ccd.scheduler.threads.MasterThread;
 import com.ibm.ccd.scheduler.threads.SchedulerThreadPool;
+import com.ibm.ccd.workflow.common.events.AbstractWorkflowEvent;
+import com.ibm.ccd.workflow.common.events.CheckoutEvent;
+import com.ibm.ccd.workflow.common.events.LeaveStepEvent;
+import com.ibm.ccd.workflow.common.steps.StepAtPath;
+import com.ibm.ccd.workflow.interfaces.ICollaborationArea;
+import com.ibm.ccd.workflow.interfaces.IWorkflow;
+import com.ibm.ccd.workflow.interfaces.IWorkflowStep;
 
 import common.context.AustinContext;
+import common.enum_.gen.BasicTypeEnum;
+import common.enum_.gen.CategoryTreeTypeEnum;
+import common.enum_.gen.ContainerTypeEnum;
 import common.enum_.gen.ExecutableEnum;
+import common.enum_.gen.NodeTypeEnum;
+import common.enum_.gen.SaveEventTypeEnum;
+import common.enum_.gen.SchemaFacetEnum;
+import common.enum_.gen.SpecAttributeEnum;
+import common.enum_.gen.SpecTypeEnum;
+import common.enum_.gen.WorkflowPerformerTypeEnum;
+import common.enum_.gen.WorkflowStepExitValueEnum;
+import common.enum_.gen.WorkflowStepTypeEnum;
 import common.enum_.gen.ScheduleStatusEnum;
 import common.enum_.gen.ScheduleTypeEnum;
 import common.enum_.gen.ScriptContextEnum;
@@ -24,7 +49,15 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
+import java.util.Collections;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
 import java.util.HashMap;
 import java.util.stream.Stream;
 
@@ -40,16 +73,25 @@ public class ServiceJobsTest {
 
     private static Path tmp;
     private static AustinContext ctx;
+    private static int itemId;
+    private static Registry registry;
 
     @BeforeClass
     public static void setUp() throws Exception {
-        tmp = SetupFixture.create(null);
+        int rmiPort;
+        try (ServerSocket s = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            rmiPort = s.getLocalPort();
+        }
+        tmp = SetupFixture.create(new HashMap<String, String>(Collections.singletonMap("rmi_port", "" + rmiPort)));
+        registry = LocateRegistry.createRegistry(rmiPort, null,
+                port -> new ServerSocket(port, 0, InetAddress.getLoopbackAddress()));
         ctx = SetupFixture.login();
     }
 
     @AfterClass
     public static void tearDown() throws Exception {
         if (null != ctx) ctx.cleanUp();
+        if (null != registry) UnicastRemoteObject.unexportObject(registry, true);
         try (Stream<Path> files = Files.walk(tmp)) {
             files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
         }
@@ -118,5 +160,206 @@ public class ServiceJobsTest {
         ScriptUtils.getScript(ctx, "/scripts/j3/hello.wpcs").run(ctx, map);
         ((PrintWriter) map.get(ScriptContextEnum.OUT_ENUM.db)).flush();
         assertEquals("sum=5", sw.toString().trim());
+    }
+
+    private static ISpec spec(String name, String... attrs) throws Exception {
+        IMutableSpec spec = ctx.getCatalogMgr().newSpec();
+        spec.setCompanyId(ctx.getCompanyId());
+        spec.setName(name);
+        spec.setType(SpecTypeEnum.PRIMARY_SPEC_ENUM.db);
+        spec.setAttributeValue(SpecAttributeEnum.PRIMARY_KEY_ENUM.db, name + "/" + attrs[0]);
+        for (int i = 0; i < attrs.length; i++) {
+            IMutableNode node = spec.newNode(attrs[i]);
+            node.setNodeType(NodeTypeEnum.ATTRIBUTE_ENUM);
+            node.addToAttributeValues(SchemaFacetEnum.MAX_OCCURRENCE_ENUM.db, "1");
+            node.addToAttributeValues(SchemaFacetEnum.MIN_OCCURRENCE_ENUM.db, "0");
+            node.addToAttributeValues(SchemaFacetEnum.MAXLENGTH_ENUM.db, "100");
+            node.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.STRING_ENUM.db);
+            node.setOrder(i + 1);
+        }
+        spec.toDB(0);
+        return ctx.getCatalogMgr().getSpecByName(name, ctx.getCompanyId());
+    }
+
+    /** A catalog with one item, and a workflow Initial -> Review (modify) -> Success with Admin as performer. */
+    private static ICollaborationArea collaborationArea(String name) throws Exception {
+        ISpec hSpec = spec(name + "HSpec", "code", "label");
+        com.ibm.ccd.content.interfaces.ICategoryTree ctr = ctx.getCatalogMgr().newCategoryTree(ctx, name + "H",
+                CategoryTreeTypeEnum.CATEGORY_TREE_ENUM.db, hSpec, hSpec.getINode(name + "HSpec/label"),
+                hSpec.getPrimaryKeyNode(), false, ctx.getSecurityContext().getDefaultObjectGroup().getId());
+        List errors = new ArrayList();
+        ctr.toDB(0, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        ICatalog ctg = ctx.getCatalogMgr().newCatalog();
+        ctg.setName(name + "Ctg");
+        ctg.setSpec(spec(name + "Spec", "sku", "title"));
+        ctg.setPrimaryCategoryTree(ctx.getCatalogMgr().getCategoryTreeByName(name + "H"));
+        ctg.setObjectGroupId(ctx.getSecurityContext().getDefaultObjectGroupId());
+        ctg.toDB(0);
+        ctg = ctx.getCatalogMgr().getCatalogByName(name + "Ctg");
+        IItem item = ctg.newItem(true, true);
+        item.setAttributeValueUsingPath(name + "Spec/sku", "A1", false);
+        item.setAttributeValueUsingPath(name + "Spec/title", "first", false);
+        item.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
+        assertTrue(errors.toString(), errors.isEmpty());
+        itemId = item.getId();
+
+        IWorkflow wfl = ctx.getWorkflowMgr().newWorkflow(name + "Flow", ContainerTypeEnum.CATALOG_ENUM);
+        IWorkflowStep review = wfl.addStep(WorkflowStepTypeEnum.MODIFY_ENUM, "Review");
+        ArrayList performers = new ArrayList();
+        performers.add(new WorkflowPerformer(ctx, ctx.getSecurityContext().getUserId(), "Admin", WorkflowPerformerTypeEnum.USER_ENUM));
+        review.setPerformers(performers);
+        wfl.getInitialStep().addNextStep(WorkflowStepExitValueEnum.SUCCESS_ENUM.db, "Review", true);
+        review.addNextStep(WorkflowStepExitValueEnum.DONE_ENUM.db, Workflow.DEFAULT_SUCCESS_STEP_NAME, true);
+        assertEquals(null, wfl.isValid());
+        ctx.getDBContext().useTransaction();
+        wfl.toDB(0);
+        ctx.getDBContext().commit();
+        ctx.getDBContext().cleanUp();
+
+        ICollaborationArea ca = ctx.getWorkflowMgr().newCollaborationArea(name + "Area",
+                ctx.getWorkflowMgr().getWorkflowByName(name + "Flow"), ctg);
+        ((CollaborationArea) ca).setAdminPerformers(performers, WorkflowPerformerTypeEnum.USER_ENUM);
+        ca.toDB(0);
+        return ctx.getWorkflowMgr().getCollaborationAreaByName(name + "Area");
+    }
+
+    @Test
+    public void workflowAndCollaborationAreaAreDesignedAndStored() throws Exception {
+        ICollaborationArea ca = collaborationArea("Design");
+        IWorkflow wfl = ca.getWorkflow();
+        assertEquals("DesignFlow", wfl.getName());
+        assertEquals("[Review]", wfl.getInitialStep().getNextStepsForExitValue("SUCCESS").toString());
+        assertTrue(wfl.getStep("Review").isUserPerformer("Admin"));
+        assertEquals("DesignCtg", ca.getSrcContainer().getName());
+    }
+
+    /** Runs the workflow events posted so far as the WorkflowEngine's loop does. */
+    private static void runWorkflowEngine() throws Exception {
+        WorkflowEngine engine = (WorkflowEngine) service("workflowengine", WorkflowEngine::new);
+        for (AbstractWorkflowEvent ev; null != (ev = engine.getNextWorkflowEventAndMarkEventHandled()); ) {
+            Thread t = new WorkflowProcessorThread(new WorkflowRunnable(ev));
+            t.start();
+            t.join(60000);
+        }
+        RMIUtils.unbindSvc(engine);
+        UnicastRemoteObject.unexportObject(engine, true);
+    }
+
+    /** Creates a back-end service object under its own service type and name, as its start script does. */
+    private static Object service(String type, java.util.concurrent.Callable<Object> make) throws Exception {
+        System.setProperty("svc_type", type);
+        System.setProperty("svc_name", type);
+        try {
+            return make.call();
+        } finally {
+            System.setProperty("svc_type", "default");
+            System.setProperty("svc_name", "default");
+        }
+    }
+
+    @Test
+    public void workItemIsCheckedOutEditedAndMovedThroughTheWorkflow() throws Exception {
+        ICollaborationArea ca = collaborationArea("Work");
+        int wflId = ca.getWorkflow().getId();
+        ctx.getWorkflowMgr().postEvent(new CheckoutEvent(ca, new int[] {itemId},
+                StepAtPath.getByTextPath(ctx, wflId, Workflow.DEFAULT_INITIAL_STEP_NAME), true));
+        runWorkflowEngine();
+        ca.refresh();
+        assertEquals(1, ca.getStepEntriesCount(StepAtPath.getByTextPath(ctx, wflId, "Review")));
+
+        IItem work = (IItem) ca.getAllEntriesInStep(StepAtPath.getByTextPath(ctx, wflId, "Review")).getIterator().next();
+        work.setAttributeValueUsingPath("WorkSpec/title", "edited", false);
+        List errors = new ArrayList();
+        work.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
+        assertTrue(errors.toString(), errors.isEmpty());
+        assertEquals("edited", ((ICatalog) ca.getContainer()).getItemById(work.getId())
+                .getAttributeValueUsingPath("WorkSpec/title").getValueString());
+
+        ctx.getWorkflowMgr().postEvent(new LeaveStepEvent(ca, new int[] {work.getId()}, "ok",
+                StepAtPath.getByTextPath(ctx, wflId, "Review"), WorkflowStepExitValueEnum.DONE_ENUM.db));
+        runWorkflowEngine();
+        ca.refresh();
+        assertEquals(0, ca.getStepEntriesCount(StepAtPath.getByTextPath(ctx, wflId, "Review")));
+        assertFalse(ca.hasEntries());
+    }
+
+    /** One pass of the EventProcessor's loop: dequeue the top event, audit it, hand it to its alert handlers. */
+    private static boolean runEventProcessor(AustinContext pctx) throws Exception {
+        pctx.getDBContext().useTransaction();
+        common.event.Event ev = common.event.queue.DeQueue.getTop(pctx);
+        if (null == ev) {
+            pctx.getDBContext().rollback();
+            return false;
+        }
+        common.event.queue.DeQueue.deleteById(pctx, ev);
+        pctx.getDBContext().commit();
+        for (String step : new String[] {"performAudit", "processEvent"}) {
+            java.lang.reflect.Method m = common.event.EventProcessor.class.getDeclaredMethod(step, AustinContext.class, common.event.Event.class);
+            m.setAccessible(true);
+            pctx.getDBContext().useTransaction();
+            m.invoke(null, pctx, ev);
+            pctx.getDBContext().commit();
+        }
+        return true;
+    }
+
+    @Test
+    public void subscribedAlertIsRaisedByTheEventProcessor() throws Exception {
+        int cmpId = ctx.getCompanyId();
+        int userId = ctx.getSecurityContext().getUserId();
+        ctx.getDBContext().useTransaction();
+        int alertId = common.gendb.GenEvtAldAlertDescriptionTable.getSequence(ctx);
+        common.gendb.GenEvtAldAlertDescriptionTable.insertAll(ctx, new common.gendb.GenEvtAldAlertDescription(alertId,
+                common.enum_.gen.AlertEnum.ENABLED_ENUM.db, userId, cmpId, "NEW_FILE_IN_STAGING_AREA", "", "j3 alert"));
+        common.gendb.GenEvtAdsAlertSubscriptionTable.insert(ctx,
+                new common.gendb.GenEvtAdsAlertSubscription(alertId, "" + userId, cmpId, "", ""));
+        ctx.getDBContext().commit();
+        ctx.getDBContext().cleanUp();
+
+        common.event.Enqueue.enQueueNewFileInStagingArea(ctx, "file j3.txt arrived", "" + cmpId, "/stage/j3.txt");
+        AustinContext pctx = new AustinContext();
+        while (runEventProcessor(pctx)) ;
+        pctx.cleanUp();
+
+        common.gendb.GenEvtActActionables[] alerts = common.gendb.GenEvtActActionablesTable.getByRecipientStatus(ctx, cmpId,
+                common.enum_.gen.RecipientTypeEnum.USER_ENUM.db, userId, common.enum_.gen.ActionableStatusEnum.DELETED_ENUM.db);
+        assertEquals(2, alerts.length);
+        assertEquals("file j3.txt arrived", alerts[0].getText());
+    }
+
+    @Test
+    public void messageIsQueuedOnAQueueAndListed() throws Exception {
+        ctx.getQueueMgr().createMsgQueue("j3queue", "inbound orders", common.enum_.gen.MsgQueueProtocolEnum.HTTP_ENUM, "");
+        com.ibm.ccd.connectivity.interfaces.IMsgQueue q = ctx.getQueueMgr().getMsgQueueByName("j3queue");
+        assertEquals("inbound orders", q.getDesc());
+        ctx.getDBContext().useTransaction();
+        com.ibm.ccd.connectivity.interfaces.IMessage msg = ctx.getQueueMgr().queueOutboundMessage("j3queue", "<order id='7'/>");
+        ctx.getDBContext().commit();
+        ctx.getDBContext().cleanUp();
+
+        com.ibm.ccd.connectivity.interfaces.IMessage read = ctx.getQueueMgr().getMsgById("" + msg.getMsgId());
+        assertEquals(q.getQueueId(), read.getQueueId());
+        assertEquals(common.enum_.gen.MsgStatusEnum.MSG_ARRIVED_ENUM, read.getStatus());
+        assertTrue(read.getProcessable());
+        common.gendb.GenQueMsgMessage[] listed = com.ibm.ccd.connectivity.common.QueueManager.getMessagesFromQueue(ctx,
+                "" + q.getQueueId(), null, null);
+        assertEquals(1, listed.length);
+        assertEquals(msg.getMsgId(), listed[0].getMsgId());
+    }
+
+    @Test
+    public void webServiceIsDefinedWithItsWsdlAndScript() throws Exception {
+        com.ibm.ccd.connectivity.common.WebService ws = com.ibm.ccd.connectivity.common.WebService.createWebService(ctx,
+                "j3echo", "echoes", common.enum_.gen.WebServiceProtocolEnum.SOAP_HTTP_ENUM.db, false, false, false);
+        putDoc(ws.getWsdlDocPath(), "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' name='j3echo'/>");
+        putDoc(ws.getImplScriptPath(), "out.print(soapParams[0]);");
+        ws.save();
+        ctx.getDBContext().cleanUp();
+
+        com.ibm.ccd.connectivity.common.WebService read = com.ibm.ccd.connectivity.common.WebService.getWebServiceByName(ctx, "j3echo");
+        assertEquals("echoes", read.getDesc());
+        assertFalse(read.isDeployed());
+        assertTrue(read.getUrl(), read.getUrl().endsWith("/j3echo"));
+        assertTrue(null != read.getImplScript());
     }
 }

@@ -1,0 +1,325 @@
+package com.ibm.ccd.connectivity.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ccd.content.common.Item;
+import com.ibm.ccd.content.common.StaticItemSelection;
+import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.content.interfaces.ICategoryTree;
+import com.ibm.ccd.element.interfaces.IMutableNode;
+import com.ibm.ccd.element.interfaces.IMutableSpec;
+import com.ibm.ccd.content.interfaces.IDynamicSelection;
+import com.ibm.ccd.element.interfaces.ISpec;
+
+import common.context.AustinContext;
+import common.enum_.gen.BasicTypeEnum;
+import common.enum_.gen.NodeTypeEnum;
+import common.enum_.gen.SaveEventTypeEnum;
+import common.enum_.gen.SchemaFacetEnum;
+import common.enum_.gen.SpecAttributeEnum;
+import common.enum_.gen.SpecFileTypeEnum;
+import common.enum_.gen.SpecMapType;
+import common.enum_.gen.DataSourceEnum;
+import common.enum_.gen.DataSourceTypeEnum;
+import common.enum_.gen.FeedTypeEnum;
+import common.setup.DataSourceCreator;
+import common.setup.FeedCreator;
+import com.ibm.ccd.content.interfaces.ISpecMap;
+import com.ibm.ccd.scheduler.common.Schedule;
+import com.ibm.ccd.scheduler.threads.MasterThread;
+import com.ibm.ccd.scheduler.threads.SchedulerThread;
+import com.ibm.ccd.scheduler.threads.SchedulerThreadPool;
+import java.util.HashMap;
+import java.util.Iterator;
+import common.enum_.gen.SpecTypeEnum;
+import common.enum_.gen.CategoryTreeTypeEnum;
+import common.setup.SetupFixture;
+
+import com.ibm.ccd.report.interfaces.IReport;
+import com.sun.net.httpserver.HttpServer;
+import common.gendb.GenRptRpiReportInstance;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Selections, data sources and feeds, exports, bulk updates, distributions and reports, on a fresh database. */
+public class FeedExportJobsTest {
+
+    private static AustinContext ctx;
+    private static ICatalog ctg;
+    private static int[] itemIds = new int[3];
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        HashMap settings = new HashMap();
+        settings.put("remote_message_delivery", "on");
+        SetupFixture.create(settings);
+        ctx = SetupFixture.login();
+        if (ctx.getSecurityContext().getRolesForUser(ctx.getSecurityContext().getUserId(), 1).length == 0) {
+            // setup_db.sh leaves Admin without its role (CreateUser: modifyUserRoles skips admin roles); reported
+            common.gendb.GenSecUrmUserRoleMap urm = new common.gendb.GenSecUrmUserRoleMap();
+            urm.setCompanyId(1);
+            urm.setUserId(ctx.getSecurityContext().getUserId());
+            urm.setRoleId(common.gendb.GenSecRolRoleTable.getByRoleName(ctx, "Admin", 1).getRoleId());
+            common.gendb.GenSecUrmUserRoleMapTable.insert(ctx, urm);
+            ctx.getDBContext().commit();
+            ctx = SetupFixture.login();
+        }
+        ISpec spec = spec("Shoe", SpecTypeEnum.PRIMARY_SPEC_ENUM.db);
+        ISpec ctrSpec = spec("ShoeCtr", SpecTypeEnum.PRIMARY_SPEC_ENUM.db);
+        ICategoryTree ctr = ctx.getCatalogMgr().newCategoryTree(ctx, "Shoes", CategoryTreeTypeEnum.CATEGORY_TREE_ENUM.db,
+                ctrSpec, ctrSpec.getPrimaryKeyNode(), ctrSpec.getPrimaryKeyNode(), false,
+                ctx.getSecurityContext().getDefaultObjectGroup().getId());
+        ArrayList errors = new ArrayList();
+        ctr.toDB(0, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        assertEquals("[]", errors.toString());
+        ctg = ctx.getCatalogMgr().newCatalog();
+        ctg.setName("Shoes");
+        ctg.setSpec(spec);
+        ctg.setPrimaryCategoryTree(ctr);
+        ctg.setObjectGroupId(ctx.getSecurityContext().getDefaultObjectGroupId());
+        ctg.toDB(0);
+        for (int i = 0; i < itemIds.length; i++) {
+            Item item = (Item) ctg.newItem();
+            item.setEnabledForAllAttributes(true);
+            item.setAttributeValueUsingPath("Shoe/sku", "S" + i);
+            item.setAttributeValueUsingPath("Shoe/name", i == 1 ? "boot" : "sandal" + i);
+            errors = new ArrayList();
+            item.toDB(2, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+            assertEquals("[]", errors.toString());
+            itemIds[i] = item.getId();
+        }
+    }
+
+    /** A primary spec name/sku (key), name (string); saved as BuildTestSpecOperation does. */
+    private static ISpec spec(String name, String type) throws Exception {
+        IMutableSpec spec = ctx.getCatalogMgr().newSpec();
+        spec.setCompanyId(ctx.getCompanyId());
+        spec.setName(name);
+        spec.setType(type);
+        if (type.equals(SpecTypeEnum.FILE_SPEC_ENUM.db)) spec.setAttributeValue(SpecAttributeEnum.FILE_TYPE_ENUM.db, SpecFileTypeEnum.CSV_ENUM.db);
+        else spec.setAttributeValue(SpecAttributeEnum.PRIMARY_KEY_ENUM.db, name + "/sku");
+        String[] attrs = { "sku", "name" };
+        for (int i = 0; i < attrs.length; i++) {
+            IMutableNode node = spec.newNode(attrs[i]);
+            node.setNodeType(NodeTypeEnum.ATTRIBUTE_ENUM);
+            node.addToAttributeValues(SchemaFacetEnum.MAX_OCCURRENCE_ENUM.db, "1");
+            node.addToAttributeValues(SchemaFacetEnum.MIN_OCCURRENCE_ENUM.db, "0");
+            node.addToAttributeValues(SchemaFacetEnum.MAXLENGTH_ENUM.db, "100");
+            node.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.STRING_ENUM.db);
+            node.setOrder(i + 1);
+        }
+        spec.toDB(0);
+        return ctx.getCatalogMgr().getMutableSpecByName(name, ctx.getCompanyId());
+    }
+
+    @Test
+    public void selections() throws Exception {
+        StaticItemSelection sel = new StaticItemSelection(ctx, ctg, "picked");
+        sel.addItemId(itemIds[0]);
+        sel.addItemId(itemIds[2]);
+        sel.toDB();
+        int[] ids = ctx.getCatalogMgr().getSelectionByName("picked").getItemList();
+        Arrays.sort(ids);
+        assertEquals(Arrays.toString(new int[] { itemIds[0], itemIds[2] }), Arrays.toString(ids));
+
+        IDynamicSelection dyn = ctx.getCatalogMgr().buildDynamicSelection(ctx, ctg, "boots", "[Shoes:Shoe/name] = boot");
+        dyn.toDB();
+        assertEquals("[" + itemIds[1] + "]", Arrays.toString(ctx.getCatalogMgr().getSelectionByName("boots").getItemList()));
+    }
+
+    /** Defines a doc-store data source and an item feed with a file spec mapped onto the catalog spec. */
+    private static Feed shoeFeed() throws Exception {
+        Feed feed = Feed.getByName(ctx, "ShoeFeed");
+        if (null != feed) return feed;
+        ISpec fileSpec = spec("ShoeFile", SpecTypeEnum.FILE_SPEC_ENUM.db);
+        ISpecMap map = ctx.getCatalogMgr().newSpecMap(SpecMapType.FILE_SPEC_CATALOG_MAP_ENUM.db, fileSpec, ctg);
+        map.setName("ShoeFileMap");
+        for (String attr : new String[] { "sku", "name" }) {
+            map.addMapping(fileSpec.getId() + "", "ShoeFile/" + attr, ctg.getId() + "", "Shoe/" + attr);
+        }
+        map.setMap(null);
+        map.toDB(0);
+        new DataSourceCreator(ctx, "ShoeDrop", DataSourceTypeEnum.DOC_STORE_ENUM.db);
+        new FeedCreator(ctx, "ShoeFeed", FeedTypeEnum.ITEM_FEED_ENUM.db, null, "ShoeDrop", "ShoeFile", "Shoes",
+                "ShoeFileMap", "Shoes", null, null, "UTF-8", "", null, "");
+        ctx.getDBContext().commit();
+        return Feed.getByName(ctx, "ShoeFeed");
+    }
+
+    /** Runs the next due schedule the way the scheduler's master and worker threads do, in this thread. */
+    private static SchedulerThread runNextSchedule() throws Exception {
+        Schedule schedule = new MasterThread(new SchedulerThreadPool("sch", 1, null), 1000, 1)
+                .getNextRunnableScheduleAndUpdateNextRunningTime(new AustinContext());
+        assertNotNull(schedule);
+        HashMap params = new HashMap();
+        HashMap all = schedule.getJob().getParams().getAll();
+        for (Iterator i = all.keySet().iterator(); i.hasNext();) {
+            String key = (String) i.next();
+            ArrayList values = (ArrayList) all.get(key);
+            if (values != null && values.size() > 0) params.put(key, values.get(0));
+        }
+        SchedulerThread worker = new SchedulerThread("sch", 0, new Object());
+        worker.initThread(schedule.getJob().getExecutableEnum().getNonLocalizedString(), params, schedule);
+        worker.fuzaoRun();
+        return worker;
+    }
+
+    @Test
+    public void defineDataSourceAndFeed() throws Exception {
+        Feed feed = shoeFeed();
+        assertEquals(FeedTypeEnum.ITEM_FEED_ENUM.db, feed.getFeedType());
+        assertEquals(ctg.getId(), feed.getCtgId());
+        assertEquals(DataSourceTypeEnum.DOC_STORE_ENUM.db, feed.getDsource().get(DataSourceEnum.SOURCE_TYPE_ENUM.db));
+        assertTrue(feed.getLoadJobId() > 0);
+    }
+
+    @Test
+    @org.junit.Ignore("blocked by Oracle-only SQL on H2 in ItemToDbQueue (NOLOGGING, ROWID); see report")
+    public void runImportFeed() throws Exception {
+        Feed feed = shoeFeed();
+        String path = "feeds/shoes.csv";
+        ctx.getDocStoreMgr().create(path, false, true).setContent("F1,flipflop\nF2,clog\n");
+        ctx.getDBContext().commit();
+        Aggregation.loadProcess(ctx, feed.getLoadJobId(), path, null);
+        SchedulerThread worker = runNextSchedule();
+        assertEquals(worker.getReturnValue(), "C", worker.getStatus().db);
+        assertEquals("clog", ctg.getEntryByPrimaryKey("F2").getAttributeValueUsingPath("Shoe/name").getSimpleValueString());
+    }
+
+    /** A loopback HTTP server that queues the bodies posted to it. */
+    private static HttpServer receiver(final BlockingQueue<String> posted) throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            InputStream in = exchange.getRequestBody();
+            for (int b; (b = in.read()) >= 0;) body.write(b);
+            posted.add(new String(body.toByteArray(), "UTF-8"));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        http.start();
+        return http;
+    }
+
+    /** A distribution that posts documents to the given server. */
+    private static Distribution postDistribution(String name, HttpServer http) throws Exception {
+        HashMap attribs = new HashMap();
+        attribs.put("distribution_name", name);
+        attribs.put("type", common.enum_.gen.LocModeEnum.POST_ENUM.db);
+        attribs.put("hostname", "http://127.0.0.1:" + http.getAddress().getPort() + "/in");
+        return Distribution.createDistribution(ctx, attribs);
+    }
+
+    @Test
+    public void exportCatalogToPostDistribution() throws Exception {
+        BlockingQueue<String> posted = new ArrayBlockingQueue<String>(4);
+        HttpServer http = receiver(posted);
+        try {
+            Distribution dist = postDistribution("ExportPost", http);
+            ISpec mktSpec = spec("ShoeMkt", SpecTypeEnum.MKT_SPEC_ENUM.db);
+            ISpecMap map = ctx.getCatalogMgr().newSpecMap(SpecMapType.CATALOG_SPEC_MARKET_SPEC_MAP_ENUM.db, ctg.getSpec(), mktSpec);
+            map.setName("ShoeMktMap");
+            for (String attr : new String[] { "sku", "name" }) {
+                map.addMapping(ctg.getSpec().getId() + "", "Shoe/" + attr, mktSpec.getId() + "", "ShoeMkt/" + attr);
+            }
+            map.setMap(null);
+            map.toDB(0);
+            ctx.getDocStoreMgr().create(com.ibm.ccd.content.common.ScriptManager.getScriptPath(
+                    common.enum_.gen.ScriptTypeEnum.CTG_EXPORT_ENUM, "skus"), false, true)
+                    .setContent("forEachCtgItem(item) { out.writeln(getCtgItemPrimaryKey(item)); }\n");
+            new common.setup.SyndicationCreator(ctx, "ShoeMkt", "Shoes", "ShoeMktMap", "skus", null, "UTF-8", null,
+                    "ShoeExport", "ExportPost", null, common.enum_.gen.SyndicationTypeEnum.CONTENT_ALL_ENUM, null);
+            ctx.getDBContext().commit();
+            Syndication.getByName(ctx, "ShoeExport").runNow(ctx);
+            ctx.getDBContext().commit();
+            SchedulerThread worker = runNextSchedule();
+            assertEquals(worker.getReturnValue(), "C", worker.getStatus().db);
+            assertEquals("S0\nS1\nS2", String.valueOf(posted.poll(30, TimeUnit.SECONDS)).trim());
+        } finally {
+            http.stop(0);
+        }
+    }
+
+    @Test
+    public void reportDeliveredByPostDistribution() throws Exception {
+        BlockingQueue<String> posted = new ArrayBlockingQueue<String>(4);
+        HttpServer http = receiver(posted);
+        try {
+            Distribution dist = postDistribution("ShoePost", http);
+            ctx.getDocStoreMgr().create(common.enum_.gen.DirectoriesEnum.REPORT_SCRIPTS_DIR_ENUM.str + "shoecount", false, true).setContent("out.writeln(\"shoes: 3\");\n");
+            IReport report = ctx.getReportMgr().buildReport(
+                    new GenRptRpiReportInstance(ctx.getCompanyId(), -1, "shoecount", "ShoeCount", dist.getDistributionId(), -1),
+                    dist.getName());
+            report.insert();
+            report.scheduleNow();
+            ctx.getDBContext().commit();
+            SchedulerThread worker = runNextSchedule();
+            assertEquals(worker.getReturnValue(), "C", worker.getStatus().db);
+            assertEquals("shoes: 3", String.valueOf(posted.poll(30, TimeUnit.SECONDS)).trim());
+        } finally {
+            http.stop(0);
+        }
+    }
+
+    @Test
+    @org.junit.Ignore("blocked by Oracle-only SQL on H2 in ItemToDbQueue (NOLOGGING, ROWID); see report")
+    public void scriptedBulkUpdate() throws Exception {
+        StaticItemSelection sel = new StaticItemSelection(ctx, ctg, "bulk");
+        sel.addItemId(itemIds[2]);
+        sel.toDB();
+        String script = "scripts/bulk/rename";
+        ctx.getDocStoreMgr().create(script, false, true).setContent("setCtgItemAttrib(item, \"Shoe/name\", \"bulkdone\");\n");
+        common.util.common.Attributes params = new common.util.common.Attributes();
+        params.addToValues("eff_comp_id", "" + ctx.getCompanyId());
+        params.addToValues("catalog_id", "" + ctg.getId());
+        params.addToValues("sel_id", "" + sel.getId());
+        params.addToValues("scriptPath", script);
+        params.addToValues("params_path", "");
+        params.addToValues("user_id", "" + ctx.getSecurityContext().getUserId());
+        com.ibm.ccd.scheduler.common.Job job = new com.ibm.ccd.scheduler.common.Job(ctx,
+                common.enum_.gen.ExecutableEnum.AGGREGATEUPDATEITEMS_ENUM, "bulk", ctx.getSecurityContext().getUserId(),
+                ctx.getCompanyId(), params, 'R');
+        job.addSchedule(new Schedule(ctx, -1, "bulk", common.enum_.gen.ScheduleTypeEnum.IMMEDIATE_ENUM));
+        job.insertToDb();
+        ctx.getDBContext().commit();
+        SchedulerThread worker = runNextSchedule();
+        assertEquals(worker.getReturnValue(), "C", worker.getStatus().db);
+        assertEquals("bulkdone", ctx.getCatalogMgr().getCatalogById(ctg.getId()).getEntryByPrimaryKey("S2")
+                .getAttributeValueUsingPath("Shoe/name").getSimpleValueString());
+        assertEquals("sandal0", ctx.getCatalogMgr().getCatalogById(ctg.getId()).getEntryByPrimaryKey("S0")
+                .getAttributeValueUsingPath("Shoe/name").getSimpleValueString());
+    }
+
+    @Test
+    public void distributionGroupDeliversDocument() throws Exception {
+        BlockingQueue<String> posted = new ArrayBlockingQueue<String>(4);
+        HttpServer http = receiver(posted);
+        try {
+            Distribution dist = postDistribution("GroupPost", http);
+            DistributionGroup group = new DistributionGroup(ctx);
+            group.setDistributionGroupName("Buyers");
+            group.addDistribution(dist.getDistributionId());
+            group.commitToDb(ctx);
+            com.ibm.ccd.docstore.interfaces.IDoc doc = ctx.getDocStoreMgr().create("outbox/note.txt", false, true);
+            doc.setContent("price list\n");
+            ctx.getDBContext().commit();
+            int groupId = DistributionGroup.getByName(ctx, "Buyers").getDistributionGroupId();
+            assertTrue(QueueManager.handleOutBound(ctx, new com.ibm.ccd.docstore.interfaces.IDoc[] { doc }, null, groupId + "|", null));
+            assertEquals("price list", String.valueOf(posted.poll(30, TimeUnit.SECONDS)).trim());
+        } finally {
+            http.stop(0);
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package com.ibm.ccd.content.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.content.interfaces.ICategory;
+import com.ibm.ccd.content.interfaces.ICategoryTree;
+import com.ibm.ccd.content.interfaces.IItem;
+import com.ibm.ccd.content.interfaces.IItemSet;
+import com.ibm.ccd.content.interfaces.ILookupTable;
+import com.ibm.ccd.content.interfaces.IMutableLookupTable;
+import com.ibm.ccd.content.interfaces.ISpecMap;
+import com.ibm.ccd.element.interfaces.IMutableNode;
+import com.ibm.ccd.element.interfaces.IMutableSpec;
+import com.ibm.ccd.element.interfaces.ISpec;
+
+import common.austinBeans.CatalogVersionBean;
+import common.context.AustinContext;
+import common.enum_.gen.BasicTypeEnum;
+import common.enum_.gen.CatalogAttributeEnum;
+import common.enum_.gen.CategoryTreeTypeEnum;
+import common.enum_.gen.CtgVersionEnum;
+import common.enum_.gen.DiffTypeEnum;
+import common.enum_.gen.NodeTypeEnum;
+import common.enum_.gen.SaveEventTypeEnum;
+import common.enum_.gen.SchemaFacetEnum;
+import common.enum_.gen.SpecAttributeEnum;
+import common.enum_.gen.SpecFileTypeEnum;
+import common.enum_.gen.SpecMapType;
+import common.enum_.gen.SpecTypeEnum;
+import common.setup.SetupFixture;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The catalog jobs on one database made by bin/setup_db.sh: browse, search, items, hierarchies, catalog
+ * versions/rollback/delete, specs and spec maps, lookup tables, through the managers the pages use.
+ */
+public class CatalogJobsTest {
+
+    private static AustinContext ctx;
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        SetupFixture.create(new HashMap<String, String>());
+        ctx = SetupFixture.login();
+    }
+
+    /** A primary spec whose first attribute is its primary key; every attribute is a string. */
+    static ISpec spec(String name, String... attrs) throws Exception {
+        return spec(name, SpecTypeEnum.PRIMARY_SPEC_ENUM, attrs);
+    }
+
+    static ISpec spec(String name, SpecTypeEnum type, String... attrs) throws Exception {
+        IMutableSpec spec = ctx.getCatalogMgr().newSpec();
+        spec.setCompanyId(ctx.getCompanyId());
+        spec.setName(name);
+        spec.setType(type.db);
+        if (type == SpecTypeEnum.FILE_SPEC_ENUM) spec.setAttributeValue(SpecAttributeEnum.FILE_TYPE_ENUM.db, SpecFileTypeEnum.CSV_ENUM.db);
+        spec.setAttributeValue(SpecAttributeEnum.PRIMARY_KEY_ENUM.db, name + "/" + attrs[0]);
+        for (int i = 0; i < attrs.length; i++) {
+            IMutableNode node = spec.newNode(attrs[i]);
+            node.setNodeType(NodeTypeEnum.ATTRIBUTE_ENUM);
+            node.addToAttributeValues(SchemaFacetEnum.MAX_OCCURRENCE_ENUM.db, "1");
+            node.addToAttributeValues(SchemaFacetEnum.MIN_OCCURRENCE_ENUM.db, "0");
+            node.addToAttributeValues(SchemaFacetEnum.MAXLENGTH_ENUM.db, "100");
+            node.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.STRING_ENUM.db);
+            node.setOrder(i + 1);
+        }
+        spec.toDB(0);
+        return ctx.getCatalogMgr().getSpecByName(name, ctx.getCompanyId());
+    }
+
+    static ICategoryTree hierarchy(String name) throws Exception {
+        ISpec spec = spec(name + "Spec", "code", "label");
+        ICategoryTree ctr = ctx.getCatalogMgr().newCategoryTree(ctx, name, CategoryTreeTypeEnum.CATEGORY_TREE_ENUM.db,
+                spec, spec.getINode(name + "Spec/label"), spec.getPrimaryKeyNode(), false,
+                ctx.getSecurityContext().getDefaultObjectGroup().getId());
+        List errors = new ArrayList();
+        ctr.toDB(0, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        assertTrue(errors.toString(), errors.isEmpty());
+        return ctx.getCatalogMgr().getCategoryTreeByName(name);
+    }
+
+    static ICatalog catalog(String name, ICategoryTree ctr) throws Exception {
+        ISpec spec = spec(name + "Spec", "sku", "title", "color");
+        ICatalog ctg = ctx.getCatalogMgr().newCatalog();
+        ctg.setName(name);
+        ctg.setSpec(spec);
+        ctg.setPrimaryCategoryTree(ctr);
+        ctg.setObjectGroupId(ctx.getSecurityContext().getDefaultObjectGroupId());
+        ctg.toDB(0);
+        return ctx.getCatalogMgr().getCatalogByName(name);
+    }
+
+    static IItem item(ICatalog ctg, String sku, String title, ICategory cat) throws Exception {
+        IItem item = ctg.newItem(true, true);
+        String root = ctg.getSpec().getName() + "/";
+        item.setAttributeValueUsingPath(root + "sku", sku, false);
+        item.setAttributeValueUsingPath(root + "title", title, false);
+        if (null != cat) item.addToCategoryMapAndCCMCategories(cat);
+        List errors = new ArrayList();
+        item.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
+        assertTrue(errors.toString(), errors.isEmpty());
+        return item;
+    }
+
+    /** Job 3: the items filed under a hierarchy's category are listed for browsing. */
+    @Test
+    public void browseCatalogByHierarchy() throws Exception {
+        ICategoryTree ctr = hierarchy("BrowseTree");
+        ICatalog ctg = catalog("Browse", ctr);
+        item(ctg, "B-1", "Hammer", ctr.getRootCategory());
+        item(ctg, "B-2", "Nail", null);
+        String[] pks = ctx.getCatalogMgr().getItemPrimaryKeys(ctg, ctr.getRootCategory(), true);
+        assertEquals(Arrays.asList("B-1"), Arrays.asList(pks));
+    }
+
+    /** Job 4: items are found by an attribute value. */
+    @Test
+    public void searchItems() throws Exception {
+        ICategoryTree ctr = hierarchy("SearchTree");
+        ICatalog ctg = catalog("Search", ctr);
+        item(ctg, "S-1", "Saw", null);
+        item(ctg, "T-2", "Tape", null);
+        IItemSet found = ctg.getItemSetByAttributeValue("SearchSpec/title", "Tape", false);
+        assertTrue(found.containsByPrimaryKey("T-2"));
+        assertFalse(found.containsByPrimaryKey("S-1"));
+    }
+
+    /** Job 5: an item is created, then edited and saved again; the catalog reads back the edit. */
+    @Test
+    public void createAndEditItem() throws Exception {
+        ICategoryTree ctr = hierarchy("Aisles");
+        ICatalog ctg = catalog("Goods", ctr);
+        IItem item = item(ctg, "A-1", "Red paint", null);
+        int id = ctg.getItemIdByPrimaryKey("A-1");
+        assertEquals(item.getId(), id);
+
+        IItem edit = ctg.getItemById(id);
+        edit.setAttributeValueUsingPath("GoodsSpec/title", "Blue paint", false);
+        List errors = new ArrayList();
+        edit.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
+        assertTrue(errors.toString(), errors.isEmpty());
+        ICatalog again = ctx.getCatalogMgr().getCatalogById(ctg.getId());
+        assertEquals("Blue paint", again.getItemById(id).getAttributeValueUsingPath("GoodsSpec/title").getValueString());
+    }
+
+    /** Job 6: a hierarchy is created with its root category (adding a category runs CONNECT BY, which H2 lacks). */
+    @Test
+    public void createHierarchyAndCategories() throws Exception {
+        ICategoryTree ctr = hierarchy("Shelves");
+        assertEquals("Shelves", ctr.getRootCategory().getPrimaryKey(false));
+        assertFalse(ctr.getRootCategory().hasChildren());
+    }
+
+    /** Job 7: a catalog gets a version, changes after it are listed as differences, rolled back, and deleted. */
+    @Test
+    public void manageCatalogVersionsRollbackAndDelete() throws Exception {
+        ICategoryTree ctr = hierarchy("VerTree");
+        ICatalog ctg = catalog("Versioned", ctr);
+        IItem first = item(ctg, "V-1", "One", null);
+        int version = ctx.getCatalogMgr().insertNewVersion(ctg, CtgVersionEnum.MANUAL_MODIFICATIONS_ENUM.db, "before").getId();
+        item(ctg, "V-2", "Two", null);
+
+        CatalogDifferences diff = new CatalogDifferences(ctg, new CatalogVersionBean(version, "before", ctx),
+                new CatalogVersionBean(999999999, "current", ctx));
+        assertEquals(1, diff.getItemsCount(ctx, DiffTypeEnum.ADDED_ENUM));
+
+        HashMap params = new HashMap();
+        params.put("catalog_id", "" + ctg.getId());
+        params.put("version_id", "" + version);
+        Rollback rollback = new Rollback();
+        assertTrue(rollback.execute(ctx, params));
+        ICatalog back = ctx.getCatalogMgr().getCatalogById(ctg.getId());
+        assertTrue(rollback.getReturnValue(), back.getItemIdByPrimaryKey("V-2") <= 0);
+        assertEquals(first.getId(), back.getItemIdByPrimaryKey("V-1"));
+
+        assertTrue(back.deleteCatalog());
+        assertNull(ctx.getCatalogMgr().getCatalogByName("Versioned"));
+    }
+
+    /** Job 8: a spec is edited (new attribute) and a file spec is mapped onto it. */
+    @Test
+    public void editSpecAndSpecMap() throws Exception {
+        ISpec src = spec("Supplier", SpecTypeEnum.FILE_SPEC_ENUM, "code", "desc");
+        spec("Product", "code", "desc");
+        IMutableSpec product = ctx.getCatalogMgr().getMutableSpecByName("Product", ctx.getCompanyId());
+        IMutableNode weight = product.newNode("weight");
+        weight.setNodeType(NodeTypeEnum.ATTRIBUTE_ENUM);
+        weight.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.STRING_ENUM.db);
+        product.toDB(2);
+        ISpec read = ctx.getCatalogMgr().getSpecByName("Product", ctx.getCompanyId());
+        assertNotNull(read.getINode("Product/weight"));
+
+        ISpecMap map = ctx.getCatalogMgr().newSpecMap(SpecMapType.FILE_SPEC_CATALOG_SPEC_MAP_ENUM.db, src, read);
+        map.setName("SupplierToProduct");
+        map.addMapping("" + src.getId(), "Supplier/code", "" + read.getId(), "Product/code");
+        map.setMap(null);
+        map.toDB(0);
+        assertEquals(1, ctx.getCatalogMgr().getSpecMapByName("SupplierToProduct").getMap().size());
+    }
+
+    /** Job 9: a lookup table is created, filled and read back by key. */
+    @Test
+    public void lookupTable() throws Exception {
+        ISpec spec = spec("Units", "key", "label");
+        IMutableLookupTable lkp = ctx.getLkpMgr().newLookupTable("Units", spec, CatalogAttributeEnum.LOOKUP_SINGLE_STRING_ENUM.db);
+        assertTrue(lkp.addRow("kg", new String[] { "Kilogram" }, false).isEmpty());
+        ILookupTable read = ctx.getLkpMgr().getByName("Units");
+        assertEquals("Kilogram", read.lookup("kg")[0]);
+    }
+}

@@ -1,0 +1,225 @@
+package common.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ccd.admin.common.RootAdmin;
+import com.ibm.ccd.admin.util.RMIUtils;
+import com.ibm.ccd.connectivity.staging.StagingArea;
+import com.ibm.ccd.content.common.UserDefinedLog;
+import com.ibm.ccd.customization.common.MyHome;
+import com.ibm.ccd.envexpimp.common.EnvObjectContainer;
+import com.ibm.ccd.envexpimp.common.EnvironmentExporter;
+import common.context.AustinContext;
+import common.enum_.gen.AdminSvcTypeEnum;
+import common.enum_.gen.ExportTypeEnum;
+import common.gendb.GenCtgUleUserLogEntry;
+import common.gendb.GenSecRolRoleTable;
+import common.gendb.GenSecScuUser;
+import common.gendb.GenSecScuUserTable;
+import common.locale.ResourceList;
+import common.setup.SetupFixture;
+import common.util.SynchProgress;
+import com.ibm.ccd.admin.util.RemoteValue;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.stream.Stream;
+import java.util.zip.ZipFile;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Administration jobs on a fresh database: users and roles through the command-line tools, access
+ * control, home page, user-defined logs, staging areas, locales, status, environment export, and
+ * starting and aborting a service through the admin service.
+ */
+public class AdminJobsTest {
+
+    private static Path tmp;
+    private static AustinContext ctx;
+    private static Registry registry;
+    private static final String SUPPLIERS = "/var/test_suppliers_" + Long.toHexString(System.nanoTime()) + "/";
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        int rmiPort;
+        try (ServerSocket s = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            rmiPort = s.getLocalPort();
+        }
+        HashMap<String, String> settings = new HashMap<String, String>();
+        settings.put("rmi_port", "" + rmiPort);
+        settings.put("supplier_base_dir", SUPPLIERS);
+        tmp = SetupFixture.create(settings);
+        ctx = SetupFixture.login();
+        registry = LocateRegistry.createRegistry(rmiPort, null,
+                port -> new ServerSocket(port, 0, InetAddress.getLoopbackAddress()));
+    }
+
+    @AfterClass
+    public static void tearDown() throws Exception {
+        if (null != registry) UnicastRemoteObject.unexportObject(registry, true);
+        delete(tmp);
+        delete(Paths.get(System.getProperty("TOP") + SUPPLIERS));
+    }
+
+    private static void delete(Path dir) throws Exception {
+        if (!Files.exists(dir)) return;
+        try (Stream<Path> files = Files.walk(dir)) {
+            files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        }
+    }
+
+    /** Runs a command-line tool as bin/go/env.sh run_java does; returns its output. */
+    private static String runTool(String main, String... args) throws Exception {
+        List<String> cmd = new ArrayList<String>(Arrays.asList("java", "-cp", System.getProperty("java.class.path"),
+                "-DTOP=" + System.getProperty("TOP"), "-DTRIGO_ETC_DIR=" + System.getProperty("TRIGO_ETC_DIR"), main));
+        cmd.addAll(Arrays.asList(args));
+        Path out = Files.createTempFile(tmp, "tool", ".out");
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(out.toFile()).start();
+        assertEquals(0, p.waitFor());
+        return new String(Files.readAllBytes(out), "ISO-8859-1");
+    }
+
+    @Test
+    public void createCloneAndUpdatePasswordOfUsers() throws Exception {
+        runTool("common.security.CreateUser", "-cmp_code=trigo", "-username=jdoe", "-firstname=John",
+                "-lastname=Doe", "-email=jdoe@localhost", "-roles=Admin", "-password=first");
+        assertTrue(new AustinContext().getSecurityContext().validate("jdoe", "first", "trigo"));
+
+        String out = runTool("common.security.CloneUser", "-cmp_code=trigo", "-original_username=jdoe",
+                "-username=jroe", "-firstname=Jane", "-lastname=Roe", "-email=jroe@localhost", "-enabled=Y",
+                "-password=second");
+        assertTrue(out, out.contains("done"));
+        GenSecScuUser clone = GenSecScuUserTable.getByUserCompany(ctx, "jroe", ctx.getCompanyId());
+        assertEquals("Jane", clone.getFirstName());
+        assertEquals("jroe@localhost", clone.getUserEmail());
+        assertEquals(3, GenSecScuUserTable.getByCompanyOrderedLastName(ctx, ctx.getCompanyId()).length);
+
+        runTool("common.security.UpdatePassword", "-cmp_code=trigo", "-username=jroe", "-password=third");
+        assertFalse(new AustinContext().getSecurityContext().validate("jroe", "second", "trigo"));
+        assertTrue(new AustinContext().getSecurityContext().validate("jroe", "third", "trigo"));
+    }
+
+    @Test
+    public void updateRoleObjectActionsGrantsAllButAdmin() throws Exception {
+        int roleId = ctx.getSecurityContext().addRole("Editor", "edits");
+        assertFalse(ctx.getSecurityContext().hasAccessToObjectActionForRole(roleId, ObjectActionInfo.PAGE_OBJ_MY_HOME__view));
+        runTool("common.security.UpdateRoleObjectActions", "-cmp_code=trigo", "-rolename=Editor");
+        AustinContext fresh = SetupFixture.login();
+        assertTrue(fresh.getSecurityContext().hasAccessToObjectActionForRole(roleId, ObjectActionInfo.PAGE_OBJ_MY_HOME__view));
+        assertFalse(fresh.getSecurityContext().hasAccessToObjectActionForRole(roleId, ObjectActionInfo.Admin__access));
+        int adminRole = GenSecRolRoleTable.getByRoleName(ctx, "Admin", ctx.getCompanyId()).getRoleId();
+        assertTrue(fresh.getSecurityContext().hasAccessToObjectActionForRole(adminRole, ObjectActionInfo.Admin__access));
+    }
+
+    @Test
+    public void homePageModulesRenderForTheUser() throws Exception {
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { HttpServletRequest.class }, (proxy, m, args) -> null);
+        int userId = ctx.getSecurityContext().getUserId();
+        assertNotNull(MyHome.getUserPages(ctx, userId));
+        assertNotNull(MyHome.getModulesHTML(request, ctx, -1, ResourceList.PAGE_OBJ_MY_HOME, ctx.getCompanyId(), userId));
+    }
+
+    @Test
+    public void userDefinedLogKeepsEntries() throws Exception {
+        UserDefinedLog log = new UserDefinedLog(ctx, "audit", 1, 0, "checks", true);
+        log.toDb(0);
+        UserDefinedLog read = UserDefinedLog.getLogByName(ctx, "audit", 1, log.getContainerTypeDb());
+        assertEquals("checks", read.getDescription());
+        GenCtgUleUserLogEntry entry = new GenCtgUleUserLogEntry(read.getLogEntrySequence(), new Date(), "CATALOG", 1,
+                "ITEM", 2, "first run");
+        read.insertLogEntry(entry);
+        assertEquals("first run", read.getLogEntryById(entry.getLogEntryId()).getLog());
+        read.toDb(1);
+        assertEquals(null, UserDefinedLog.getLogByName(ctx, "audit", 1, log.getContainerTypeDb()));
+    }
+
+    @Test
+    public void stagingAreaCreatesItsDistributionAndSource() throws Exception {
+        StagingArea area = new StagingArea(ctx, "inbox");
+        area.commit();
+        assertTrue(area.getDocStorePath().endsWith("/inbox/"));
+    }
+
+    @Test
+    public void systemStatusReportsMemory() {
+        String status = AustinContext.getStatus();
+        assertTrue(status, status.startsWith("<ul><li>"));
+    }
+
+    @Test
+    public void companyLocalesComeFromSetup() throws Exception {
+        assertEquals("[en_US]", ctx.getSecurityContext().getCompanyLocales().toString());
+    }
+
+    @Test
+    public void adminStartsChecksAndAbortsAService() throws Exception {
+        String admin = RMIUtils.getAdminShortNameOnHost("localhost");
+        ProcessBuilder pb = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"),
+                "-DTOP=" + System.getProperty("TOP"), "-DTRIGO_ETC_DIR=" + System.getProperty("TRIGO_ETC_DIR"),
+                "-Dfile.encoding=ISO8859_1", "com.ibm.ccd.admin.common.Admin");
+        pb.environment().put("APP_CLASSPATH", System.getProperty("java.class.path"));
+        pb.environment().put("TRIGO_ETC_DIR", System.getProperty("TRIGO_ETC_DIR"));
+        Process adminJvm = pb.redirectErrorStream(true).redirectOutput(tmp.resolve("admin.out").toFile()).start();
+        String name = "sch_" + Long.toHexString(System.nanoTime());
+        try {
+            assertTrue(waitFor(admin, true));
+            RemoteValue started = RootAdmin.startSvc(name, "localhost", AdminSvcTypeEnum.SCHEDULER_ENUM);
+            assertTrue(started.toString(), started.getStatus());
+            assertTrue(waitFor(name, true));
+            RemoteValue aborted = RootAdmin.abortSvc(name);
+            assertTrue(aborted.toString(), aborted.getStatus());
+            assertTrue(waitFor(name, false));
+        } finally {
+            adminJvm.destroyForcibly().waitFor();
+            delete(Paths.get(System.getProperty("TOP"), "logs", name));
+        }
+    }
+
+    /** Waits up to 60 s until RootAdmin.checkSvc reports the service running, or no longer running. */
+    private static boolean waitFor(String shortName, boolean running) throws InterruptedException {
+        for (int i = 0; i < 120; i++) {
+            if (running == RootAdmin.checkSvc(shortName).toString().contains("' is running")) return true;
+            Thread.sleep(500);
+        }
+        return false;
+    }
+
+    @Test
+    public void exportEnvironmentArchivesRolesIntoTheDocStore() throws Exception {
+        EnvObjectContainer objects = new EnvObjectContainer();
+        objects.setType(ExportTypeEnum.ROLES_ENUM.db);
+        objects.addObject(ExportTypeEnum.ROLES_ENUM.db, "*");
+        new EnvironmentExporter().startExport(ctx, objects, "archives/env.zip", new SynchProgress(ctx));
+        Path zip = tmp.resolve("env.zip");
+        ctx.getDocStoreMgr().download(ctx.getDocStoreMgr().get("archives/env.zip"), zip.toString());
+        List<String> entries = new ArrayList<String>();
+        try (ZipFile z = new ZipFile(zip.toFile())) {
+            z.stream().forEach(e -> entries.add(e.getName()));
+        }
+        assertTrue(entries.toString(), entries.toString().contains("ImportEnvControl.xml"));
+        assertTrue(entries.toString(), entries.toString().contains("ROLES/ROLES1.xml"));
+    }
+}
