@@ -447,8 +447,8 @@ public class ScriptUtils {
         String fullClassName = className;
         // A bare class name gets the generated enum package prefixed. A name already carrying the
         // prefix is used as is.
-        if (!className.startsWith("common.enum.gen.")) {
-            fullClassName = "common.enum.gen." + fullClassName; 
+        if (!className.startsWith("common.enum_.gen.")) {
+            fullClassName = "common.enum_.gen." + fullClassName; 
         }
         Class c = Class.forName(fullClassName);
         Field f = c.getField(memberName);

@@ -52,7 +52,7 @@ public class GenNewDistributionOperation extends COperation
         try
         {
             // resolve the type name to its LocModeEnum value
-            sType = ScriptUtils.getStringValueForClassMember("common.enum.gen.LocModeEnum",type + "_ENUM");
+            sType = ScriptUtils.getStringValueForClassMember("common.enum_.gen.LocModeEnum",type + "_ENUM");
         }
         catch (Exception e)
         {

@@ -66,20 +66,10 @@ public class FeedExportJobsTest {
         settings.put("remote_message_delivery", "on");
         SetupFixture.create(settings);
         ctx = SetupFixture.login();
-        if (ctx.getSecurityContext().getRolesForUser(ctx.getSecurityContext().getUserId(), 1).length == 0) {
-            // setup_db.sh leaves Admin without its role (CreateUser: modifyUserRoles skips admin roles); reported
-            common.gendb.GenSecUrmUserRoleMap urm = new common.gendb.GenSecUrmUserRoleMap();
-            urm.setCompanyId(1);
-            urm.setUserId(ctx.getSecurityContext().getUserId());
-            urm.setRoleId(common.gendb.GenSecRolRoleTable.getByRoleName(ctx, "Admin", 1).getRoleId());
-            common.gendb.GenSecUrmUserRoleMapTable.insert(ctx, urm);
-            ctx.getDBContext().commit();
-            ctx = SetupFixture.login();
-        }
         ISpec spec = spec("Shoe", SpecTypeEnum.PRIMARY_SPEC_ENUM.db);
         ISpec ctrSpec = spec("ShoeCtr", SpecTypeEnum.PRIMARY_SPEC_ENUM.db);
         ICategoryTree ctr = ctx.getCatalogMgr().newCategoryTree(ctx, "Shoes", CategoryTreeTypeEnum.CATEGORY_TREE_ENUM.db,
-                ctrSpec, ctrSpec.getPrimaryKeyNode(), ctrSpec.getPrimaryKeyNode(), false,
+                ctrSpec, ctrSpec.getPrimaryKeyNode(), ctrSpec.getPrimaryKeyNode(), true,
                 ctx.getSecurityContext().getDefaultObjectGroup().getId());
         ArrayList errors = new ArrayList();
         ctr.toDB(0, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
@@ -185,19 +175,6 @@ public class FeedExportJobsTest {
         assertTrue(feed.getLoadJobId() > 0);
     }
 
-    @Test
-    @org.junit.Ignore("blocked by Oracle-only SQL on H2 in ItemToDbQueue (NOLOGGING, ROWID); see report")
-    public void runImportFeed() throws Exception {
-        Feed feed = shoeFeed();
-        String path = "feeds/shoes.csv";
-        ctx.getDocStoreMgr().create(path, false, true).setContent("F1,flipflop\nF2,clog\n");
-        ctx.getDBContext().commit();
-        Aggregation.loadProcess(ctx, feed.getLoadJobId(), path, null);
-        SchedulerThread worker = runNextSchedule();
-        assertEquals(worker.getReturnValue(), "C", worker.getStatus().db);
-        assertEquals("clog", ctg.getEntryByPrimaryKey("F2").getAttributeValueUsingPath("Shoe/name").getSimpleValueString());
-    }
-
     /** A loopback HTTP server that queues the bodies posted to it. */
     private static HttpServer receiver(final BlockingQueue<String> posted) throws Exception {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -274,35 +251,6 @@ public class FeedExportJobsTest {
     }
 
     @Test
-    @org.junit.Ignore("blocked by Oracle-only SQL on H2 in ItemToDbQueue (NOLOGGING, ROWID); see report")
-    public void scriptedBulkUpdate() throws Exception {
-        StaticItemSelection sel = new StaticItemSelection(ctx, ctg, "bulk");
-        sel.addItemId(itemIds[2]);
-        sel.toDB();
-        String script = "scripts/bulk/rename";
-        ctx.getDocStoreMgr().create(script, false, true).setContent("setCtgItemAttrib(item, \"Shoe/name\", \"bulkdone\");\n");
-        common.util.common.Attributes params = new common.util.common.Attributes();
-        params.addToValues("eff_comp_id", "" + ctx.getCompanyId());
-        params.addToValues("catalog_id", "" + ctg.getId());
-        params.addToValues("sel_id", "" + sel.getId());
-        params.addToValues("scriptPath", script);
-        params.addToValues("params_path", "");
-        params.addToValues("user_id", "" + ctx.getSecurityContext().getUserId());
-        com.ibm.ccd.scheduler.common.Job job = new com.ibm.ccd.scheduler.common.Job(ctx,
-                common.enum_.gen.ExecutableEnum.AGGREGATEUPDATEITEMS_ENUM, "bulk", ctx.getSecurityContext().getUserId(),
-                ctx.getCompanyId(), params, 'R');
-        job.addSchedule(new Schedule(ctx, -1, "bulk", common.enum_.gen.ScheduleTypeEnum.IMMEDIATE_ENUM));
-        job.insertToDb();
-        ctx.getDBContext().commit();
-        SchedulerThread worker = runNextSchedule();
-        assertEquals(worker.getReturnValue(), "C", worker.getStatus().db);
-        assertEquals("bulkdone", ctx.getCatalogMgr().getCatalogById(ctg.getId()).getEntryByPrimaryKey("S2")
-                .getAttributeValueUsingPath("Shoe/name").getSimpleValueString());
-        assertEquals("sandal0", ctx.getCatalogMgr().getCatalogById(ctg.getId()).getEntryByPrimaryKey("S0")
-                .getAttributeValueUsingPath("Shoe/name").getSimpleValueString());
-    }
-
-    @Test
     public void distributionGroupDeliversDocument() throws Exception {
         BlockingQueue<String> posted = new ArrayBlockingQueue<String>(4);
         HttpServer http = receiver(posted);
@@ -321,5 +269,22 @@ public class FeedExportJobsTest {
         } finally {
             http.stop(0);
         }
+    }
+
+    @Test
+    public void inheritanceRule() throws Exception {
+        com.ibm.ccd.element.common.AttrGroup group = new com.ibm.ccd.element.common.AttrGroup(ctx.getCompanyId(), "Inherited",
+                common.enum_.gen.AttributeGroupTypeEnum.INHERITANCE_ENUM, "");
+        group.save(ctx);
+        ICategoryTree ctr = ctx.getCatalogMgr().getCategoryTreeByName("Shoes");
+        com.ibm.ccd.element.common.InheritanceRule rule = ctx.getInheritanceRulesMgr().newInheritanceRule("ShoeRule", ctr);
+        rule.addGroup(group.getId());
+        rule.toDB(common.enum_.gen.DatabaseActionEnum.INSERT_ENUM);
+        ctx.getDBContext().commit();
+        com.ibm.ccd.element.common.InheritanceRule back = ctx.getInheritanceRulesMgr().getInheritanceRuleByName("ShoeRule", 999999999);
+        assertEquals(ctr.getId(), back.getSourceId());
+        assertEquals("[" + group.getId() + "]", back.getAttrGroups().toString());
+        assertEquals(1, back.getTargetSize());
+        assertEquals(1, ctx.getInheritanceRulesMgr().getInheritanceRulesForCategory(ctr.getId(), 999999999).length);
     }
 }

@@ -135,17 +135,34 @@ public class QueueSoapJobsTest {
     }
 
     @Test
+    public void failingSyncScriptLeavesTheMessagePickedUp() throws Exception {
+        putDoc("/scripts/j3b/bad.wpcs", "copyDoc(getDocByPath(\"/archives/j3b/none.xml\"), \"/archives/j3b/x.xml\");");
+        ctx.getQueueMgr().createMsgQueue("j3bbad", "failing", MsgQueueProtocolEnum.HTTP_ENUM, "/scripts/j3b/bad.wpcs");
+        ctx.getDBContext().useTransaction();
+        IMessage msg = ctx.getQueueMgr().queueOutboundMessage("j3bbad", "/archives/j3b/none.xml");
+        ctx.getDBContext().commit();
+        ctx.getDBContext().cleanUp();
+
+        runQueueService();
+
+        IMessage read = ctx.getQueueMgr().getMsgById("" + msg.getMsgId());
+        assertEquals(MsgStatusEnum.MSG_PICKED_UP_FOR_SEND_ENUM, read.getStatus());
+        assertFalse(read.getProcessable());
+    }
+
+    @Test
     public void soapServiceIsDeployedAndAnswersWithItsScript() throws Exception {
         WebService ws = WebService.createWebService(ctx, "j3becho", "echoes",
                 WebServiceProtocolEnum.SOAP_HTTP_ENUM.db, false, false, true);
         putDoc(ws.getWsdlDocPath(), "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' name='j3becho'/>");
         putDoc(ws.getImplScriptPath(), "out.print(\"echo:\" + soap_params[\"0\"]);");
-        try { ws._deploy(true); } catch (Exception e) { for (Throwable t = e; t != null; t = t.getCause()) { System.out.println("CAUSE " + t); } ((common.error.AustinException) e).getSourceThrowable().printStackTrace(System.out); }
         ws.save();
         ctx.getDBContext().cleanUp();
         assertTrue(WebService.getWebServiceByName(ctx, "j3becho").isDeployed());
         String wsdd = new String(Files.readAllBytes(tmp.resolve("var/server-config.wsdd")), StandardCharsets.UTF_8);
         assertTrue(wsdd, wsdd.contains("j3becho"));
+        assertFalse(new String(Files.readAllBytes(Paths.get(System.getProperty("TOP"), "public_html/WEB-INF/server-config.wsdd")),
+                StandardCharsets.UTF_8).contains("j3becho"));
 
         Call call = (Call) new org.apache.axis.client.Service().createCall();
         call.setTargetEndpointAddress(new URL(ws.getUrl()));

@@ -96,6 +96,22 @@ public class WebAppStartTest {
     }
 
     @Test
+    public void consolePagesShowTheirTables() throws Exception {
+        HttpURLConnection login = request("/login.jsp", "username=Admin&password=admin&company_code=trigo", null);
+        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
+        String[][] pages = {
+            { "/web/lkp_main.jsp", "|Spec* |" }, { "/selectBeans/selections_console.jsp", "Selection name* |" },
+            { "/web/inheritance_rule_console.jsp", "|Rule* |" }, { "/ccd_console/ctg_access_console.jsp", "Catalog name* |" },
+            { "/web/ctr_access_console.jsp", "Hierarchy name* |" } };
+        for (String[] page : pages) {
+            HttpURLConnection c = request(page[0], null, cookie);
+            assertEquals(page[0], 200, c.getResponseCode());
+            String html = body(c);
+            assertTrue(page[0], html.contains(page[1]) && html.contains("No data found"));
+        }
+    }
+
+    @Test
     public void wrongPasswordIsRefused() throws Exception {
         HttpURLConnection login = request("/login.jsp", "username=Admin&password=wrong&company_code=trigo", null);
         assertEquals(200, login.getResponseCode());
