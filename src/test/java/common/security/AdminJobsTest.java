@@ -131,6 +131,7 @@ public class AdminJobsTest {
         assertFalse(fresh.getSecurityContext().hasAccessToObjectActionForRole(roleId, ObjectActionInfo.Admin__access));
         int adminRole = GenSecRolRoleTable.getByRoleName(ctx, "Admin", ctx.getCompanyId()).getRoleId();
         assertTrue(fresh.getSecurityContext().hasAccessToObjectActionForRole(adminRole, ObjectActionInfo.Admin__access));
+        assertTrue(fresh.getSecurityContext().hasAccess(ObjectActionInfo.Admin__access));
     }
 
     @Test
