@@ -33,17 +33,16 @@ public class CompanyCreator {
         String cmpName = StringUtils.checkString((String) map.get("cmp_name"), cmpCode);
         String roles = StringUtils.checkString((String) map.get("roles"), null);
         String admin = StringUtils.checkString((String) map.get("admin"), null);
-        if (null != admin && !StringUtils.isEmpty(cmpCode) && !StringUtils.isEmpty(roles)) {
-            mapAdminRoles(cmpCode, admin, roles);
-        }
-        if (-1 == cmpId || StringUtils.isEmpty(cmpCode) || StringUtils.isEmpty(roles)) {
+        if ((null == admin && -1 == cmpId) || StringUtils.isEmpty(cmpCode) || StringUtils.isEmpty(roles)) {
             printUsage();
         }
         AustinContext ctx = new AustinContext();
         try {
-            System.out.print("creating company <" + cmpCode + ">...");
-            GenSecCmpCompanyTable.insert(ctx, new GenSecCmpCompany(cmpId, cmpName, cmpCode,
-                    CompanyTypeEnum.TRIGO_ENUM.str, cmpCode, ""));
+            if (null == admin) {
+                System.out.print("creating company <" + cmpCode + ">...");
+                GenSecCmpCompanyTable.insert(ctx, new GenSecCmpCompany(cmpId, cmpName, cmpCode,
+                        CompanyTypeEnum.TRIGO_ENUM.str, cmpCode, ""));
+            }
             ctx.getSecurityContext().setCompanyId(1);
             if (!ctx.getSecurityContext().setEffCmpUsingCode(cmpCode)) {
                 System.err.println("--- Unknown company code <" + cmpCode + ">");
@@ -51,40 +50,23 @@ public class CompanyCreator {
             }
             ArrayList roleList = DelimitedStringTools.delimStringToStringArrayList(roles, ",");
             for (int i = 0; i < roleList.size(); i++) {
-                System.out.print(" adding role <" + roleList.get(i) + ">");
-                ctx.getSecurityContext().addRole((String) roleList.get(i), (String) roleList.get(i));
+                String role = (String) roleList.get(i);
+                if (null == admin) {
+                    System.out.print(" adding role <" + role + ">");
+                    ctx.getSecurityContext().addRole(role, role);
+                } else {
+                    // A user created from the command line gets no role: granting one needs a
+                    // signed-in admin (ObjectTypeAccessHandler.modifyUserRoles), so the first
+                    // administrator is given its roles here.
+                    System.out.print(" giving role <" + role + "> to <" + admin + ">");
+                    GenSecUrmUserRoleMap urm = new GenSecUrmUserRoleMap();
+                    urm.setCompanyId(ctx.getCompanyId());
+                    urm.setUserId(GenSecScuUserTable.getByUserCompany(ctx, admin, ctx.getCompanyId()).getUserId());
+                    urm.setRoleId(GenSecRolRoleTable.getByRoleName(ctx, role, ctx.getCompanyId()).getRoleId());
+                    GenSecUrmUserRoleMapTable.insert(ctx, urm);
+                }
             }
             System.out.println(" done");
-        } catch (Exception e) {
-            e.printStackTrace();
-            System.exit(1);
-        }
-        System.exit(0);
-    }
-
-    /**
-     * A user created from the command line gets no role: granting one needs a signed-in admin
-     * (ObjectTypeAccessHandler.modifyUserRoles). The first administrator is given its roles here.
-     */
-    private static void mapAdminRoles(String cmpCode, String username, String roles) {
-        AustinContext ctx = new AustinContext();
-        try {
-            ctx.getSecurityContext().setCompanyId(1);
-            if (!ctx.getSecurityContext().setEffCmpUsingCode(cmpCode)) {
-                System.err.println("--- Unknown company code <" + cmpCode + ">");
-                System.exit(1);
-            }
-            int cmpId = ctx.getCompanyId();
-            int userId = GenSecScuUserTable.getByUserCompany(ctx, username, cmpId).getUserId();
-            ArrayList roleList = DelimitedStringTools.delimStringToStringArrayList(roles, ",");
-            for (int i = 0; i < roleList.size(); i++) {
-                GenSecUrmUserRoleMap urm = new GenSecUrmUserRoleMap();
-                urm.setCompanyId(cmpId);
-                urm.setUserId(userId);
-                urm.setRoleId(GenSecRolRoleTable.getByRoleName(ctx, (String) roleList.get(i), cmpId).getRoleId());
-                GenSecUrmUserRoleMapTable.insert(ctx, urm);
-            }
-            System.out.println("roles <" + roles + "> given to <" + username + ">");
         } catch (Exception e) {
             e.printStackTrace();
             System.exit(1);

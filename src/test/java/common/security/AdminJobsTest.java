@@ -24,23 +24,17 @@ import common.setup.SetupFixture;
 import common.util.SynchProgress;
 import com.ibm.ccd.admin.util.RemoteValue;
 
-import java.io.File;
 import java.lang.reflect.Proxy;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.stream.Stream;
 import java.util.zip.ZipFile;
 
 import javax.servlet.http.HttpServletRequest;
@@ -63,31 +57,20 @@ public class AdminJobsTest {
 
     @BeforeClass
     public static void setUp() throws Exception {
-        int rmiPort;
-        try (ServerSocket s = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
-            rmiPort = s.getLocalPort();
-        }
+        int rmiPort = SetupFixture.freePort();
         HashMap<String, String> settings = new HashMap<String, String>();
         settings.put("rmi_port", "" + rmiPort);
         settings.put("supplier_base_dir", SUPPLIERS);
         tmp = SetupFixture.create(settings);
         ctx = SetupFixture.login();
-        registry = LocateRegistry.createRegistry(rmiPort, null,
-                port -> new ServerSocket(port, 0, InetAddress.getLoopbackAddress()));
+        registry = SetupFixture.startRegistry(rmiPort);
     }
 
     @AfterClass
     public static void tearDown() throws Exception {
         if (null != registry) UnicastRemoteObject.unexportObject(registry, true);
-        delete(tmp);
-        delete(Paths.get(System.getProperty("TOP") + SUPPLIERS));
-    }
-
-    private static void delete(Path dir) throws Exception {
-        if (!Files.exists(dir)) return;
-        try (Stream<Path> files = Files.walk(dir)) {
-            files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-        }
+        SetupFixture.delete(tmp);
+        SetupFixture.delete(Paths.get(System.getProperty("TOP") + SUPPLIERS));
     }
 
     /** Runs a command-line tool as bin/go/env.sh run_java does; returns its output. */
@@ -195,7 +178,7 @@ public class AdminJobsTest {
             assertTrue(waitFor(name, false));
         } finally {
             adminJvm.destroyForcibly().waitFor();
-            delete(Paths.get(System.getProperty("TOP"), "logs", name));
+            SetupFixture.delete(Paths.get(System.getProperty("TOP"), "logs", name));
         }
     }
 

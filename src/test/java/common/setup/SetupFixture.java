@@ -5,15 +5,26 @@ import static org.junit.Assert.assertTrue;
 
 import common.context.AustinContext;
 
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.resource.Resource;
+import org.eclipse.jetty.xml.XmlConfiguration;
 
 /**
  * Test helper: a copy of etc/ in a temp dir whose settings point at a new database there, set up with
@@ -64,5 +75,36 @@ public class SetupFixture {
         AustinContext ctx = new AustinContext();
         assertTrue(ctx.getSecurityContext().validate("Admin", "admin", "trigo"));
         return ctx;
+    }
+
+    /** A free port on loopback. */
+    public static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            return s.getLocalPort();
+        }
+    }
+
+    /** The JDK's RMI registry on the given port, listening on loopback only. */
+    public static Registry startRegistry(int port) throws Exception {
+        return LocateRegistry.createRegistry(port, null,
+                p -> new ServerSocket(p, 0, InetAddress.getLoopbackAddress()));
+    }
+
+    /** The web application in Jetty, as start_appsvr.sh starts it from etc/default/jetty.xml, on loopback. */
+    public static Server startWebApp(Path tmp, int port) throws Exception {
+        XmlConfiguration xml = new XmlConfiguration(Resource.newResource(tmp.resolve("etc/default/jetty.xml").toFile()));
+        xml.getProperties().put("appsvr_port", Integer.toString(port));
+        Server server = (Server) xml.configure();
+        ((ServerConnector) server.getConnectors()[0]).setHost("127.0.0.1");
+        server.start();
+        return server;
+    }
+
+    /** Deletes a directory tree, if it exists. */
+    public static void delete(Path dir) throws Exception {
+        if (!Files.exists(dir)) return;
+        try (Stream<Path> files = Files.walk(dir)) {
+            files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        }
     }
 }

@@ -14,22 +14,16 @@ import common.gendb.GenQueMsgMessage;
 import common.gendb.GenQueMsgMessageTable;
 import common.setup.SetupFixture;
 
-import java.io.File;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import javax.xml.namespace.QName;
 import javax.xml.rpc.ParameterMode;
@@ -37,9 +31,6 @@ import javax.xml.rpc.ParameterMode;
 import org.apache.axis.client.Call;
 import org.apache.axis.encoding.XMLType;
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.util.resource.Resource;
-import org.eclipse.jetty.xml.XmlConfiguration;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,8 +48,8 @@ public class QueueSoapJobsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        int rmiPort = freePort();
-        int webPort = freePort();
+        int rmiPort = SetupFixture.freePort();
+        int webPort = SetupFixture.freePort();
         Map<String, String> settings = new HashMap<String, String>();
         settings.put("rmi_port", Integer.toString(rmiPort));
         settings.put("appsvr_port", Integer.toString(webPort));
@@ -69,13 +60,8 @@ public class QueueSoapJobsTest {
         Files.copy(webInf.resolve("server-config.wsdd"), tmp.resolve("var/server-config.wsdd"));
         System.setProperty("axis.ServerConfigFile", webInf.relativize(tmp.resolve("var/server-config.wsdd")).toString());
         System.setProperty("svc_name", "appsvr");
-        registry = LocateRegistry.createRegistry(rmiPort, null,
-                port -> new ServerSocket(port, 0, InetAddress.getLoopbackAddress()));
-        XmlConfiguration xml = new XmlConfiguration(Resource.newResource(tmp.resolve("etc/default/jetty.xml").toFile()));
-        xml.getProperties().put("appsvr_port", Integer.toString(webPort));
-        server = (Server) xml.configure();
-        ((ServerConnector) server.getConnectors()[0]).setHost("127.0.0.1");
-        server.start();
+        registry = SetupFixture.startRegistry(rmiPort);
+        server = SetupFixture.startWebApp(tmp, webPort);
         ctx = SetupFixture.login();
     }
 
@@ -84,9 +70,7 @@ public class QueueSoapJobsTest {
         if (null != ctx) ctx.cleanUp();
         if (null != server) server.stop();
         if (null != registry) UnicastRemoteObject.unexportObject(registry, true);
-        try (Stream<Path> files = Files.walk(tmp)) {
-            files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-        }
+        SetupFixture.delete(tmp);
     }
 
     private static void putDoc(String path, String content) throws Exception {
@@ -170,11 +154,5 @@ public class QueueSoapJobsTest {
         call.addParameter("text", XMLType.XSD_STRING, ParameterMode.IN);
         call.setReturnType(XMLType.XSD_STRING);
         assertEquals("echo:hello", call.invoke(new Object[] {"hello"}));
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
-            return s.getLocalPort();
-        }
     }
 }

@@ -8,28 +8,18 @@ import com.ibm.ccd.admin.util.RMIUtils;
 import common.setup.SetupFixture;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.util.resource.Resource;
-import org.eclipse.jetty.xml.XmlConfiguration;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,30 +37,22 @@ public class WebAppStartTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        int rmiPort = freePort();
-        webPort = freePort();
+        int rmiPort = SetupFixture.freePort();
+        webPort = SetupFixture.freePort();
         Map<String, String> settings = new HashMap<String, String>();
         settings.put("rmi_port", Integer.toString(rmiPort));
         settings.put("appsvr_port", Integer.toString(webPort));
         tmp = SetupFixture.create(settings);
-        Path etc = tmp.resolve("etc");
         System.setProperty("svc_name", "appsvr");
-        registry = LocateRegistry.createRegistry(rmiPort, null,
-                port -> new ServerSocket(port, 0, InetAddress.getLoopbackAddress()));
-        XmlConfiguration xml = new XmlConfiguration(Resource.newResource(etc.resolve("default/jetty.xml").toFile()));
-        xml.getProperties().put("appsvr_port", Integer.toString(webPort));
-        server = (Server) xml.configure();
-        ((ServerConnector) server.getConnectors()[0]).setHost("127.0.0.1");
-        server.start();
+        registry = SetupFixture.startRegistry(rmiPort);
+        server = SetupFixture.startWebApp(tmp, webPort);
     }
 
     @AfterClass
     public static void stop() throws Exception {
         if (null != server) server.stop();
         if (null != registry) UnicastRemoteObject.unexportObject(registry, true);
-        try (Stream<Path> files = Files.walk(tmp)) {
-            files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-        }
+        SetupFixture.delete(tmp);
     }
 
     @Test
@@ -149,11 +131,5 @@ public class WebAppStartTest {
             for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
         }
         return new String(buf.toByteArray(), StandardCharsets.UTF_8);
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
-            return s.getLocalPort();
-        }
     }
 }

@@ -44,22 +44,15 @@ import common.enum_.gen.ScriptContextEnum;
 import common.interpreter.util.ScriptUtils;
 import common.setup.SetupFixture;
 
-import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.Collections;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.HashMap;
-import java.util.stream.Stream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -78,13 +71,9 @@ public class ServiceJobsTest {
 
     @BeforeClass
     public static void setUp() throws Exception {
-        int rmiPort;
-        try (ServerSocket s = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
-            rmiPort = s.getLocalPort();
-        }
+        int rmiPort = SetupFixture.freePort();
         tmp = SetupFixture.create(new HashMap<String, String>(Collections.singletonMap("rmi_port", "" + rmiPort)));
-        registry = LocateRegistry.createRegistry(rmiPort, null,
-                port -> new ServerSocket(port, 0, InetAddress.getLoopbackAddress()));
+        registry = SetupFixture.startRegistry(rmiPort);
         ctx = SetupFixture.login();
     }
 
@@ -92,9 +81,7 @@ public class ServiceJobsTest {
     public static void tearDown() throws Exception {
         if (null != ctx) ctx.cleanUp();
         if (null != registry) UnicastRemoteObject.unexportObject(registry, true);
-        try (Stream<Path> files = Files.walk(tmp)) {
-            files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-        }
+        SetupFixture.delete(tmp);
     }
 
     private static IDoc putDoc(String path, String content) throws Exception {
