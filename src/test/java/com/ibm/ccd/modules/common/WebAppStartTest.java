@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.ccd.admin.util.RMIUtils;
-import common.setup.SetupFixture;
+import common.setup.WebAppFixture;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -13,13 +13,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
-import java.rmi.registry.Registry;
-import java.rmi.server.UnicastRemoteObject;
-import java.util.HashMap;
-import java.util.Map;
 
-import org.eclipse.jetty.server.Server;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,29 +24,17 @@ import org.junit.Test;
  */
 public class WebAppStartTest {
 
-    private static Path tmp;
-    private static Registry registry;
-    private static Server server;
     private static int webPort;
 
     @BeforeClass
     public static void start() throws Exception {
-        int rmiPort = SetupFixture.freePort();
-        webPort = SetupFixture.freePort();
-        Map<String, String> settings = new HashMap<String, String>();
-        settings.put("rmi_port", Integer.toString(rmiPort));
-        settings.put("appsvr_port", Integer.toString(webPort));
-        tmp = SetupFixture.create(settings);
-        System.setProperty("svc_name", "appsvr");
-        registry = SetupFixture.startRegistry(rmiPort);
-        server = SetupFixture.startWebApp(tmp, webPort);
+        WebAppFixture.start();
+        webPort = WebAppFixture.port;
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        if (null != server) server.stop();
-        if (null != registry) UnicastRemoteObject.unexportObject(registry, true);
-        SetupFixture.delete(tmp);
+        WebAppFixture.stop();
     }
 
     @Test
