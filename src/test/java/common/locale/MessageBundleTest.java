@@ -8,6 +8,7 @@ import common.context.AustinContext;
 import common.enum_.gen.CharsetEnum;
 import common.event.EventXML;
 import common.menu.Tools;
+import common.setup.SetupFixture;
 
 import java.lang.reflect.Field;
 import java.util.Locale;
@@ -20,7 +21,8 @@ public class MessageBundleTest {
     private static AustinContext ctx;
 
     @BeforeClass
-    public static void createContext() {
+    public static void createContext() throws Exception {
+        SetupFixture.settings(null);
         ctx = new AustinContext();
     }
 

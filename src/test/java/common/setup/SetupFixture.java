@@ -27,15 +27,35 @@ import org.eclipse.jetty.util.resource.Resource;
 import org.eclipse.jetty.xml.XmlConfiguration;
 
 /**
- * Test helper: a copy of etc/ in a temp dir whose settings point at a new database there, set up with
- * bin/setup_db.sh as a first start does; this JVM is then pointed at it (call before any project class
+ * Test helper: a copy of etc/ in a temp dir whose settings point at a database and a tmp_dir there, so that
+ * no test touches the runtime folder (var/) of the checkout; create() also sets the database up with
+ * bin/setup_db.sh as a first start does. This JVM is then pointed at it (call before any project class
  * reads its settings, i.e. in @BeforeClass of a test class of its own: surefire forks one JVM a class).
  */
 public class SetupFixture {
 
     public static Path create(Map<String, String> settings) throws Exception {
+        Path tmp = settings(settings);
+        Path top = Paths.get(System.getProperty("TOP"));
+        ProcessBuilder setup = new ProcessBuilder("bash", top.resolve("bin/setup_db.sh").toString());
+        setup.environment().put("TRIGO_ETC_DIR", System.getProperty("TRIGO_ETC_DIR"));
+        setup.environment().put("APP_CLASSPATH", System.getProperty("java.class.path"));
+        setup.redirectErrorStream(true).redirectOutput(tmp.resolve("setup.log").toFile());
+        assertEquals(0, setup.start().waitFor());
+        return tmp;
+    }
+
+    /** The settings alone, with no database set up; the temp dir goes when the JVM exits. */
+    public static Path settings(Map<String, String> settings) throws Exception {
         Path top = Paths.get(System.getProperty("user.dir")).toAbsolutePath();
         Path tmp = Files.createTempDirectory("catalog");
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try {
+                delete(tmp);
+            } catch (Exception e) {
+                // left for the system's temp cleaner
+            }
+        }));
         Path etc = tmp.resolve("etc");
         try (Stream<Path> files = Files.walk(top.resolve("etc"))) {
             for (Path p : (Iterable<Path>) files::iterator) {
@@ -58,12 +78,6 @@ public class SetupFixture {
         }
         Files.write(props, lines, StandardCharsets.ISO_8859_1);
         Files.createDirectories(tmp.resolve("tmp"));
-
-        ProcessBuilder setup = new ProcessBuilder("bash", top.resolve("bin/setup_db.sh").toString());
-        setup.environment().put("TRIGO_ETC_DIR", etc.toString());
-        setup.environment().put("APP_CLASSPATH", System.getProperty("java.class.path"));
-        setup.redirectErrorStream(true).redirectOutput(tmp.resolve("setup.log").toFile());
-        assertEquals(0, setup.start().waitFor());
 
         System.setProperty("TOP", top.toString());
         System.setProperty("TRIGO_ETC_DIR", etc.toString());

@@ -5,10 +5,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import common.error.AustinException;
+import common.setup.SetupFixture;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class BidiUtilsTest {
+
+    @BeforeClass
+    public static void settings() throws Exception {
+        SetupFixture.settings(null);
+    }
 
     private static final String LOGICAL = "abc \u05d0\u05d1\u05d2 (12) def";
     private static final String VISUAL = "abc (12) \u05d2\u05d1\u05d0 def";

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import common.setup.SetupFixture;
+
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -33,6 +35,7 @@ public class FTPBeanTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        SetupFixture.settings(null);
         System.setProperty("remote_message_delivery", "on");
         remoteRoot = Files.createTempDirectory("ftp-remote").toFile();
         localDir = Files.createTempDirectory("ftp-local").toFile();

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import common.context.AustinContext;
 import common.enum_.gen.ScriptContextEnum;
 import common.error.AustinException;
+import common.setup.SetupFixture;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -29,7 +30,8 @@ public class ScriptTest {
     private static AustinContext ctx;
 
     @BeforeClass
-    public static void createContext() {
+    public static void createContext() throws Exception {
+        SetupFixture.settings(null);
         ctx = new AustinContext();
     }
 
@@ -70,7 +72,8 @@ public class ScriptTest {
         w.write(SCRIPT);
         w.close();
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-            System.getProperty("java.class.path"), Script.class.getName(), "-scriptpath=" + f.getPath())
+            System.getProperty("java.class.path"), "-DTOP=" + System.getProperty("TOP"),
+            "-DTRIGO_ETC_DIR=" + System.getProperty("TRIGO_ETC_DIR"), Script.class.getName(), "-scriptpath=" + f.getPath())
             .redirectErrorStream(true).start();
         BufferedReader rd = new BufferedReader(new InputStreamReader(p.getInputStream(), "UTF-8"));
         StringBuffer out = new StringBuffer();

@@ -3,6 +3,8 @@ package com.ibm.ccd.connectivity.jms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import common.setup.SetupFixture;
+
 import java.util.HashMap;
 
 import javax.jms.Message;
@@ -11,9 +13,15 @@ import javax.jms.QueueSession;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class TrigoJMSTest {
+
+    @BeforeClass
+    public static void settings() throws Exception {
+        SetupFixture.settings(null);
+    }
 
     private QueueConnection requesterConn;
     private QueueConnection responderConn;

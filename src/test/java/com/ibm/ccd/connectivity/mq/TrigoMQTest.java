@@ -9,14 +9,21 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.mq.MQMessage;
 import com.ibm.mq.MQQueueManager;
+import common.setup.SetupFixture;
 
 import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class TrigoMQTest {
+
+    @BeforeClass
+    public static void settings() throws Exception {
+        SetupFixture.settings(null);
+    }
 
     private MQQueueManager sender;
     private MQQueueManager receiver;

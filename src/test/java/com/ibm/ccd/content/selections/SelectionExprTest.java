@@ -6,10 +6,17 @@ import static org.junit.Assert.fail;
 
 import common.context.AustinContext;
 import common.error.AustinException;
+import common.setup.SetupFixture;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class SelectionExprTest {
+
+    @BeforeClass
+    public static void settings() throws Exception {
+        SetupFixture.settings(null);
+    }
 
     private final AustinContext ctx = new AustinContext();
 

@@ -16,6 +16,7 @@ import common.enum_.gen.BasicTypeEnum;
 import common.enum_.gen.NodeValidationErrEnum;
 import common.enum_.gen.SchemaFacetEnum;
 import common.error.AustinException;
+import common.setup.SetupFixture;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -30,7 +31,8 @@ public class SpecTest {
     private static AustinContext ctx;
 
     @BeforeClass
-    public static void createContext() {
+    public static void createContext() throws Exception {
+        SetupFixture.settings(null);
         ctx = new AustinContext();
     }
 

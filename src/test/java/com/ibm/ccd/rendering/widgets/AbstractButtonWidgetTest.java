@@ -5,13 +5,21 @@ import static org.junit.Assert.assertEquals;
 import com.ibm.ccd.rendering.common.WidgetsManager;
 import com.ibm.ccd.rendering.interfaces.IActionWidget;
 import com.ibm.ccd.rendering.interfaces.IRenderer;
+import common.setup.SetupFixture;
 
 import java.lang.reflect.Proxy;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class AbstractButtonWidgetTest
 {
+
+    @BeforeClass
+    public static void settings() throws Exception {
+        SetupFixture.settings(null);
+    }
+
     /** A click posted for the button's "clicked" property sets "done"; a change elsewhere does not. */
     @Test
     public void clickSetsDone()

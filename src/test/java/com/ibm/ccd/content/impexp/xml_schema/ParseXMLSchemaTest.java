@@ -12,12 +12,19 @@ import com.ibm.ccd.element.interfaces.INode;
 
 import common.context.AustinContext;
 import common.enum_.gen.BasicTypeEnum;
+import common.setup.SetupFixture;
 
 import java.io.StringReader;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class ParseXMLSchemaTest {
+
+    @BeforeClass
+    public static void settings() throws Exception {
+        SetupFixture.settings(null);
+    }
 
     private static final String XSD =
         "<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema'>"
