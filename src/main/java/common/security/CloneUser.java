@@ -39,7 +39,7 @@ public class CloneUser {
 
 	public static void main(String[] args) {
 		HashMap map = TestUtils.parseInputParameters(args);
-		AustinContext ctx = new AustinContext();
+		AustinContext ctx = AustinContext.getInitializedContext("trigo", "trigo_root");
 		String cmpCode = StringUtils.checkString((String) map.get("cmp_code"), null);
 		String username1 = StringUtils.checkString((String) map.get("original_username"), null);
 		String username2 = StringUtils.checkString((String) map.get("username"), null);

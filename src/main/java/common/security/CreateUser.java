@@ -35,7 +35,7 @@ public class CreateUser {
 
 	public static void main(String[] args) {
 		HashMap map = TestUtils.parseInputParameters(args);
-		AustinContext ctx = new AustinContext();
+		AustinContext ctx = AustinContext.getInitializedContext("trigo", "trigo_root");
 		String cmpCode = StringUtils.checkString((String) map.get("cmp_code"), null);
 		String username = StringUtils.checkString((String) map.get("username"), null);
 		String firstname = StringUtils.checkString((String) map.get("firstname"), null);

@@ -84,11 +84,14 @@ public class AdminJobsTest {
         return new String(Files.readAllBytes(out), "ISO-8859-1");
     }
 
+    /** The tools sign in as trigo_root, which the setup creates; the users they make get the roles named. */
     @Test
     public void createCloneAndUpdatePasswordOfUsers() throws Exception {
         runTool("common.security.CreateUser", "-cmp_code=trigo", "-username=jdoe", "-firstname=John",
                 "-lastname=Doe", "-email=jdoe@localhost", "-roles=Admin", "-password=first");
-        assertTrue(new AustinContext().getSecurityContext().validate("jdoe", "first", "trigo"));
+        AustinContext jdoe = new AustinContext();
+        assertTrue(jdoe.getSecurityContext().validate("jdoe", "first", "trigo"));
+        assertTrue(jdoe.getSecurityContext().hasAccess(ObjectActionInfo.Admin__access));
 
         String out = runTool("common.security.CloneUser", "-cmp_code=trigo", "-original_username=jdoe",
                 "-username=jroe", "-firstname=Jane", "-lastname=Roe", "-email=jroe@localhost", "-enabled=Y",
@@ -97,7 +100,7 @@ public class AdminJobsTest {
         GenSecScuUser clone = GenSecScuUserTable.getByUserCompany(ctx, "jroe", ctx.getCompanyId());
         assertEquals("Jane", clone.getFirstName());
         assertEquals("jroe@localhost", clone.getUserEmail());
-        assertEquals(3, GenSecScuUserTable.getByCompanyOrderedLastName(ctx, ctx.getCompanyId()).length);
+        assertEquals("Admin", ctx.getSecurityContext().getRolesForUser(clone.getUserId(), ctx.getCompanyId())[0].getRoleName());
 
         runTool("common.security.UpdatePassword", "-cmp_code=trigo", "-username=jroe", "-password=third");
         assertFalse(new AustinContext().getSecurityContext().validate("jroe", "second", "trigo"));

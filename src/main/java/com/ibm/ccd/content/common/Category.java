@@ -621,8 +621,8 @@ public class Category extends AbstractEntry implements ICategory
 
         DbEntry dEntry = GenCtgCatCategoryTable.getByIdVersion( ctx,
                                                                 ctrObject.getCompanyId(),
-                                                                ctrObject.getId(),
                                                                 catId,
+                                                                ctrObject.getId(),
                                                                 ctrObject.getVersionId(),ctrObject.getVersionId() );
 
         if( dEntry == null )

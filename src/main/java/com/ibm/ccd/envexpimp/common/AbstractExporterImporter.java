@@ -128,9 +128,9 @@ public abstract class AbstractExporterImporter implements IEnvExporter, IEnvImpo
 
 		Writer xmlWriter = 		null;
 		String sFile = null;
+		m_sCurrentExportType	=	oEnvObjectContainer.getCurrentType();
 		String sAction = "export of " + getExportImportType();
 	
-		m_sCurrentExportType	=	oEnvObjectContainer.getCurrentType();
 		try	{
 			sFile	=	null;
 			expimpLogger.logStartAction(anyContext,sAction);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategory;
@@ -17,6 +18,8 @@ import com.ibm.ccd.content.interfaces.ISpecMap;
 import com.ibm.ccd.element.interfaces.IMutableNode;
 import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.element.interfaces.ISpec;
+import com.ibm.ccd.envexpimp.common.EnvObjectContainer;
+import com.ibm.ccd.envexpimp.common.EnvironmentExporter;
 
 import common.austinBeans.CatalogVersionBean;
 import common.context.AustinContext;
@@ -25,6 +28,7 @@ import common.enum_.gen.CatalogAttributeEnum;
 import common.enum_.gen.CategoryTreeTypeEnum;
 import common.enum_.gen.CtgVersionEnum;
 import common.enum_.gen.DiffTypeEnum;
+import common.enum_.gen.ExportTypeEnum;
 import common.enum_.gen.NodeTypeEnum;
 import common.enum_.gen.SaveEventTypeEnum;
 import common.enum_.gen.SchemaFacetEnum;
@@ -32,12 +36,17 @@ import common.enum_.gen.SpecAttributeEnum;
 import common.enum_.gen.SpecFileTypeEnum;
 import common.enum_.gen.SpecMapType;
 import common.enum_.gen.SpecTypeEnum;
+import common.error.AustinException;
+import common.setup.CatalogCreator;
 import common.setup.SetupFixture;
+import common.util.SynchProgress;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.zip.ZipFile;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -156,12 +165,48 @@ public class CatalogJobsTest {
         assertEquals("Blue paint", again.getItemById(id).getAttributeValueUsingPath("GoodsSpec/title").getValueString());
     }
 
-    /** Job 6: a hierarchy is created with its root category (adding a category runs CONNECT BY, which H2 lacks). */
+    /**
+     * Job 6: a hierarchy is created with its root category, which is read back by its id also where
+     * category and hierarchy ids differ (adding a category under a parent runs CONNECT BY, which H2 lacks).
+     */
     @Test
     public void createHierarchyAndCategories() throws Exception {
+        hierarchy("Bins").newCategory("spare", "spare");
         ICategoryTree ctr = hierarchy("Shelves");
         assertEquals("Shelves", ctr.getRootCategory().getPrimaryKey(false));
+        assertTrue(ctr.getRootCategory().getId() != ctr.getId());
         assertFalse(ctr.getRootCategory().hasChildren());
+    }
+
+    /** Job 6 from the command line: CatalogCreator files a new catalog under a hierarchy; an unknown spec stops it. */
+    @Test
+    public void catalogCreatorFilesACatalogUnderAHierarchy() throws Exception {
+        hierarchy("Depots");
+        spec("DepotGoodsSpec", "sku", "title");
+        CatalogCreator.createCatalog(ctx, "DepotGoods", "CATALOG", "DepotGoodsSpec", null, "Depots", null, null, null, null, null);
+        assertEquals("Depots", ctx.getCatalogMgr().getCatalogByName("DepotGoods").getPrimaryCategoryTree().getName());
+        try {
+            CatalogCreator.createCatalog(ctx, "NoSpecGoods", "CATALOG", "NoSuchSpec", null, "Depots", null, null, null, null, null);
+            fail("unknown spec accepted");
+        } catch (AustinException expected) {
+        }
+        assertNull(ctx.getCatalogMgr().getCatalogByName("NoSpecGoods"));
+    }
+
+    /** Job 29: a catalog is exported with the environment export into an archive in the doc store. */
+    @Test
+    public void exportEnvironmentArchivesACatalog() throws Exception {
+        catalog("Exported", hierarchy("ExportTree"));
+        EnvObjectContainer objects = new EnvObjectContainer();
+        objects.setType(ExportTypeEnum.CATALOG_ENUM.db);
+        objects.add("Exported");
+        new EnvironmentExporter().startExport(ctx, objects, "archives/ctg.zip", new SynchProgress(ctx));
+        File zip = File.createTempFile("ctg", ".zip");
+        zip.deleteOnExit();
+        ctx.getDocStoreMgr().download(ctx.getDocStoreMgr().get("archives/ctg.zip"), zip.getPath());
+        try (ZipFile z = new ZipFile(zip)) {
+            assertNotNull(z.getEntry("/archives/CATALOG/CATALOG.xml"));
+        }
     }
 
     /** Job 7: a catalog gets a version, changes after it are listed as differences, rolled back, and deleted. */
