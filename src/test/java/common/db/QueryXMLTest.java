@@ -8,10 +8,19 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class QueryXMLTest
 {
+    private static TestDatabase db;
+
+    @BeforeClass
+    public static void installDatabase() throws Exception
+    {
+        db = TestDatabase.install();
+    }
+
     @Test
     public void eachStatementHasOneDescriptorEntryPerPlaceholder()
     {
@@ -33,7 +42,7 @@ public class QueryXMLTest
     @Test
     public void everyStatementCompilesAgainstTheShippedSchema() throws Exception
     {
-        Connection conn = TestDatabase.install().open();
+        Connection conn = db.open();
         List failed = new ArrayList();
         try {
             for (int i = 0; i < QueryXML.LAST; i++) {

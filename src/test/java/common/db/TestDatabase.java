@@ -1,5 +1,7 @@
 package common.db;
 
+import common.setup.SetupFixture;
+
 import java.io.FileReader;
 import java.io.Reader;
 import java.sql.Connection;
@@ -23,6 +25,7 @@ public class TestDatabase implements DBManager
 
     public static TestDatabase install() throws Exception
     {
+        SetupFixture.settings(null);
         // in memory and never closed: closing a file store compacts it, which with -ea can fail and empty it
         String url = "jdbc:h2:mem:catalog" + System.nanoTime() + ";MODE=Oracle;DB_CLOSE_DELAY=-1";
         TestDatabase db = new TestDatabase(url);
