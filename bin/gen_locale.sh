@@ -1,6 +1,7 @@
 #!/bin/bash
-# Regenerates common/locale/ResourceList.java, public_html/locales/en_US/layout.xml, the message bundles
-# and the site map with GenTmpMessage4Make and GenLocale from src/main/java/common/locale/modules/*.xml
+# Regenerates common/locale/ResourceList.java, public_html/locales/en_US/layout.xml, the message bundles,
+# the site map and the message files of the scripts (public_html/js/includefiles)
+# with GenTmpMessage4Make and GenLocale from src/main/java/common/locale/modules/*.xml
 # (page.xml first and layout.xml last, so that no existing id moves).
 # Needs the compiled classes (target/classes, or the directory given as $1) and var/classpath.txt.
 . "$(dirname "$0")/go/env.sh"
@@ -19,3 +20,4 @@ java -cp "$CP" $OPTS common.generate.GenLocale || exit 1
 cp "$GEN/src/java/common/locale/ResourceList.java" "$TOP/src/main/java/common/locale/"
 cp -r "$GEN/public_html/locales/." "$TOP/public_html/locales/"
 cp "$GEN"/public_html/site_map_*.jsp "$TOP/public_html/"
+cp -r "$GEN/public_html/js/." "$TOP/public_html/js/"

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ page import="common.context.AustinContext" %>
+<%@ page import="common.context.interfaces.IGUIContext" %>
 <%@ page import="common.locale.ResourceList" %>
 <%@ page import="common.security.LoginLogoutListener" %>
 <%@ page import="common.util.FuzaoThread" %>
@@ -10,11 +11,28 @@ boolean failed = false;
 if (null != username) {
     FuzaoThread.registerJSP("login");
     try {
-        AustinContext ctx = new AustinContext();
+        // a context left by /utils/login.jsp.include holds the page first asked for
+        AustinContext ctx = (AustinContext) session.getAttribute("ctx");
+        if (null == ctx || ctx.getSecurityContext().isValid()) {
+            ctx = new AustinContext();
+        }
         if (ctx.getSecurityContext().validate(username, request.getParameter("password"), companyCode)) {
             session.setAttribute("ctx", ctx);
             session.setAttribute(LoginLogoutListener.NAME, new LoginLogoutListener(ctx));
-            response.sendRedirect(ctx.getPageURL(ResourceList.PAGE_OBJ_MY_HOME));
+            String url = ctx.getPageURL(ResourceList.PAGE_OBJ_MY_HOME);
+            IGUIContext gui = ctx.getGUIContext();
+            if (gui.isJSPForwardSet()) {
+                url = gui.validateJSPForwardURL(gui.getJSPForwardURL());
+                if (url.equals(gui.getJSPForwardURL()) && null != gui.getJSPForwardParams()) {
+                    String sep = "?";
+                    for (java.util.Iterator it = gui.getJSPForwardParams().entrySet().iterator(); it.hasNext(); sep = "&") {
+                        java.util.Map.Entry e = (java.util.Map.Entry) it.next();
+                        url += sep + java.net.URLEncoder.encode((String) e.getKey(), "UTF-8") + "=" + java.net.URLEncoder.encode((String) e.getValue(), "UTF-8");
+                    }
+                }
+                gui.setJSPForwardURL(null);
+            }
+            response.sendRedirect(url);
             return;
         }
         failed = true;

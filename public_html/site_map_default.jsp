@@ -87,10 +87,10 @@ document.write("</table><P>")
 <%=ctx.getGUIContext().getLook().endParagraph()%>
 <%
 }
-if (checkIfViewableTop(ctx, ResourceList.DEFAULT_LAYOUT_HOME))
+if (checkIfViewableTop(ctx, ResourceList.DEFAULT_LAYOUT_HOME_TAB))
 {
 out.println("<script>");
-out.println(displayIfViewableTop(ctx, ResourceList.DEFAULT_LAYOUT_HOME, ResourceList.PAGE_OBJ_MY_HOME, "n3", null));
+out.println(displayIfViewableTop(ctx, ResourceList.DEFAULT_LAYOUT_HOME_TAB, ResourceList.PAGE_OBJ_MY_HOME, "n3", null));
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_MY_HOME))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_MY_HOME, "n3_1", "n3"));
@@ -105,7 +105,7 @@ out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_USR_PROFILE, "n3_5"
 }
 %>
 </script>
-<%=ctx.getGUIContext().getLook().startParagraph(ResourceList.PAGE_OBJ_MY_HOME, ctx.getPageName(ResourceList.DEFAULT_LAYOUT_HOME), ResourceList.PAGE_OBJ_MY_HOME, null, true)%>
+<%=ctx.getGUIContext().getLook().startParagraph(ResourceList.PAGE_OBJ_MY_HOME, ctx.getPageName(ResourceList.DEFAULT_LAYOUT_HOME_TAB), ResourceList.PAGE_OBJ_MY_HOME, null, true)%>
 <script>
 document.write("<table cellspacing=0 cellpadding=0 border=0>")
 document.write(displayNode(n3, "", true, true))
@@ -114,10 +114,10 @@ document.write("</table><P>")
 <%=ctx.getGUIContext().getLook().endParagraph()%>
 <%
 }
-if (checkIfViewableTop(ctx, ResourceList.DEFAULT_LAYOUT_DATA_MODEL))
+if (checkIfViewableTop(ctx, ResourceList.DEFAULT_LAYOUT_SETUP))
 {
 out.println("<script>");
-out.println(displayIfViewableTop(ctx, ResourceList.DEFAULT_LAYOUT_DATA_MODEL, ResourceList.PAGE_OBJ_ATTRIBUTE_GROUP_CONSOLE, "n5", null));
+out.println(displayIfViewableTop(ctx, ResourceList.DEFAULT_LAYOUT_SETUP, ResourceList.PAGE_OBJ_ATTRIBUTE_GROUP_CONSOLE, "n5", null));
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ATTRIBUTE_GROUP_CONSOLE))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ATTRIBUTE_GROUP_CONSOLE, "n5_1", "n5"));
@@ -136,7 +136,7 @@ out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_SCRIPTS_CONSOLE, "n5_7"
 }
 %>
 </script>
-<%=ctx.getGUIContext().getLook().startParagraph(ResourceList.PAGE_OBJ_ATTRIBUTE_GROUP_CONSOLE, ctx.getPageName(ResourceList.DEFAULT_LAYOUT_DATA_MODEL), ResourceList.PAGE_OBJ_ATTRIBUTE_GROUP_CONSOLE, null, true)%>
+<%=ctx.getGUIContext().getLook().startParagraph(ResourceList.PAGE_OBJ_ATTRIBUTE_GROUP_CONSOLE, ctx.getPageName(ResourceList.DEFAULT_LAYOUT_SETUP), ResourceList.PAGE_OBJ_ATTRIBUTE_GROUP_CONSOLE, null, true)%>
 <script>
 document.write("<table cellspacing=0 cellpadding=0 border=0>")
 document.write(displayNode(n5, "", true, true))
@@ -188,10 +188,10 @@ document.write("</table><P>")
 <%=ctx.getGUIContext().getLook().endParagraph()%>
 <%
 }
-if (checkIfViewableTop(ctx, ResourceList.DEFAULT_LAYOUT_ADMIN))
+if (checkIfViewableTop(ctx, ResourceList.DEFAULT_LAYOUT_ADMIN_TAB))
 {
 out.println("<script>");
-out.println(displayIfViewableTop(ctx, ResourceList.DEFAULT_LAYOUT_ADMIN, ResourceList.PAGE_OBJ_ADM_SYSTEM_STATUS, "n9", null));
+out.println(displayIfViewableTop(ctx, ResourceList.DEFAULT_LAYOUT_ADMIN_TAB, ResourceList.PAGE_OBJ_ADM_SYSTEM_STATUS, "n9", null));
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_SYSTEM_STATUS))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_SYSTEM_STATUS, "n9_1", "n9"));
@@ -230,7 +230,7 @@ out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_PERF_PROFILE, "n9_1
 }
 %>
 </script>
-<%=ctx.getGUIContext().getLook().startParagraph(ResourceList.PAGE_OBJ_ADM_SYSTEM_STATUS, ctx.getPageName(ResourceList.DEFAULT_LAYOUT_ADMIN), ResourceList.PAGE_OBJ_ADM_SYSTEM_STATUS, null, true)%>
+<%=ctx.getGUIContext().getLook().startParagraph(ResourceList.PAGE_OBJ_ADM_SYSTEM_STATUS, ctx.getPageName(ResourceList.DEFAULT_LAYOUT_ADMIN_TAB), ResourceList.PAGE_OBJ_ADM_SYSTEM_STATUS, null, true)%>
 <script>
 document.write("<table cellspacing=0 cellpadding=0 border=0>")
 document.write(displayNode(n9, "", true, true))

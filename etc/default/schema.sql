@@ -3833,3 +3833,12 @@ create index iwfl_wfg_2 on twfl_wfg_workflow_graph (
          wfg_dst_step_id,
          wfg_cmp_id
  );
+
+-- The modules a user can put on the pages of the home page (common.per.modules): width W (whole
+-- row) or N (half), customizable Y when the module has parameters to edit.
+insert into tper_mdl_modules (mdl_module_id, mdl_module_name, mdl_width, mdl_customizable, mdl_class_name)
+  values (1, 'Alerts Module', 'W', 'N', 'common.per.modules.AlertsModule');
+insert into tper_mdl_modules (mdl_module_id, mdl_module_name, mdl_width, mdl_customizable, mdl_class_name)
+  values (2, 'Approval Module', 'N', 'N', 'common.per.modules.ApprovalModule');
+insert into tper_mdl_modules (mdl_module_id, mdl_module_name, mdl_width, mdl_customizable, mdl_class_name)
+  values (3, 'Company Activity History', 'W', 'Y', 'common.per.modules.CompanyActivityHistory');

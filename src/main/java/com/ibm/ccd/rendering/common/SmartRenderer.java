@@ -194,7 +194,6 @@ protected void renderForMain(Writer out, IWidget w) throws Exception {
 
   out.write("<script src=\"/js/modules/utils.js\"></script>");
   out.write("<script src=\"/js/menu.jsp\"></script>");
-  out.write("<%@ include file=\"/js/includefiles/ccd_rendering/smartrenderer.js.include\" %>");
   out.write("<script src=\"/ccd_rendering/smartrenderer.js\"></script>");
   out.write("<script src=\"/ccd_rendering/renderingutils.jsp\"></script>");
   out.write("<script> ");
@@ -240,7 +239,7 @@ protected void renderForIFrame(Writer out, IWidget w) throws Exception {
   String sId = StringUtils.replaceString(w.getWidgetPath().substring(1), "/", "_");
   String sJSForm = "form_" + sId;
 
-  out.write("<%@ include file=\"/js/includefiles/ccd_rendering/smartrenderer.js.include\" %>");
+  out.write("<script src=\"/js/includefiles/ccd_rendering/smartrenderer_js_include.jsp\"></script>");
   out.write("<script src=\"/ccd_rendering/smartrenderer.js\"></script>");
   out.write("<script> ");
   out.write("g_rend = new Renderer(null, \"" + jsString(sJSForm) + "\", " + (true) + "); ");

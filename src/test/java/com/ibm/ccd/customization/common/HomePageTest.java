@@ -1,0 +1,112 @@
+package com.ibm.ccd.customization.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import common.context.AustinContext;
+import common.db.QueryExec;
+import common.setup.SetupFixture;
+import common.setup.WebAppFixture;
+import common.util.EncryptionUtil;
+
+import org.htmlunit.WebClient;
+import org.htmlunit.html.HtmlAnchor;
+import org.htmlunit.html.HtmlForm;
+import org.htmlunit.html.HtmlPage;
+import org.htmlunit.html.HtmlSelect;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The frame of the pages as a user clicks through it: sign in, the menus and the left column, the
+ * home page made of modules (customize, minimise, parameters), signing in with a trigo_login link
+ * and landing on the page first asked for.
+ */
+public class HomePageTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        WebAppFixture.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        WebAppFixture.stop();
+    }
+
+    @Test
+    public void leftColumnAndSiteMapLeadToAConsole() throws Exception {
+        try (WebClient web = WebAppFixture.signIn("Admin", "admin")) {
+            HtmlPage home = web.getPage(WebAppFixture.url("/jspTools/my_home.jsp"));
+            HtmlPage admin = home.getAnchorByText("System administration").click();
+            assertTrue(admin.getUrl().getPath().endsWith("/jspTools/adm_system_status.jsp"));
+            HtmlPage siteMap = admin.getAnchorByText("Site map").click();
+            HtmlPage console = siteMap.getAnchorByText("Lkp main").click();
+            assertTrue(console.getUrl().getPath().endsWith("/web/lkp_main.jsp"));
+            assertTrue(console.asNormalizedText().contains("No data found"));
+        }
+    }
+
+    @Test
+    public void moduleAddedToTheHomePageIsShownMinimisedAndSetUp() throws Exception {
+        try (WebClient web = WebAppFixture.signIn("Admin", "admin")) {
+            HtmlPage customize = ((HtmlPage) web.getPage(WebAppFixture.url("/jspTools/my_home.jsp")))
+                .getAnchorByText("Customize").click();
+            HtmlForm form = customize.getFormByName("per_form");
+            form.getInputByName("page_name").setValue("Start");
+            HtmlSelect modules = form.getSelectByName("availableList");
+            modules.setSelectedAttribute(modules.getOptionByValue("3"), true);
+            onclick(customize, "copyOptionHoriz").click();
+            HtmlPage home = onclick(customize, "per_form.onsubmit").click();
+            String pageId = home.getUrl().getQuery().replace("page_id=", "");
+            assertTrue(home.asNormalizedText().contains("Company event list not configured"));
+
+            home = onclick(home, "my_home_form").click();
+            assertEquals("1", pageDetails(pageId)[0][7]);
+            assertTrue(!home.asNormalizedText().contains("Company event list not configured"));
+
+            HtmlPage params = onclick(home, "edit_form").click();
+            HtmlSelect view = params.getFormByName("per_form").getSelectByName("drop_view");
+            view.setSelectedAttribute(view.getOptionByValue("3"), true);
+            onclick(params, "per_form.onsubmit").click();
+            String[][] rows = pageDetails(pageId);
+            boolean threeMonths = false;
+            for (String[] row : rows) threeMonths |= "doit".equals(row[5]) && "3".equals(row[6]);
+            assertTrue(threeMonths);
+        }
+    }
+
+    @Test
+    public void loginLinkAndFormLandOnThePageAskedFor() throws Exception {
+        String link = EncryptionUtil.getFullLoginString(SetupFixture.login(), "/web/lkp_main.jsp", null, "Admin");
+        try (WebClient web = new WebClient()) {
+            HtmlPage page = web.getPage(WebAppFixture.url(link));
+            assertTrue(page.getUrl().getPath().endsWith("/web/lkp_main.jsp"));
+            assertTrue(page.asNormalizedText().contains("Admin@trigo"));
+        }
+        try (WebClient web = new WebClient()) {
+            HtmlPage login = web.getPage(WebAppFixture.url("/web/lkp_main.jsp?radio_lkp_id=7"));
+            HtmlForm form = login.getForms().get(0);
+            form.getInputByName("username").setValue("Admin");
+            form.getInputByName("password").setValue("admin");
+            form.getInputByName("company_code").setValue("trigo");
+            HtmlPage page = form.getInputByValue("Sign in").click();
+            assertEquals("/web/lkp_main.jsp?radio_lkp_id=7", page.getUrl().getFile());
+        }
+    }
+
+    /** The link whose onclick holds the text, such as the buttons of UtilBean. */
+    private static HtmlAnchor onclick(HtmlPage page, String text) {
+        for (HtmlAnchor a : page.getAnchors()) {
+            if (a.getOnClickAttribute().contains(text)) return a;
+        }
+        throw new AssertionError("no link calling " + text);
+    }
+
+    /** The modules of a home page: instance, ..., parameter name, value, minimised. */
+    private static String[][] pageDetails(String pageId) throws Exception {
+        AustinContext ctx = SetupFixture.login();
+        return QueryExec.getPageDetails(ctx, ctx.getCompanyId(), Integer.parseInt(pageId));
+    }
+}
