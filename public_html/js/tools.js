@@ -83,13 +83,17 @@ function openTrigoPopupWin(url, height, width, top, left, args, a7, a8, title)
     var opener = getOpenerWindow();
     var win = opener.open("", "", windowFeatures(null == height ? 500 : height, null == width ? 600 : width, top, left));
     if (null == win) return null;
-    win.dialogArguments = (null == args) ? new Object() : args;
     win.document.open();
     win.document.write("<html><head><title>" + (null == title ? "" : title) + "</title></head>"
-        + "<body style='margin:0'><iframe name='expression_popupWin' width='100%' height='100%' frameborder='0'"
-        + " onload='this.contentWindow.opener = top.opener; this.contentWindow.dialogArguments = top.dialogArguments;'>"
+        + "<body style='margin:0'><iframe name='expression_popupWin' width='100%' height='100%' frameborder='0'>"
         + "</iframe></body></html>");
     win.document.close();
+    win.dialogArguments = (null == args) ? new Object() : args;
+    var frame = win.document.getElementsByName("expression_popupWin")[0];
+    frame.onload = function() {
+        frame.contentWindow.opener = opener;
+        frame.contentWindow.dialogArguments = win.dialogArguments;
+    };
     win.document.expression_popupWin.location = url;
     return win;
 }
