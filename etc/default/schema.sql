@@ -1,6 +1,8 @@
 -- Schema of the catalog database: the tables, synonyms and indexes of the common/gendb table classes, and the sequences of their inserts.
 
 create alias empty_blob as $$ byte[] emptyBlob() { return new byte[0]; } $$;
+-- Oracle has TO_NUMBER, which H2 lacks.
+create alias to_number as $$ java.math.BigDecimal toNumber(String s) { return null == s ? null : new java.math.BigDecimal(s.trim()); } $$;
 
 create table tapp_req_request
  ( 
@@ -3833,3 +3835,38 @@ create index iwfl_wfg_2 on twfl_wfg_workflow_graph (
          wfg_dst_step_id,
          wfg_cmp_id
  );
+
+-- The Oracle dictionary views the code reads (common/util/SystemDB, common/migration), over H2's INFORMATION_SCHEMA,
+-- with the columns read and Oracle's type names.
+create view user_tables as
+  select table_name from information_schema.tables where table_schema = current_schema and table_type = 'BASE TABLE';
+create view user_tab_columns as
+  select c.table_name, c.column_name,
+         case c.data_type when 'NUMERIC' then 'NUMBER' when 'DECFLOAT' then 'NUMBER' when 'CHARACTER VARYING' then 'VARCHAR2'
+           when 'CHARACTER' then 'CHAR' when 'TIMESTAMP' then 'DATE' when 'BINARY LARGE OBJECT' then 'BLOB' else c.data_type end data_type,
+         case when c.data_type in ('CHARACTER VARYING', 'CHARACTER') then c.character_maximum_length end char_col_decl_length,
+         case when c.data_type = 'NUMERIC' then c.numeric_precision end data_precision,
+         case when c.data_type = 'NUMERIC' then c.numeric_scale end data_scale,
+         c.ordinal_position column_id
+    from information_schema.columns c join user_tables t on t.table_name = c.table_name
+   where c.table_schema = current_schema;
+create view user_ind_columns as
+  select index_name, table_name, column_name, ordinal_position column_position
+    from information_schema.index_columns where table_schema = current_schema;
+-- H2 has no function-based indexes.
+create view user_ind_expressions as
+  select index_name, table_name, cast(null as varchar) column_expression, ordinal_position column_position
+    from information_schema.index_columns where false;
+create view user_objects as
+  select table_name object_name, case table_type when 'VIEW' then 'VIEW' else 'TABLE' end object_type
+    from information_schema.tables where table_schema = current_schema
+  union all select index_name, 'INDEX' from information_schema.indexes where table_schema = current_schema
+  union all select sequence_name, 'SEQUENCE' from information_schema.sequences where sequence_schema = current_schema
+  union all select synonym_name, 'SYNONYM' from information_schema.synonyms where synonym_schema = current_schema;
+-- The index that ANALYZE INDEX ... VALIDATE STRUCTURE last named in the session (oracle.server.OracleSql). H2 keeps no
+-- deleted leaf rows and gives no tree depth, so an index never needs a rebuild: height 1, del_lf_rows 0.
+create view index_stats as
+  select i.index_name name, 1 height, 0 del_lf_rows, t.row_count_estimate lf_rows
+    from information_schema.indexes i join information_schema.tables t
+      on t.table_schema = i.table_schema and t.table_name = i.table_name
+   where i.table_schema = current_schema and i.index_name = @index_stats_name;

@@ -9,7 +9,7 @@ import java.sql.SQLException;
 import org.h2.tools.RunScript;
 
 /**
- * Test helper: a new H2 database (Oracle mode, in memory) made from the shipped etc/default/schema.sql,
+ * Test helper: a new H2 database (Oracle mode, in memory, through the Oracle server's stand-in driver) made from the shipped etc/default/schema.sql,
  * installed as the program's DBManager.
  */
 public class TestDatabase implements DBManager
@@ -24,7 +24,8 @@ public class TestDatabase implements DBManager
     public static TestDatabase install() throws Exception
     {
         // in memory and never closed: closing a file store compacts it, which with -ea can fail and empty it
-        String url = "jdbc:h2:mem:catalog" + System.nanoTime() + ";MODE=Oracle;DB_CLOSE_DELAY=-1";
+        Class.forName("oracle.server.Driver");
+        String url = "jdbc:oracle-h2:mem:catalog" + System.nanoTime() + ";MODE=Oracle;DB_CLOSE_DELAY=-1;NON_KEYWORDS=VALUE;DEFAULT_NULL_ORDERING=HIGH";
         TestDatabase db = new TestDatabase(url);
         Connection conn = db.open();
         Reader schema = new FileReader("etc/default/schema.sql");

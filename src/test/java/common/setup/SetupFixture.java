@@ -48,7 +48,7 @@ public class SetupFixture {
         List<String> lines = new ArrayList<String>();
         for (String line : Files.readAllLines(props, StandardCharsets.ISO_8859_1)) {
             String key = line.contains("=") ? line.substring(0, line.indexOf('=')) : "";
-            if (key.equals("db_url")) line = "db_url=jdbc:h2:" + tmp.resolve("db/catalog") + ";MODE=Oracle;AUTO_SERVER=TRUE";
+            if (key.equals("db_url")) line = line.replace("./var/db/catalog", tmp.resolve("db/catalog").toString());
             if (key.equals("tmp_dir")) line = "tmp_dir=" + tmp.resolve("tmp") + "/";
             if (null != settings && settings.containsKey(key)) line = key + "=" + settings.remove(key);
             lines.add(line);

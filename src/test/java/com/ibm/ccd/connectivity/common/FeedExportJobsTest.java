@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.ccd.content.common.AggregateUpdateItems;
+import com.ibm.ccd.content.common.CatalogToCatalogExport;
 import com.ibm.ccd.content.common.Item;
 import com.ibm.ccd.content.common.StaticItemSelection;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
+import com.ibm.ccd.content.interfaces.IItem;
 import com.ibm.ccd.element.interfaces.IMutableNode;
 import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.content.interfaces.IDynamicSelection;
@@ -15,6 +18,10 @@ import com.ibm.ccd.element.interfaces.ISpec;
 
 import common.context.AustinContext;
 import common.enum_.gen.BasicTypeEnum;
+import common.enum_.gen.CatalogCatalogExportTypeEnum;
+import common.enum_.gen.ExecutableEnum;
+import common.enum_.gen.ScheduleTypeEnum;
+import common.gendb.GenCtgCceCtlgCtlgExport;
 import common.enum_.gen.NodeTypeEnum;
 import common.enum_.gen.SaveEventTypeEnum;
 import common.enum_.gen.SchemaFacetEnum;
@@ -27,6 +34,7 @@ import common.enum_.gen.FeedTypeEnum;
 import common.setup.DataSourceCreator;
 import common.setup.FeedCreator;
 import com.ibm.ccd.content.interfaces.ISpecMap;
+import com.ibm.ccd.scheduler.common.Job;
 import com.ibm.ccd.scheduler.common.Schedule;
 import com.ibm.ccd.scheduler.threads.MasterThread;
 import com.ibm.ccd.scheduler.threads.SchedulerThread;
@@ -74,22 +82,44 @@ public class FeedExportJobsTest {
         ArrayList errors = new ArrayList();
         ctr.toDB(0, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
         assertEquals("[]", errors.toString());
-        ctg = ctx.getCatalogMgr().newCatalog();
-        ctg.setName("Shoes");
-        ctg.setSpec(spec);
-        ctg.setPrimaryCategoryTree(ctr);
-        ctg.setObjectGroupId(ctx.getSecurityContext().getDefaultObjectGroupId());
-        ctg.toDB(0);
+        ctg = catalog("Shoes");
         for (int i = 0; i < itemIds.length; i++) {
-            Item item = (Item) ctg.newItem();
-            item.setEnabledForAllAttributes(true);
-            item.setAttributeValueUsingPath("Shoe/sku", "S" + i);
-            item.setAttributeValueUsingPath("Shoe/name", i == 1 ? "boot" : "sandal" + i);
-            errors = new ArrayList();
-            item.toDB(2, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
-            assertEquals("[]", errors.toString());
-            itemIds[i] = item.getId();
+            itemIds[i] = item(ctg, "S" + i, i == 1 ? "boot" : "sandal" + i);
         }
+    }
+
+    /** A catalog of the Shoe spec on the Shoes hierarchy. */
+    private static ICatalog catalog(String name) throws Exception {
+        ICatalog catalog = ctx.getCatalogMgr().newCatalog();
+        catalog.setName(name);
+        catalog.setSpec(ctx.getCatalogMgr().getSpecByName("Shoe", ctx.getCompanyId()));
+        catalog.setPrimaryCategoryTree(ctx.getCatalogMgr().getCategoryTreeByName("Shoes"));
+        catalog.setObjectGroupId(ctx.getSecurityContext().getDefaultObjectGroupId());
+        catalog.toDB(0);
+        return ctx.getCatalogMgr().getCatalogByName(name);
+    }
+
+    private static int item(ICatalog catalog, String sku, String name) throws Exception {
+        Item item = (Item) catalog.newItem();
+        item.setEnabledForAllAttributes(true);
+        item.setAttributeValueUsingPath("Shoe/sku", sku);
+        item.setAttributeValueUsingPath("Shoe/name", name);
+        ArrayList errors = new ArrayList();
+        item.toDB(2, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        assertEquals("[]", errors.toString());
+        return item.getId();
+    }
+
+    /** The name of each of a catalog's items, by sku, as read back from the database. */
+    private static String names(String catalog, String... skus) throws Exception {
+        ICatalog read = ctx.getCatalogMgr().getCatalogByName(catalog);
+        ArrayList names = new ArrayList();
+        for (String sku : skus) {
+            int id = read.getItemIdByPrimaryKey(sku);
+            IItem item = id > 0 ? read.getItemById(id) : null;
+            names.add(sku + "=" + (null == item ? null : item.getAttributeValueUsingPath("Shoe/name").getValueString()));
+        }
+        return names.toString();
     }
 
     /** A primary spec name/sku (key), name (string); saved as BuildTestSpecOperation does. */
@@ -129,20 +159,21 @@ public class FeedExportJobsTest {
         assertEquals("[" + itemIds[1] + "]", Arrays.toString(ctx.getCatalogMgr().getSelectionByName("boots").getItemList()));
     }
 
-    /** Defines a doc-store data source and an item feed with a file spec mapped onto the catalog spec. */
+    /** Defines a doc-store data source and an item feed into the catalog ShoeImports, with a file spec mapped onto it. */
     private static Feed shoeFeed() throws Exception {
         Feed feed = Feed.getByName(ctx, "ShoeFeed");
         if (null != feed) return feed;
+        ICatalog imports = catalog("ShoeImports");
         ISpec fileSpec = spec("ShoeFile", SpecTypeEnum.FILE_SPEC_ENUM.db);
-        ISpecMap map = ctx.getCatalogMgr().newSpecMap(SpecMapType.FILE_SPEC_CATALOG_MAP_ENUM.db, fileSpec, ctg);
+        ISpecMap map = ctx.getCatalogMgr().newSpecMap(SpecMapType.FILE_SPEC_CATALOG_MAP_ENUM.db, fileSpec, imports);
         map.setName("ShoeFileMap");
         for (String attr : new String[] { "sku", "name" }) {
-            map.addMapping(fileSpec.getId() + "", "ShoeFile/" + attr, ctg.getId() + "", "Shoe/" + attr);
+            map.addMapping(fileSpec.getId() + "", "ShoeFile/" + attr, imports.getId() + "", "Shoe/" + attr);
         }
         map.setMap(null);
         map.toDB(0);
         new DataSourceCreator(ctx, "ShoeDrop", DataSourceTypeEnum.DOC_STORE_ENUM.db);
-        new FeedCreator(ctx, "ShoeFeed", FeedTypeEnum.ITEM_FEED_ENUM.db, null, "ShoeDrop", "ShoeFile", "Shoes",
+        new FeedCreator(ctx, "ShoeFeed", FeedTypeEnum.ITEM_FEED_ENUM.db, null, "ShoeDrop", "ShoeFile", "ShoeImports",
                 "ShoeFileMap", "Shoes", null, null, "UTF-8", "", null, "");
         ctx.getDBContext().commit();
         return Feed.getByName(ctx, "ShoeFeed");
@@ -170,9 +201,68 @@ public class FeedExportJobsTest {
     public void defineDataSourceAndFeed() throws Exception {
         Feed feed = shoeFeed();
         assertEquals(FeedTypeEnum.ITEM_FEED_ENUM.db, feed.getFeedType());
-        assertEquals(ctg.getId(), feed.getCtgId());
+        assertEquals(ctx.getCatalogMgr().getCatalogByName("ShoeImports").getId(), feed.getCtgId());
         assertEquals(DataSourceTypeEnum.DOC_STORE_ENUM.db, feed.getDsource().get(DataSourceEnum.SOURCE_TYPE_ENUM.db));
         assertTrue(feed.getLoadJobId() > 0);
+    }
+
+    /** A CSV file is loaded through the import feed, as its upload does; its items are then in the catalog. */
+    @Test
+    public void runImportFeed() throws Exception {
+        Feed feed = shoeFeed();
+        ctx.getDocStoreMgr().create("/feeds/shoes.csv", false, true).setContent("F1,clog\nF2,loafer\nF1,mule\n");
+        ctx.getDBContext().commit();
+        Aggregation.loadProcess(ctx, feed.getLoadJobId(), "/feeds/shoes.csv", null);
+        SchedulerThread worker = runNextSchedule();
+        assertEquals(worker.getReturnValue(), "C", worker.getStatus().db);
+        assertEquals("[F1=mule, F2=loafer]", names("ShoeImports", "F1", "F2"));
+    }
+
+    /** A catalog-to-catalog export copies the items of one catalog into another through its generated script. */
+    @Test
+    public void catalogToCatalogExport() throws Exception {
+        ICatalog copies = catalog("ShoeCopies");
+        ISpecMap map = ctx.getCatalogMgr().newSpecMap(SpecMapType.CATALOG_CATALOG_MAP_ENUM.db, ctg, copies);
+        map.setName("ShoesToCopies");
+        for (String attr : new String[] { "sku", "name" }) {
+            map.addMapping(ctg.getId() + "", "Shoe/" + attr, copies.getId() + "", "Shoe/" + attr);
+        }
+        map.setMap(null);
+        map.toDB(0);
+        CatalogToCatalogExport export = new CatalogToCatalogExport(ctx, new GenCtgCceCtlgCtlgExport(ctx.getCompanyId(), -1,
+                "ShoesToCopies", CatalogCatalogExportTypeEnum.CONTENT_ALL_ENUM.db, ctg.getId(), -1, -1, -1, copies.getId(),
+                ctx.getCatalogMgr().getSpecMapByName("ShoesToCopies").getId(), "", -1, -1, "", ""));
+        export.insert(ctx);
+        export.runNow(ctx);
+        ctx.getDBContext().commit();
+        SchedulerThread worker = runNextSchedule();
+        assertEquals(worker.getReturnValue(), "C", worker.getStatus().db);
+        assertEquals("[S0=sandal0, S1=boot, S2=sandal2]", names("ShoeCopies", "S0", "S1", "S2"));
+    }
+
+    /** A scripted bulk update runs its script on each item of a selection and saves them. */
+    @Test
+    public void scriptedBulkUpdate() throws Exception {
+        ICatalog bulk = catalog("ShoeBulk");
+        StaticItemSelection sel = new StaticItemSelection(ctx, bulk, "bulk");
+        sel.addItemId(item(bulk, "B1", "flat"));
+        sel.addItemId(item(bulk, "B2", "heel"));
+        sel.toDB();
+        String script = com.ibm.ccd.content.common.ScriptManager.getScriptPath(common.enum_.gen.ScriptTypeEnum.AGGREGATE_UPDATE_ENUM, "rename");
+        ctx.getDocStoreMgr().create(script, false, true).setContent("item.setCtgItemAttrib(\"Shoe/name\", \"pump\");\n");
+        Job job = new Job(ctx, ExecutableEnum.AGGREGATEUPDATEITEMS_ENUM, "rename", ctx.getSecurityContext().getUserId(),
+                ctx.getCompanyId(), Job.NON_RECURRING);
+        job.setParam("eff_comp_id", "" + ctx.getCompanyId());
+        job.setParam(AggregateUpdateItems.PARAM_CATALOG_ID, "" + bulk.getId());
+        job.setParam("sel_id", "" + ctx.getCatalogMgr().getSelectionByName("bulk").getId());
+        job.setParam("scriptPath", script);
+        job.setParam("user_id", "" + ctx.getSecurityContext().getUserId());
+        job.addSchedule(new Schedule(ctx, -1, "rename now", ScheduleTypeEnum.IMMEDIATE_ENUM));
+        job.insertToDb();
+        ctx.getDBContext().commit();
+        SchedulerThread worker = runNextSchedule();
+        assertEquals(worker.getReturnValue(), "C", worker.getStatus().db);
+        assertEquals("[B1=pump, B2=pump]", names("ShoeBulk", "B1", "B2"));
     }
 
     /** A loopback HTTP server that queues the bodies posted to it. */

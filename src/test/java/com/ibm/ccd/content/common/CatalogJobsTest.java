@@ -14,12 +14,17 @@ import com.ibm.ccd.content.interfaces.IItemSet;
 import com.ibm.ccd.content.interfaces.ILookupTable;
 import com.ibm.ccd.content.interfaces.IMutableLookupTable;
 import com.ibm.ccd.content.interfaces.ISpecMap;
+import com.ibm.ccd.content.view.CatalogExplorerServer;
+import com.ibm.ccd.element.common.AttrGroup;
+import com.ibm.ccd.element.common.AttributeSelection;
+import com.ibm.ccd.element.common.SpecNodeId;
 import com.ibm.ccd.element.interfaces.IMutableNode;
 import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.element.interfaces.ISpec;
 
 import common.austinBeans.CatalogVersionBean;
 import common.context.AustinContext;
+import common.enum_.gen.AttributeGroupTypeEnum;
 import common.enum_.gen.BasicTypeEnum;
 import common.enum_.gen.CatalogAttributeEnum;
 import common.enum_.gen.CategoryTreeTypeEnum;
@@ -34,10 +39,17 @@ import common.enum_.gen.SpecMapType;
 import common.enum_.gen.SpecTypeEnum;
 import common.setup.SetupFixture;
 
+import java.io.StringWriter;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -115,15 +127,49 @@ public class CatalogJobsTest {
         return item;
     }
 
-    /** Job 3: the items filed under a hierarchy's category are listed for browsing. */
+    /** A request that carries the given parameters, as the explorer's page posts them. */
+    static HttpServletRequest request(String... params) {
+        final HashMap<String, String> values = new HashMap<String, String>();
+        for (int i = 0; i < params.length; i += 2) values.put(params[i], params[i + 1]);
+        return (HttpServletRequest) Proxy.newProxyInstance(CatalogJobsTest.class.getClassLoader(),
+                new Class<?>[] { HttpServletRequest.class },
+                (proxy, method, args) -> method.getName().equals("getParameter") ? values.get(args[0]) : null);
+    }
+
+    /** The catalog explorer server of the explorer's page, for the given request. */
+    static class Explorer extends CatalogExplorerServer {
+        Explorer(String... params) {
+            super(CatalogJobsTest.ctx, request(params));
+        }
+
+        String browse() throws Exception {
+            StringWriter out = new StringWriter();
+            browseCategory(out);
+            return out.toString();
+        }
+
+        String move() {
+            return moveCategory();
+        }
+    }
+
+    /** Job 3: the catalog explorer lists the items filed under a category, sorted by the catalog's display attribute. */
     @Test
     public void browseCatalogByHierarchy() throws Exception {
         ICategoryTree ctr = hierarchy("BrowseTree");
         ICatalog ctg = catalog("Browse", ctr);
-        item(ctg, "B-1", "Hammer", ctr.getRootCategory());
-        item(ctg, "B-2", "Nail", null);
-        String[] pks = ctx.getCatalogMgr().getItemPrimaryKeys(ctg, ctr.getRootCategory(), true);
-        assertEquals(Arrays.asList("B-1"), Arrays.asList(pks));
+        ctg.setDisplayAttribute(ctg.getSpec().getINode("BrowseSpec/title"));
+        ctg.toDB(2);
+        ICategory root = ctr.getRootCategory();
+        int nail = item(ctg, "B-1", "Nail", root).getId();
+        int hammer = item(ctg, "B-2", "Hammer", root).getId();
+        int awl = item(ctg, "B-3", "awl", root).getId();
+        item(ctg, "B-4", "Saw", null);
+        String js = new Explorer("ctgId", "" + ctg.getId(), "ctrId", "" + ctr.getId(), "catId", "" + root.getId(),
+                "verId", "999999999", "nid", "1").browse();
+        List<String> listed = new ArrayList<String>();
+        for (Matcher m = Pattern.compile("newItem\\((\\d+),").matcher(js); m.find();) listed.add(m.group(1));
+        assertEquals(Arrays.asList("" + awl, "" + hammer, "" + nail), listed);
     }
 
     /** Job 4: items are found by an attribute value. */
@@ -156,12 +202,37 @@ public class CatalogJobsTest {
         assertEquals("Blue paint", again.getItemById(id).getAttributeValueUsingPath("GoodsSpec/title").getValueString());
     }
 
-    /** Job 6: a hierarchy is created with its root category (adding a category runs CONNECT BY, which H2 lacks). */
+    /**
+     * Job 6: a hierarchy is created with its root category, categories are added under a parent, and the catalog
+     * explorer moves one to another parent but refuses to move a category under its own descendant.
+     */
     @Test
     public void createHierarchyAndCategories() throws Exception {
         ICategoryTree ctr = hierarchy("Shelves");
         assertEquals("Shelves", ctr.getRootCategory().getPrimaryKey(false));
         assertFalse(ctr.getRootCategory().hasChildren());
+
+        ICategory root = ctr.getCategory(ctr.getRootCategoryId());
+        ICategory tools = ctr.newCategory("Tools", "Tools");
+        ICategory paint = ctr.newCategory("Paint", "Paint");
+        ICategory brushes = ctr.newCategory("Brushes", "Brushes");
+        root.addChild(tools);
+        root.addChild(paint);
+        tools.addChild(brushes);
+        List errors = new ArrayList();
+        ctr.toDB(2, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        assertTrue(errors.toString(), errors.isEmpty());
+
+        String moved = new Explorer("ctgExplorerId", "e", "ctrId", "" + ctr.getId(), "catToMoveId", "" + brushes.getId(),
+                "catOldParentId", "" + tools.getId(), "catNewParentId", "" + paint.getId()).move();
+        assertTrue(moved, moved.endsWith(", \"\");"));
+        ICategoryTree read = ctx.getCatalogMgr().getCategoryTreeByName("Shelves");
+        assertEquals("[" + brushes.getId() + "]", read.getCategory(paint.getId()).getChildrenIds().toString());
+        assertFalse(read.getCategory(tools.getId()).hasChildren());
+
+        String refused = new Explorer("ctgExplorerId", "e", "ctrId", "" + ctr.getId(), "catToMoveId", "" + paint.getId(),
+                "catOldParentId", "" + root.getId(), "catNewParentId", "" + brushes.getId()).move();
+        assertFalse(refused, refused.endsWith(", \"\");"));
     }
 
     /** Job 7: a catalog gets a version, changes after it are listed as differences, rolled back, and deleted. */
@@ -209,6 +280,27 @@ public class CatalogJobsTest {
         map.setMap(null);
         map.toDB(0);
         assertEquals(1, ctx.getCatalogMgr().getSpecMapByName("SupplierToProduct").getMap().size());
+    }
+
+    /** Job 8: an attribute collection is edited: the attributes a search picks join it with the group above them, then one leaves it. */
+    @Test
+    public void editAttributeCollection() throws Exception {
+        ISpec box = spec("Box", "code", "Box/dims/width", "Box/dims/height");
+        AttrGroup sizes = new AttrGroup(ctx.getCompanyId(), "Sizes", AttributeGroupTypeEnum.GENERAL_ENUM, "");
+        sizes.save(ctx);
+        AttrGroup.add(ctx, sizes.getId(), new AttributeSelection(ctx, "Box", "*H*"));
+        assertEquals("[Box, Box/dims, Box/dims/height, Box/dims/width]", paths(box, sizes));
+        AttrGroup.remove(ctx, sizes.getId(), new AttributeSelection(ctx, "Box", "*width*"));
+        assertEquals("[Box, Box/dims, Box/dims/height]", paths(box, sizes));
+    }
+
+    private static String paths(ISpec spec, AttrGroup group) throws Exception {
+        List<String> paths = new ArrayList<String>();
+        for (Object id : AttrGroup.getSpecNodeIdSet(ctx, group.getId(), 999999999)) {
+            paths.add(spec.getINode(((SpecNodeId) id).getNodeId()).getPath());
+        }
+        Collections.sort(paths);
+        return paths.toString();
     }
 
     /** Job 9: a lookup table is created, filled and read back by key. */

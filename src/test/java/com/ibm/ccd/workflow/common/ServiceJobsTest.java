@@ -303,15 +303,21 @@ public class ServiceJobsTest {
         ctx.getDBContext().commit();
         ctx.getDBContext().cleanUp();
 
-        common.event.Enqueue.enQueueNewFileInStagingArea(ctx, "file j3.txt arrived", "" + cmpId, "/stage/j3.txt");
+        // more than ten events, so that queue row ids reach 10 and above
+        for (int i = 0; i < 11; i++) {
+            common.event.Enqueue.enQueueNewFileInStagingArea(ctx, "file j3-" + i + ".txt arrived", "" + cmpId, "/stage/j3-" + i + ".txt");
+        }
         AustinContext pctx = new AustinContext();
         while (runEventProcessor(pctx)) ;
         pctx.cleanUp();
 
         common.gendb.GenEvtActActionables[] alerts = common.gendb.GenEvtActActionablesTable.getByRecipientStatus(ctx, cmpId,
                 common.enum_.gen.RecipientTypeEnum.USER_ENUM.db, userId, common.enum_.gen.ActionableStatusEnum.DELETED_ENUM.db);
-        assertEquals(2, alerts.length);
-        assertEquals("file j3.txt arrived", alerts[0].getText());
+        java.util.Set<String> texts = new java.util.TreeSet<String>();
+        for (common.gendb.GenEvtActActionables alert : alerts) texts.add(alert.getText());
+        assertEquals(22, alerts.length);
+        assertEquals(11, texts.size());
+        assertTrue(texts.toString(), texts.contains("file j3-10.txt arrived"));
     }
 
     @Test
