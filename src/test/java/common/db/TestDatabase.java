@@ -11,8 +11,8 @@ import java.sql.SQLException;
 import org.h2.tools.RunScript;
 
 /**
- * Test helper: a new H2 database (Oracle mode, in memory) made from the shipped etc/default/schema.sql,
- * installed as the program's DBManager.
+ * Test helper: a new H2 database (Oracle mode, in memory, through the Oracle server's stand-in driver) made
+ * from the shipped etc/default/schema.sql, installed as the program's DBManager.
  */
 public class TestDatabase implements DBManager
 {
@@ -27,7 +27,8 @@ public class TestDatabase implements DBManager
     {
         SetupFixture.settings(null);
         // in memory and never closed: closing a file store compacts it, which with -ea can fail and empty it
-        String url = "jdbc:h2:mem:catalog" + System.nanoTime() + ";MODE=Oracle;DB_CLOSE_DELAY=-1";
+        Class.forName("oracle.server.Driver");
+        String url = "jdbc:oracle-h2:mem:catalog" + System.nanoTime() + ";MODE=Oracle;DB_CLOSE_DELAY=-1;NON_KEYWORDS=VALUE;DEFAULT_NULL_ORDERING=HIGH";
         TestDatabase db = new TestDatabase(url);
         Connection conn = db.open();
         Reader schema = new FileReader("etc/default/schema.sql");
