@@ -176,6 +176,10 @@ out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_WORKFLOW_SETUP, "n7_11"
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_COLLABORATION_CONSOLE))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_COLLABORATION_CONSOLE, "n7_13", "n7"));
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ITEM_WORKFLOW_STEP))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ITEM_WORKFLOW_STEP, "n7_13_1", "n7_13"));
+}
 }
 %>
 </script>
@@ -199,34 +203,54 @@ out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_SYSTEM_STATUS, "n9_
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_SEC_USERS))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_SEC_USERS, "n9_3", "n9"));
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_USER_VIEW))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_USER_VIEW, "n9_3_1", "n9_3"));
+}
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_SEC_ROLES))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_SEC_ROLES, "n9_5", "n9"));
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_DISPLAY_USERS_FOR_ROLE))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_DISPLAY_USERS_FOR_ROLE, "n9_5_1", "n9_5"));
+}
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ROLE_SECURITY_ACCESS))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ROLE_SECURITY_ACCESS, "n9_5_3", "n9_5"));
+}
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ACCESS_CONTROL_GROUP_CONSOLE))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ACCESS_CONTROL_GROUP_CONSOLE, "n9_7", "n9"));
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP, "n9_7_1", "n9_7"));
+}
+}
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_USER_DEFINED_LOGS_DETAIL))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_USER_DEFINED_LOGS_DETAIL, "n9_9", "n9"));
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_COMPANY_ATTRIBUTES))
 {
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_COMPANY_ATTRIBUTES, "n9_9", "n9"));
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_COMPANY_ATTRIBUTES, "n9_11", "n9"));
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CAL_COMPANY_PREFERENCE))
 {
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CAL_COMPANY_PREFERENCE, "n9_11", "n9"));
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CAL_COMPANY_PREFERENCE, "n9_13", "n9"));
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_DB_QUERY_DETAIL))
 {
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_DB_QUERY_DETAIL, "n9_13", "n9"));
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_DB_QUERY_DETAIL, "n9_15", "n9"));
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_DB_PERF_INFO))
 {
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_DB_PERF_INFO, "n9_15", "n9"));
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_DB_PERF_INFO, "n9_17", "n9"));
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_PERF_PROFILE))
 {
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_PERF_PROFILE, "n9_17", "n9"));
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_PERF_PROFILE, "n9_19", "n9"));
 }
 %>
 </script>

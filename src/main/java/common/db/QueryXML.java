@@ -11578,7 +11578,7 @@ public class QueryXML {
       + "                        WHERE epr_user_id = ? AND epr_type = ?)                    \n";
 
     statements[GET_ORM_BY_ROLE_ID] = ""
-      + "SELECT orm_object_group_id, obg_name, obg_name             \n"
+      + "SELECT orm_object_group_id, obg_name, orm_access           \n"
       + "FROM tsec_orm_object_group_role_map, tsec_obg_object_group \n"
       + "WHERE orm_role_id = ?                                      \n"
       + "  AND orm_company_id = ?                                   \n"

@@ -8,14 +8,12 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.ccd.admin.common.RootAdmin;
 import com.ibm.ccd.admin.util.RMIUtils;
 import com.ibm.ccd.connectivity.staging.StagingArea;
-import com.ibm.ccd.content.common.UserDefinedLog;
 import com.ibm.ccd.customization.common.MyHome;
 import com.ibm.ccd.envexpimp.common.EnvObjectContainer;
 import com.ibm.ccd.envexpimp.common.EnvironmentExporter;
 import common.context.AustinContext;
 import common.enum_.gen.AdminSvcTypeEnum;
 import common.enum_.gen.ExportTypeEnum;
-import common.gendb.GenCtgUleUserLogEntry;
 import common.gendb.GenSecRolRoleTable;
 import common.gendb.GenSecScuUser;
 import common.gendb.GenSecScuUserTable;
@@ -32,7 +30,6 @@ import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.zip.ZipFile;
@@ -45,7 +42,7 @@ import org.junit.Test;
 
 /**
  * Administration jobs on a fresh database: users and roles through the command-line tools, access
- * control, home page, user-defined logs, staging areas, locales, status, environment export, and
+ * control, home page, staging areas, status, environment export, and
  * starting and aborting a service through the admin service.
  */
 public class AdminJobsTest {
@@ -130,20 +127,6 @@ public class AdminJobsTest {
     }
 
     @Test
-    public void userDefinedLogKeepsEntries() throws Exception {
-        UserDefinedLog log = new UserDefinedLog(ctx, "audit", 1, 0, "checks", true);
-        log.toDb(0);
-        UserDefinedLog read = UserDefinedLog.getLogByName(ctx, "audit", 1, log.getContainerTypeDb());
-        assertEquals("checks", read.getDescription());
-        GenCtgUleUserLogEntry entry = new GenCtgUleUserLogEntry(read.getLogEntrySequence(), new Date(), "CATALOG", 1,
-                "ITEM", 2, "first run");
-        read.insertLogEntry(entry);
-        assertEquals("first run", read.getLogEntryById(entry.getLogEntryId()).getLog());
-        read.toDb(1);
-        assertEquals(null, UserDefinedLog.getLogByName(ctx, "audit", 1, log.getContainerTypeDb()));
-    }
-
-    @Test
     public void stagingAreaCreatesItsDistributionAndSource() throws Exception {
         StagingArea area = new StagingArea(ctx, "inbox");
         area.commit();
@@ -154,11 +137,6 @@ public class AdminJobsTest {
     public void systemStatusReportsMemory() {
         String status = AustinContext.getStatus();
         assertTrue(status, status.startsWith("<ul><li>"));
-    }
-
-    @Test
-    public void companyLocalesComeFromSetup() throws Exception {
-        assertEquals("[en_US]", ctx.getSecurityContext().getCompanyLocales().toString());
     }
 
     @Test

@@ -26,9 +26,13 @@ public class WebAppFixture {
     private static Server server;
 
     public static void start() throws Exception {
+        start(new HashMap<String, String>());
+    }
+
+    /** As start(), with more settings for common.properties. */
+    public static void start(Map<String, String> settings) throws Exception {
         int rmiPort = SetupFixture.freePort();
         port = SetupFixture.freePort();
-        Map<String, String> settings = new HashMap<String, String>();
         settings.put("rmi_port", Integer.toString(rmiPort));
         settings.put("appsvr_port", Integer.toString(port));
         settings.put("trigo_web_url", "http://127.0.0.1:" + port);

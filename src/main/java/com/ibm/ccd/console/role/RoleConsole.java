@@ -559,7 +559,7 @@ public class RoleConsole extends AbstractConsole
 		b.append("    var cb_ct = clicked_chkboxes();\n");
 		b.append("    var cb = document." 
 				+ getTableFormName()
-				+ ".role_chkbox;\n");
+				+ ".role_chkbox; if (cb.length == null) cb = new Array(cb);\n");
 		b.append("    for (var ii = 0; ii < cb.length; ii++)\n");
 		b.append("    {\n");
 		b.append("         if (cb[ii].checked)\n");

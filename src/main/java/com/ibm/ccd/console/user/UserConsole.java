@@ -557,7 +557,7 @@ public class UserConsole extends AbstractConsole
         jsOut.append( "         return true;\n" );
         jsOut.append( "   }\n" );
         jsOut.append( "  else if (cb_ct == 1)\n" );
-        jsOut.append( "     f.doit.value=\"delete_user\";\n" );
+        jsOut.append( "     { f.doit.value=\"delete_user\"; f.userIDField.value=clicked_chkbox().split('#')[0]; }\n" );
         jsOut.append( "  else return true;\n" );
         jsOut.append( "  f.submit();\n" );
         jsOut.append( "  return true;\n" );

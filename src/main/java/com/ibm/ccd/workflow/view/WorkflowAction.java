@@ -98,6 +98,7 @@ public class WorkflowAction {
 			|| doit.equals("delete_step")
 			|| doit.equals("edit_wfl")
 			|| doit.equals("view_wfl")
+			|| doit.equals("new_wfl")
 			|| doit2.equals("get_from_session")
 			|| doit2.equals("add_wfl_step")
 			|| doit2.equals("edit_col_area")

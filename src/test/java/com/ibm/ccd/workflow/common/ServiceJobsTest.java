@@ -4,40 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.ccd.admin.util.RMIUtils;
-import com.ibm.ccd.content.interfaces.ICatalog;
-import com.ibm.ccd.content.interfaces.IItem;
 import com.ibm.ccd.docstore.interfaces.IDoc;
-import com.ibm.ccd.element.interfaces.IMutableNode;
-import com.ibm.ccd.element.interfaces.IMutableSpec;
-import com.ibm.ccd.element.interfaces.ISpec;
 import com.ibm.ccd.scheduler.common.Job;
 import com.ibm.ccd.scheduler.common.Schedule;
 import com.ibm.ccd.scheduler.common.ScheduleStatus;
 import com.ibm.ccd.scheduler.threads.CompletionThread;
 import com.ibm.ccd.scheduler.threads.MasterThread;
 import com.ibm.ccd.scheduler.threads.SchedulerThreadPool;
-import com.ibm.ccd.workflow.common.events.AbstractWorkflowEvent;
-import com.ibm.ccd.workflow.common.events.CheckoutEvent;
-import com.ibm.ccd.workflow.common.events.LeaveStepEvent;
-import com.ibm.ccd.workflow.common.steps.StepAtPath;
-import com.ibm.ccd.workflow.interfaces.ICollaborationArea;
-import com.ibm.ccd.workflow.interfaces.IWorkflow;
-import com.ibm.ccd.workflow.interfaces.IWorkflowStep;
 
 import common.context.AustinContext;
-import common.enum_.gen.BasicTypeEnum;
-import common.enum_.gen.CategoryTreeTypeEnum;
-import common.enum_.gen.ContainerTypeEnum;
 import common.enum_.gen.ExecutableEnum;
-import common.enum_.gen.NodeTypeEnum;
-import common.enum_.gen.SaveEventTypeEnum;
-import common.enum_.gen.SchemaFacetEnum;
-import common.enum_.gen.SpecAttributeEnum;
-import common.enum_.gen.SpecTypeEnum;
-import common.enum_.gen.WorkflowPerformerTypeEnum;
-import common.enum_.gen.WorkflowStepExitValueEnum;
-import common.enum_.gen.WorkflowStepTypeEnum;
 import common.enum_.gen.ScheduleStatusEnum;
 import common.enum_.gen.ScheduleTypeEnum;
 import common.enum_.gen.ScriptContextEnum;
@@ -50,8 +26,6 @@ import java.nio.file.Path;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.Collections;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.HashMap;
 
 import org.junit.AfterClass;
@@ -60,13 +34,12 @@ import org.junit.Test;
 
 /**
  * Jobs of the back-end services, each run in this JVM through the method the service loop calls:
- * scheduled jobs, scripts, the document store, workflows, alerts, message queues and web services.
+ * scheduled jobs, scripts, the document store, alerts, message queues and web services.
  */
 public class ServiceJobsTest {
 
     private static Path tmp;
     private static AustinContext ctx;
-    private static int itemId;
     private static Registry registry;
 
     @BeforeClass
@@ -147,127 +120,6 @@ public class ServiceJobsTest {
         ScriptUtils.getScript(ctx, "/scripts/j3/hello.wpcs").run(ctx, map);
         ((PrintWriter) map.get(ScriptContextEnum.OUT_ENUM.db)).flush();
         assertEquals("sum=5", sw.toString().trim());
-    }
-
-    private static ISpec spec(String name, String... attrs) throws Exception {
-        IMutableSpec spec = ctx.getCatalogMgr().newSpec();
-        spec.setCompanyId(ctx.getCompanyId());
-        spec.setName(name);
-        spec.setType(SpecTypeEnum.PRIMARY_SPEC_ENUM.db);
-        spec.setAttributeValue(SpecAttributeEnum.PRIMARY_KEY_ENUM.db, name + "/" + attrs[0]);
-        for (int i = 0; i < attrs.length; i++) {
-            IMutableNode node = spec.newNode(attrs[i]);
-            node.setNodeType(NodeTypeEnum.ATTRIBUTE_ENUM);
-            node.addToAttributeValues(SchemaFacetEnum.MAX_OCCURRENCE_ENUM.db, "1");
-            node.addToAttributeValues(SchemaFacetEnum.MIN_OCCURRENCE_ENUM.db, "0");
-            node.addToAttributeValues(SchemaFacetEnum.MAXLENGTH_ENUM.db, "100");
-            node.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.STRING_ENUM.db);
-            node.setOrder(i + 1);
-        }
-        spec.toDB(0);
-        return ctx.getCatalogMgr().getSpecByName(name, ctx.getCompanyId());
-    }
-
-    /** A catalog with one item, and a workflow Initial -> Review (modify) -> Success with Admin as performer. */
-    private static ICollaborationArea collaborationArea(String name) throws Exception {
-        ISpec hSpec = spec(name + "HSpec", "code", "label");
-        com.ibm.ccd.content.interfaces.ICategoryTree ctr = ctx.getCatalogMgr().newCategoryTree(ctx, name + "H",
-                CategoryTreeTypeEnum.CATEGORY_TREE_ENUM.db, hSpec, hSpec.getINode(name + "HSpec/label"),
-                hSpec.getPrimaryKeyNode(), false, ctx.getSecurityContext().getDefaultObjectGroup().getId());
-        List errors = new ArrayList();
-        ctr.toDB(0, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
-        ICatalog ctg = ctx.getCatalogMgr().newCatalog();
-        ctg.setName(name + "Ctg");
-        ctg.setSpec(spec(name + "Spec", "sku", "title"));
-        ctg.setPrimaryCategoryTree(ctx.getCatalogMgr().getCategoryTreeByName(name + "H"));
-        ctg.setObjectGroupId(ctx.getSecurityContext().getDefaultObjectGroupId());
-        ctg.toDB(0);
-        ctg = ctx.getCatalogMgr().getCatalogByName(name + "Ctg");
-        IItem item = ctg.newItem(true, true);
-        item.setAttributeValueUsingPath(name + "Spec/sku", "A1", false);
-        item.setAttributeValueUsingPath(name + "Spec/title", "first", false);
-        item.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
-        assertTrue(errors.toString(), errors.isEmpty());
-        itemId = item.getId();
-
-        IWorkflow wfl = ctx.getWorkflowMgr().newWorkflow(name + "Flow", ContainerTypeEnum.CATALOG_ENUM);
-        IWorkflowStep review = wfl.addStep(WorkflowStepTypeEnum.MODIFY_ENUM, "Review");
-        ArrayList performers = new ArrayList();
-        performers.add(new WorkflowPerformer(ctx, ctx.getSecurityContext().getUserId(), "Admin", WorkflowPerformerTypeEnum.USER_ENUM));
-        review.setPerformers(performers);
-        wfl.getInitialStep().addNextStep(WorkflowStepExitValueEnum.SUCCESS_ENUM.db, "Review", true);
-        review.addNextStep(WorkflowStepExitValueEnum.DONE_ENUM.db, Workflow.DEFAULT_SUCCESS_STEP_NAME, true);
-        assertEquals(null, wfl.isValid());
-        ctx.getDBContext().useTransaction();
-        wfl.toDB(0);
-        ctx.getDBContext().commit();
-        ctx.getDBContext().cleanUp();
-
-        ICollaborationArea ca = ctx.getWorkflowMgr().newCollaborationArea(name + "Area",
-                ctx.getWorkflowMgr().getWorkflowByName(name + "Flow"), ctg);
-        ((CollaborationArea) ca).setAdminPerformers(performers, WorkflowPerformerTypeEnum.USER_ENUM);
-        ca.toDB(0);
-        return ctx.getWorkflowMgr().getCollaborationAreaByName(name + "Area");
-    }
-
-    @Test
-    public void workflowAndCollaborationAreaAreDesignedAndStored() throws Exception {
-        ICollaborationArea ca = collaborationArea("Design");
-        IWorkflow wfl = ca.getWorkflow();
-        assertEquals("DesignFlow", wfl.getName());
-        assertEquals("[Review]", wfl.getInitialStep().getNextStepsForExitValue("SUCCESS").toString());
-        assertTrue(wfl.getStep("Review").isUserPerformer("Admin"));
-        assertEquals("DesignCtg", ca.getSrcContainer().getName());
-    }
-
-    /** Runs the workflow events posted so far as the WorkflowEngine's loop does. */
-    private static void runWorkflowEngine() throws Exception {
-        WorkflowEngine engine = (WorkflowEngine) service("workflowengine", WorkflowEngine::new);
-        for (AbstractWorkflowEvent ev; null != (ev = engine.getNextWorkflowEventAndMarkEventHandled()); ) {
-            Thread t = new WorkflowProcessorThread(new WorkflowRunnable(ev));
-            t.start();
-            t.join(60000);
-        }
-        RMIUtils.unbindSvc(engine);
-        UnicastRemoteObject.unexportObject(engine, true);
-    }
-
-    /** Creates a back-end service object under its own service type and name, as its start script does. */
-    private static Object service(String type, java.util.concurrent.Callable<Object> make) throws Exception {
-        System.setProperty("svc_type", type);
-        System.setProperty("svc_name", type);
-        try {
-            return make.call();
-        } finally {
-            System.setProperty("svc_type", "default");
-            System.setProperty("svc_name", "default");
-        }
-    }
-
-    @Test
-    public void workItemIsCheckedOutEditedAndMovedThroughTheWorkflow() throws Exception {
-        ICollaborationArea ca = collaborationArea("Work");
-        int wflId = ca.getWorkflow().getId();
-        ctx.getWorkflowMgr().postEvent(new CheckoutEvent(ca, new int[] {itemId},
-                StepAtPath.getByTextPath(ctx, wflId, Workflow.DEFAULT_INITIAL_STEP_NAME), true));
-        runWorkflowEngine();
-        ca.refresh();
-        assertEquals(1, ca.getStepEntriesCount(StepAtPath.getByTextPath(ctx, wflId, "Review")));
-
-        IItem work = (IItem) ca.getAllEntriesInStep(StepAtPath.getByTextPath(ctx, wflId, "Review")).getIterator().next();
-        work.setAttributeValueUsingPath("WorkSpec/title", "edited", false);
-        List errors = new ArrayList();
-        work.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
-        assertTrue(errors.toString(), errors.isEmpty());
-        assertEquals("edited", ((ICatalog) ca.getContainer()).getItemById(work.getId())
-                .getAttributeValueUsingPath("WorkSpec/title").getValueString());
-
-        ctx.getWorkflowMgr().postEvent(new LeaveStepEvent(ca, new int[] {work.getId()}, "ok",
-                StepAtPath.getByTextPath(ctx, wflId, "Review"), WorkflowStepExitValueEnum.DONE_ENUM.db));
-        runWorkflowEngine();
-        ca.refresh();
-        assertEquals(0, ca.getStepEntriesCount(StepAtPath.getByTextPath(ctx, wflId, "Review")));
-        assertFalse(ca.hasEntries());
     }
 
     /** One pass of the EventProcessor's loop: dequeue the top event, audit it, hand it to its alert handlers. */

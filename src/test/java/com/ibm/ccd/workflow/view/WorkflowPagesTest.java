@@ -1,0 +1,251 @@
+package com.ibm.ccd.workflow.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ccd.admin.util.RMIUtils;
+import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.content.interfaces.ICategoryTree;
+import com.ibm.ccd.content.interfaces.IItem;
+import com.ibm.ccd.element.common.AttrGroup;
+import com.ibm.ccd.element.common.AttributeSelection;
+import com.ibm.ccd.element.interfaces.IMutableNode;
+import com.ibm.ccd.element.interfaces.IMutableSpec;
+import com.ibm.ccd.element.interfaces.ISpec;
+import com.ibm.ccd.workflow.common.CollaborationArea;
+import com.ibm.ccd.workflow.common.Workflow;
+import com.ibm.ccd.workflow.common.WorkflowEngine;
+import com.ibm.ccd.workflow.common.WorkflowPerformer;
+import com.ibm.ccd.workflow.common.WorkflowProcessorThread;
+import com.ibm.ccd.workflow.common.WorkflowRunnable;
+import com.ibm.ccd.workflow.common.events.AbstractWorkflowEvent;
+import com.ibm.ccd.workflow.common.events.CheckoutEvent;
+import com.ibm.ccd.workflow.common.steps.StepAtPath;
+import com.ibm.ccd.workflow.interfaces.ICollaborationArea;
+import com.ibm.ccd.workflow.interfaces.IStepAtPath;
+import com.ibm.ccd.workflow.interfaces.IWorkflow;
+import com.ibm.ccd.workflow.interfaces.IWorkflowStep;
+
+import common.context.AustinContext;
+import common.enum_.gen.AttributeGroupTypeEnum;
+import common.enum_.gen.BasicTypeEnum;
+import common.enum_.gen.CategoryTreeTypeEnum;
+import common.enum_.gen.ContainerTypeEnum;
+import common.enum_.gen.NodeTypeEnum;
+import common.enum_.gen.SaveEventTypeEnum;
+import common.enum_.gen.SchemaFacetEnum;
+import common.enum_.gen.SpecAttributeEnum;
+import common.enum_.gen.SpecTypeEnum;
+import common.enum_.gen.WorkflowPerformerTypeEnum;
+import common.enum_.gen.WorkflowStepExitValueEnum;
+import common.enum_.gen.WorkflowStepTypeEnum;
+import common.security.gui.AdminPagesTest;
+import common.setup.SetupFixture;
+import common.setup.WebAppFixture;
+
+import java.rmi.server.UnicastRemoteObject;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.htmlunit.WebClient;
+import org.htmlunit.html.HtmlInput;
+import org.htmlunit.html.HtmlOption;
+import org.htmlunit.html.HtmlPage;
+import org.htmlunit.html.HtmlRadioButtonInput;
+import org.htmlunit.html.HtmlTextArea;
+import org.htmlunit.html.HtmlSelect;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The pages of the workflow and collaboration-area jobs: a workflow designed in its setup page, and
+ * an item checked out into a collaboration area, edited in its step and moved on, as a user clicks.
+ */
+public class WorkflowPagesTest {
+
+    private static AustinContext ctx;
+    private static int itemId;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        WebAppFixture.start();
+        ctx = SetupFixture.login();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        WebAppFixture.stop();
+    }
+
+    /** Chooses the next steps of a step's exit value in the setup page. */
+    private static void next(HtmlPage page, String step, String exit, String... nextSteps) {
+        HtmlSelect select = page.getFirstByXPath("//select[@title='" + step + ": " + exit + "']");
+        for (HtmlOption o : select.getOptions()) o.setSelected(false);
+        for (String n : nextSteps) select.getOptionByValue(n).setSelected(true);
+    }
+
+    @Test
+    public void workflowIsCreatedNestedAndItsStepsChanged() throws Exception {
+        WebClient web = WebAppFixture.signIn("Admin", "admin");
+        List<String> alerts = AdminPagesTest.alerts(web);
+        HtmlPage setup = AdminPagesTest.click(AdminPagesTest.open(web, "Workflow setup"), "newworkflow_webaction(");
+        next(setup, "Initial", "SUCCESS", "Success");
+        AdminPagesTest.click(setup, "submit_wfl(\"save_wfl\")");
+        assertEquals(1, alerts.size());
+        assertNull(ctx.getWorkflowMgr().getWorkflowByName(""));
+
+        AdminPagesTest.set(setup, "wfl_name", "Approval");
+        setup = AdminPagesTest.click(setup, "submit_wfl(\"save_wfl\")");
+        IWorkflow approval = ctx.getWorkflowMgr().getWorkflowByName("Approval");
+        assertEquals("[Success]", approval.getInitialStep().getNextStepsForExitValue("SUCCESS").toString());
+
+        setup = AdminPagesTest.click(AdminPagesTest.open(web, "Workflow setup"), "newworkflow_webaction(");
+        AdminPagesTest.set(setup, "wfl_name", "Outer");
+        setup = AdminPagesTest.click(setup, "submit_wfl(\"import_wfl\")");
+        next(setup, "Initial", "SUCCESS", "Approval");
+        next(setup, "Approval", "SUCCESS", "Success");
+        next(setup, "Approval", "FAILURE", "Failure");
+        next(setup, "Approval", "TIMEOUT", "Failure");
+        setup = AdminPagesTest.click(setup, "submit_wfl(\"save_wfl\")");
+        IWorkflow outer = ctx.getWorkflowMgr().getWorkflowByName("Outer");
+        assertEquals(WorkflowStepTypeEnum.NESTED_WORKFLOW_ENUM, outer.getStep("Approval").getStepType());
+        assertEquals("[Approval]", outer.getInitialStep().getNextStepsForExitValue("SUCCESS").toString());
+
+        AdminPagesTest.check(setup, "cb_wfl_step", "Fixit", true);
+        setup = AdminPagesTest.click(setup, "submit_wfl(\"delete_steps\")");
+        setup = AdminPagesTest.click(setup, "submit_wfl(\"save_wfl\")");
+        assertNull(ctx.getWorkflowMgr().getWorkflowByName("Outer").getStep("Fixit"));
+        setup = AdminPagesTest.click(setup, "submit_wfl(\"add_wfl_step\")");
+        assertNotNull(ctx.getWorkflowMgr().getWorkflowByName("Outer").getStep("Fixit"));
+        assertTrue(alerts.toString(), alerts.size() == 1);
+    }
+
+    private static ISpec spec(String name, String... attrs) throws Exception {
+        IMutableSpec spec = ctx.getCatalogMgr().newSpec();
+        spec.setCompanyId(ctx.getCompanyId());
+        spec.setName(name);
+        spec.setType(SpecTypeEnum.PRIMARY_SPEC_ENUM.db);
+        spec.setAttributeValue(SpecAttributeEnum.PRIMARY_KEY_ENUM.db, name + "/" + attrs[0]);
+        for (int i = 0; i < attrs.length; i++) {
+            IMutableNode node = spec.newNode(attrs[i]);
+            node.setNodeType(NodeTypeEnum.ATTRIBUTE_ENUM);
+            node.addToAttributeValues(SchemaFacetEnum.MAX_OCCURRENCE_ENUM.db, "1");
+            node.addToAttributeValues(SchemaFacetEnum.MIN_OCCURRENCE_ENUM.db, "0");
+            node.addToAttributeValues(SchemaFacetEnum.MAXLENGTH_ENUM.db, "100");
+            node.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.STRING_ENUM.db);
+            node.setOrder(i + 1);
+        }
+        spec.toDB(0);
+        return ctx.getCatalogMgr().getSpecByName(name, ctx.getCompanyId());
+    }
+
+    /**
+     * A catalog with one item, a workflow Initial -> Review (Admin edits the title) -> Success and
+     * a collaboration area on both (their setup pages are lost); the item is checked out into it.
+     */
+    private static ICollaborationArea collaborationArea(String name) throws Exception {
+        ISpec hSpec = spec(name + "HSpec", "code", "label");
+        ICategoryTree ctr = ctx.getCatalogMgr().newCategoryTree(ctx, name + "H",
+                CategoryTreeTypeEnum.CATEGORY_TREE_ENUM.db, hSpec, hSpec.getINode(name + "HSpec/label"),
+                hSpec.getPrimaryKeyNode(), false, ctx.getSecurityContext().getDefaultObjectGroup().getId());
+        List errors = new ArrayList();
+        ctr.toDB(0, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        ICatalog ctg = ctx.getCatalogMgr().newCatalog();
+        ctg.setName(name + "Ctg");
+        ctg.setSpec(spec(name + "Spec", "sku", "title"));
+        ctg.setPrimaryCategoryTree(ctx.getCatalogMgr().getCategoryTreeByName(name + "H"));
+        ctg.setObjectGroupId(ctx.getSecurityContext().getDefaultObjectGroupId());
+        ctg.toDB(0);
+        ctg = ctx.getCatalogMgr().getCatalogByName(name + "Ctg");
+        IItem item = ctg.newItem(true, true);
+        item.setAttributeValueUsingPath(name + "Spec/sku", "A1", false);
+        item.setAttributeValueUsingPath(name + "Spec/title", "first", false);
+        item.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
+        assertTrue(errors.toString(), errors.isEmpty());
+        itemId = item.getId();
+
+        IWorkflow wfl = ctx.getWorkflowMgr().newWorkflow(name + "Flow", ContainerTypeEnum.CATALOG_ENUM);
+        IWorkflowStep review = wfl.addStep(WorkflowStepTypeEnum.MODIFY_ENUM, "Review");
+        ArrayList performers = new ArrayList();
+        performers.add(new WorkflowPerformer(ctx, ctx.getSecurityContext().getUserId(), "Admin", WorkflowPerformerTypeEnum.USER_ENUM));
+        review.setPerformers(performers);
+        // the step edits the title
+        AttrGroup edits = new AttrGroup(ctx.getCompanyId(), name + "Edits", AttributeGroupTypeEnum.GENERAL_ENUM, "");
+        edits.save(ctx);
+        AttrGroup.add(ctx, edits.getId(), new AttributeSelection(ctx, name + "Spec", "*title*"));
+        review.setAttributeGroups(new ArrayList(Collections.singletonList(edits)));
+        wfl.getInitialStep().addNextStep(WorkflowStepExitValueEnum.SUCCESS_ENUM.db, "Review", true);
+        review.addNextStep(WorkflowStepExitValueEnum.DONE_ENUM.db, Workflow.DEFAULT_SUCCESS_STEP_NAME, true);
+        ctx.getDBContext().useTransaction();
+        wfl.toDB(0);
+        ctx.getDBContext().commit();
+        ctx.getDBContext().cleanUp();
+
+        ICollaborationArea ca = ctx.getWorkflowMgr().newCollaborationArea(name + "Area",
+                ctx.getWorkflowMgr().getWorkflowByName(name + "Flow"), ctg);
+        ((CollaborationArea) ca).setAdminPerformers(performers, WorkflowPerformerTypeEnum.USER_ENUM);
+        ca.toDB(0);
+        ca = ctx.getWorkflowMgr().getCollaborationAreaByName(name + "Area");
+        ctx.getWorkflowMgr().postEvent(new CheckoutEvent(ca, new int[] {item.getId()},
+                StepAtPath.getByTextPath(ctx, ca.getWorkflow().getId(), Workflow.DEFAULT_INITIAL_STEP_NAME), true));
+        runWorkflowEngine();
+        return ca;
+    }
+
+    /** Runs the workflow events posted so far as the WorkflowEngine's loop does. */
+    private static void runWorkflowEngine() throws Exception {
+        System.setProperty("svc_type", "workflowengine");
+        System.setProperty("svc_name", "workflowengine");
+        WorkflowEngine engine;
+        try {
+            engine = new WorkflowEngine();
+        } finally {
+            System.setProperty("svc_type", "default");
+            System.setProperty("svc_name", "appsvr");
+        }
+        for (AbstractWorkflowEvent ev; null != (ev = engine.getNextWorkflowEventAndMarkEventHandled()); ) {
+            Thread t = new WorkflowProcessorThread(new WorkflowRunnable(ev));
+            t.start();
+            t.join(60000);
+        }
+        RMIUtils.unbindSvc(engine);
+        UnicastRemoteObject.unexportObject(engine, true);
+    }
+
+    @Test
+    public void itemIsEditedInItsStepAndMovedOnThenTheAreaIsDeleted() throws Exception {
+        ICollaborationArea ca = collaborationArea("Work");
+        IStepAtPath review = StepAtPath.getByTextPath(ctx, ca.getWorkflow().getId(), "Review");
+        IItem work = (IItem) ca.getAllEntriesInStep(review).getIterator().next();
+        WebClient web = WebAppFixture.signIn("Admin", "admin");
+        List<String> alerts = AdminPagesTest.alerts(web);
+        HtmlPage console = AdminPagesTest.open(web, "Collaboration console");
+        HtmlPage step = AdminPagesTest.click(console, "editcolareaitems_webaction(document.editcolareaitems_webaction_form," + ca.getId() + "," + review.getId() + ",");
+        ((HtmlTextArea) step.getFirstByXPath("//textarea[contains(@name, '/ctrl_')]")).setText("edited");
+        step = AdminPagesTest.click(step, "WSB/SAV/SAV/clicked");
+        web.waitForBackgroundJavaScript(10000);
+        assertEquals("edited", ((ICatalog) ca.getContainer()).getItemById(work.getId())
+                .getAttributeValueUsingPath("WorkSpec/title").getValueString());
+
+        AdminPagesTest.click(step, "WSB/EVBDONE/clicked");
+        web.waitForBackgroundJavaScript(10000);
+        runWorkflowEngine();
+        ca.refresh();
+        assertFalse(ca.hasEntries());
+        assertEquals("edited", ctx.getCatalogMgr().getCatalogByName("WorkCtg").getItemById(itemId)
+                .getAttributeValueUsingPath("WorkSpec/title").getValueString());
+
+        console = AdminPagesTest.open(web, "Collaboration console");
+        ((HtmlRadioButtonInput) console.getFirstByXPath("//input[@name='radio_coa_id' and @value='" + ca.getId() + "']")).setChecked(true);
+        console = AdminPagesTest.click(console, "delete_col_area(");
+        assertFalse(console.asNormalizedText().contains("WorkArea"));
+        ctx.getWorkflowMgr().clearCollaborationAreaCache();
+        assertNull(ctx.getWorkflowMgr().getCollaborationAreaByName("WorkArea"));
+        assertTrue(alerts.toString(), alerts.isEmpty());
+    }
+}
