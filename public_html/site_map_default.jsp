@@ -152,6 +152,10 @@ out.println(displayIfViewableTop(ctx, ResourceList.DEFAULT_LAYOUT_CONNECTIVITY, 
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_FEEDS_MAIN))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_FEEDS_MAIN, "n7_1", "n7"));
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_LOAD_PROCESS))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_LOAD_PROCESS, "n7_1_1", "n7_1"));
+}
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_DATA_SOURCE_CREATE))
 {
@@ -168,6 +172,22 @@ out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_DISTRIBUTION, "n7_7", "
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_JOB_CONSOLE))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_JOB_CONSOLE, "n7_9", "n7"));
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_SCHEDULE_RUN_PROGRESS_COMPARE))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_SCHEDULE_RUN_PROGRESS_COMPARE, "n7_9_1", "n7_9"));
+}
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_SCHEDULE_RUN_PROGRESS_INFO))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_SCHEDULE_RUN_PROGRESS_INFO, "n7_9_3", "n7_9"));
+}
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_SCHEDULE_RUN_PERF_INFO))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_SCHEDULE_RUN_PERF_INFO, "n7_9_5", "n7_9"));
+}
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_SCHEDULE_RUN_DEBUG_INFO))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_SCHEDULE_RUN_DEBUG_INFO, "n7_9_7", "n7_9"));
+}
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_WORKFLOW_SETUP))
 {
@@ -180,6 +200,10 @@ if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ITEM_WORKFLOW_STEP))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ITEM_WORKFLOW_STEP, "n7_13_1", "n7_13"));
 }
+}
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_INVOKE_QUEUE))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_INVOKE_QUEUE, "n7_15", "n7"));
 }
 %>
 </script>

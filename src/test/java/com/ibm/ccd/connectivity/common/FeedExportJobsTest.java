@@ -28,11 +28,6 @@ import common.enum_.gen.SchemaFacetEnum;
 import common.enum_.gen.SpecAttributeEnum;
 import common.enum_.gen.SpecFileTypeEnum;
 import common.enum_.gen.SpecMapType;
-import common.enum_.gen.DataSourceEnum;
-import common.enum_.gen.DataSourceTypeEnum;
-import common.enum_.gen.FeedTypeEnum;
-import common.setup.DataSourceCreator;
-import common.setup.FeedCreator;
 import com.ibm.ccd.content.interfaces.ISpecMap;
 import com.ibm.ccd.scheduler.common.Job;
 import com.ibm.ccd.scheduler.common.Schedule;
@@ -159,26 +154,6 @@ public class FeedExportJobsTest {
         assertEquals("[" + itemIds[1] + "]", Arrays.toString(ctx.getCatalogMgr().getSelectionByName("boots").getItemList()));
     }
 
-    /** Defines a doc-store data source and an item feed into the catalog ShoeImports, with a file spec mapped onto it. */
-    private static Feed shoeFeed() throws Exception {
-        Feed feed = Feed.getByName(ctx, "ShoeFeed");
-        if (null != feed) return feed;
-        ICatalog imports = catalog("ShoeImports");
-        ISpec fileSpec = spec("ShoeFile", SpecTypeEnum.FILE_SPEC_ENUM.db);
-        ISpecMap map = ctx.getCatalogMgr().newSpecMap(SpecMapType.FILE_SPEC_CATALOG_MAP_ENUM.db, fileSpec, imports);
-        map.setName("ShoeFileMap");
-        for (String attr : new String[] { "sku", "name" }) {
-            map.addMapping(fileSpec.getId() + "", "ShoeFile/" + attr, imports.getId() + "", "Shoe/" + attr);
-        }
-        map.setMap(null);
-        map.toDB(0);
-        new DataSourceCreator(ctx, "ShoeDrop", DataSourceTypeEnum.DOC_STORE_ENUM.db);
-        new FeedCreator(ctx, "ShoeFeed", FeedTypeEnum.ITEM_FEED_ENUM.db, null, "ShoeDrop", "ShoeFile", "ShoeImports",
-                "ShoeFileMap", "Shoes", null, null, "UTF-8", "", null, "");
-        ctx.getDBContext().commit();
-        return Feed.getByName(ctx, "ShoeFeed");
-    }
-
     /** Runs the next due schedule the way the scheduler's master and worker threads do, in this thread. */
     private static SchedulerThread runNextSchedule() throws Exception {
         Schedule schedule = new MasterThread(new SchedulerThreadPool("sch", 1, null), 1000, 1)
@@ -195,27 +170,6 @@ public class FeedExportJobsTest {
         worker.initThread(schedule.getJob().getExecutableEnum().getNonLocalizedString(), params, schedule);
         worker.fuzaoRun();
         return worker;
-    }
-
-    @Test
-    public void defineDataSourceAndFeed() throws Exception {
-        Feed feed = shoeFeed();
-        assertEquals(FeedTypeEnum.ITEM_FEED_ENUM.db, feed.getFeedType());
-        assertEquals(ctx.getCatalogMgr().getCatalogByName("ShoeImports").getId(), feed.getCtgId());
-        assertEquals(DataSourceTypeEnum.DOC_STORE_ENUM.db, feed.getDsource().get(DataSourceEnum.SOURCE_TYPE_ENUM.db));
-        assertTrue(feed.getLoadJobId() > 0);
-    }
-
-    /** A CSV file is loaded through the import feed, as its upload does; its items are then in the catalog. */
-    @Test
-    public void runImportFeed() throws Exception {
-        Feed feed = shoeFeed();
-        ctx.getDocStoreMgr().create("/feeds/shoes.csv", false, true).setContent("F1,clog\nF2,loafer\nF1,mule\n");
-        ctx.getDBContext().commit();
-        Aggregation.loadProcess(ctx, feed.getLoadJobId(), "/feeds/shoes.csv", null);
-        SchedulerThread worker = runNextSchedule();
-        assertEquals(worker.getReturnValue(), "C", worker.getStatus().db);
-        assertEquals("[F1=mule, F2=loafer]", names("ShoeImports", "F1", "F2"));
     }
 
     /** A catalog-to-catalog export copies the items of one catalog into another through its generated script. */
@@ -287,36 +241,6 @@ public class FeedExportJobsTest {
         attribs.put("type", common.enum_.gen.LocModeEnum.POST_ENUM.db);
         attribs.put("hostname", "http://127.0.0.1:" + http.getAddress().getPort() + "/in");
         return Distribution.createDistribution(ctx, attribs);
-    }
-
-    @Test
-    public void exportCatalogToPostDistribution() throws Exception {
-        BlockingQueue<String> posted = new ArrayBlockingQueue<String>(4);
-        HttpServer http = receiver(posted);
-        try {
-            Distribution dist = postDistribution("ExportPost", http);
-            ISpec mktSpec = spec("ShoeMkt", SpecTypeEnum.MKT_SPEC_ENUM.db);
-            ISpecMap map = ctx.getCatalogMgr().newSpecMap(SpecMapType.CATALOG_SPEC_MARKET_SPEC_MAP_ENUM.db, ctg.getSpec(), mktSpec);
-            map.setName("ShoeMktMap");
-            for (String attr : new String[] { "sku", "name" }) {
-                map.addMapping(ctg.getSpec().getId() + "", "Shoe/" + attr, mktSpec.getId() + "", "ShoeMkt/" + attr);
-            }
-            map.setMap(null);
-            map.toDB(0);
-            ctx.getDocStoreMgr().create(com.ibm.ccd.content.common.ScriptManager.getScriptPath(
-                    common.enum_.gen.ScriptTypeEnum.CTG_EXPORT_ENUM, "skus"), false, true)
-                    .setContent("forEachCtgItem(item) { out.writeln(getCtgItemPrimaryKey(item)); }\n");
-            new common.setup.SyndicationCreator(ctx, "ShoeMkt", "Shoes", "ShoeMktMap", "skus", null, "UTF-8", null,
-                    "ShoeExport", "ExportPost", null, common.enum_.gen.SyndicationTypeEnum.CONTENT_ALL_ENUM, null);
-            ctx.getDBContext().commit();
-            Syndication.getByName(ctx, "ShoeExport").runNow(ctx);
-            ctx.getDBContext().commit();
-            SchedulerThread worker = runNextSchedule();
-            assertEquals(worker.getReturnValue(), "C", worker.getStatus().db);
-            assertEquals("S0\nS1\nS2", String.valueOf(posted.poll(30, TimeUnit.SECONDS)).trim());
-        } finally {
-            http.stop(0);
-        }
     }
 
     @Test

@@ -1,0 +1,11 @@
+<%@ page import="common.locale.ResourceList" %>
+<%@ page import="common.selectBeans.BackLink" %>
+<%@ page import="common.util.Checks" %>
+<%@ page import="com.ibm.ccd.perf.view.ScheduleDetailViewer" %>
+<%! static int subMenu = ResourceList.PAGE_OBJ_SCHEDULE_RUN_DEBUG_INFO; %>
+<%@ include file="/utils/login.jsp.include" %>
+<%@ include file="/utils/header.jsp.include" %>
+<%=ScheduleDetailViewer.getDebugLog(ctx, Checks.checkScheduleIndex(request.getParameter("sch_index")))%>
+<%=new BackLink(request).displayBackTable(ctx)%>
+<%@ include file="/utils/footer.jsp.include" %>
+<%@ include file="/utils/login_footer.jsp.include" %>

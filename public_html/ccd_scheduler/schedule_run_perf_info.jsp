@@ -1,0 +1,12 @@
+<%@ page import="common.locale.ResourceList" %>
+<%@ page import="common.selectBeans.BackLink" %>
+<%@ page import="common.util.Checks" %>
+<%@ page import="com.ibm.ccd.perf.view.PerfLogViewer" %>
+<%! static int subMenu = ResourceList.PAGE_OBJ_SCHEDULE_RUN_PERF_INFO; %>
+<%@ include file="/utils/login.jsp.include" %>
+<%@ include file="/utils/header.jsp.include" %>
+<%=PerfLogViewer.getStyleAndJs()%>
+<%=PerfLogViewer.getPerfLogDetailByScheduleIndex(ctx, request, subMenu, Checks.checkScheduleIndex(request.getParameter("sch_index")), false)%>
+<%=new BackLink(request).displayBackTable(ctx)%>
+<%@ include file="/utils/footer.jsp.include" %>
+<%@ include file="/utils/login_footer.jsp.include" %>
