@@ -130,10 +130,6 @@ if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_EDIT_SCRIPT))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_EDIT_SCRIPT, "n5_5", "n5"));
 }
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_SCRIPTS_CONSOLE))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_SCRIPTS_CONSOLE, "n5_7", "n5"));
-}
 %>
 </script>
 <%=ctx.getGUIContext().getLook().startParagraph(ResourceList.PAGE_OBJ_ATTRIBUTE_GROUP_CONSOLE, ctx.getPageName(ResourceList.DEFAULT_LAYOUT_SETUP), ResourceList.PAGE_OBJ_ATTRIBUTE_GROUP_CONSOLE, null, true)%>

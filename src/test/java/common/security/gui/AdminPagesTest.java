@@ -130,7 +130,7 @@ public class AdminPagesTest {
 
         HtmlPage console = click(open(web, "Adm sec users"), "enable_user(" + jdoe.getUserId() + ")");
         assertEquals("Y", user("jdoe").getActive());
-        assertTrue(WebAppFixture.signIn("jdoe", "first").getCurrentWindow().getEnclosedPage().getUrl().getPath().endsWith("my_home.jsp"));
+        assertTrue(new AustinContext().getSecurityContext().validate("jdoe", "first", "trigo"));
 
         HtmlPage view = click(console, "view_user(\"" + jdoe.getUserId() + "\"");
         check(view, "role_stat", "" + clerk, false);
@@ -173,6 +173,8 @@ public class AdminPagesTest {
         HtmlPage edTop = ((HtmlPage) edWeb.getPage(WebAppFixture.url("/jspTools/my_home.jsp"))).getAnchorByText("System administration").click();
         assertTrue(edTop.asNormalizedText().contains("Adm sec users"));
         assertFalse(edTop.asNormalizedText().contains("Adm sec roles"));
+        edWeb.getOptions().setThrowExceptionOnFailingStatusCode(false);
+        assertEquals(403, edWeb.getPage(WebAppFixture.url("/ccd_console/adm_sec_roles.jsp")).getWebResponse().getStatusCode());
         assertNotNull(open(edWeb, "Adm sec users").getFirstByXPath("//input[@name='user_chkbox']"));
 
         role = click(open(web, "Adm sec roles"), "edit_role(\"" + editor + "\"");
