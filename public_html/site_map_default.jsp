@@ -59,6 +59,38 @@ out.println(displayIfViewableTop(ctx, ResourceList.DEFAULT_LAYOUT_CONTENT_MGMT, 
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CTG_CONSOLE))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CTG_CONSOLE, "n1_1", "n1"));
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CAT_ITEM_LIST))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CAT_ITEM_LIST, "n1_1_1", "n1_1"));
+}
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CAT_FULL_SEARCH))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CAT_FULL_SEARCH, "n1_1_3", "n1_1"));
+}
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ITEM_DATA_ENTRY))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ITEM_DATA_ENTRY, "n1_1_5", "n1_1"));
+}
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CAT_ADD_MOD_ITEM))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CAT_ADD_MOD_ITEM, "n1_1_7", "n1_1"));
+}
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CAT_BULK_EDIT))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CAT_BULK_EDIT, "n1_1_9", "n1_1"));
+}
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CATEGORY_DATA_ENTRY))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CATEGORY_DATA_ENTRY, "n1_1_11", "n1_1"));
+}
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CATEGORY_ATTR))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CATEGORY_ATTR, "n1_1_13", "n1_1"));
+}
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CATALOG_EXPLORER_SERVER))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CATALOG_EXPLORER_SERVER, "n1_1_15", "n1_1"));
+}
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_SELECTIONS_CONSOLE))
 {
@@ -125,10 +157,26 @@ out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ATTRIBUTE_GROUP_CONSOLE
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_LKP_MAIN))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_LKP_MAIN, "n5_3", "n5"));
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_LKP_DETAIL))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_LKP_DETAIL, "n5_3_1", "n5_3"));
+}
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_LKP_TABLE_POPUP))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_LKP_TABLE_POPUP, "n5_3_3", "n5_3"));
+}
+}
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_SPEC_TREE))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_SPEC_TREE, "n5_5", "n5"));
+}
+if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_SPEC_MAP))
+{
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_SPEC_MAP, "n5_7", "n5"));
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_EDIT_SCRIPT))
 {
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_EDIT_SCRIPT, "n5_5", "n5"));
+out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_EDIT_SCRIPT, "n5_9", "n5"));
 }
 %>
 </script>

@@ -12,10 +12,6 @@ import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.IItem;
 import com.ibm.ccd.content.interfaces.IItemSet;
-import com.ibm.ccd.content.interfaces.ILookupTable;
-import com.ibm.ccd.content.interfaces.IMutableLookupTable;
-import com.ibm.ccd.content.interfaces.ISpecMap;
-import com.ibm.ccd.content.view.CatalogExplorerServer;
 import com.ibm.ccd.element.common.AttrGroup;
 import com.ibm.ccd.element.common.AttributeSelection;
 import com.ibm.ccd.element.common.SpecNodeId;
@@ -29,7 +25,6 @@ import common.austinBeans.CatalogVersionBean;
 import common.context.AustinContext;
 import common.enum_.gen.AttributeGroupTypeEnum;
 import common.enum_.gen.BasicTypeEnum;
-import common.enum_.gen.CatalogAttributeEnum;
 import common.enum_.gen.CategoryTreeTypeEnum;
 import common.enum_.gen.CtgVersionEnum;
 import common.enum_.gen.DiffTypeEnum;
@@ -39,7 +34,6 @@ import common.enum_.gen.SaveEventTypeEnum;
 import common.enum_.gen.SchemaFacetEnum;
 import common.enum_.gen.SpecAttributeEnum;
 import common.enum_.gen.SpecFileTypeEnum;
-import common.enum_.gen.SpecMapType;
 import common.enum_.gen.SpecTypeEnum;
 import common.error.AustinException;
 import common.setup.CatalogCreator;
@@ -47,25 +41,18 @@ import common.setup.SetupFixture;
 import common.util.SynchProgress;
 
 import java.io.File;
-import java.io.StringWriter;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.zip.ZipFile;
-
-import javax.servlet.http.HttpServletRequest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The catalog jobs on one database made by bin/setup_db.sh: browse, search, items, hierarchies, catalog
- * versions/rollback/delete, specs and spec maps, lookup tables, through the managers the pages use.
+ * The catalog jobs on one database made by bin/setup_db.sh: search, hierarchies, catalog
+ * versions/rollback/delete, attribute collections, through the managers the pages use.
  */
 public class CatalogJobsTest {
 
@@ -136,51 +123,6 @@ public class CatalogJobsTest {
         return item;
     }
 
-    /** A request that carries the given parameters, as the explorer's page posts them. */
-    static HttpServletRequest request(String... params) {
-        final HashMap<String, String> values = new HashMap<String, String>();
-        for (int i = 0; i < params.length; i += 2) values.put(params[i], params[i + 1]);
-        return (HttpServletRequest) Proxy.newProxyInstance(CatalogJobsTest.class.getClassLoader(),
-                new Class<?>[] { HttpServletRequest.class },
-                (proxy, method, args) -> method.getName().equals("getParameter") ? values.get(args[0]) : null);
-    }
-
-    /** The catalog explorer server of the explorer's page, for the given request. */
-    static class Explorer extends CatalogExplorerServer {
-        Explorer(String... params) {
-            super(CatalogJobsTest.ctx, request(params));
-        }
-
-        String browse() throws Exception {
-            StringWriter out = new StringWriter();
-            browseCategory(out);
-            return out.toString();
-        }
-
-        String move() {
-            return moveCategory();
-        }
-    }
-
-    /** Job 3: the catalog explorer lists the items filed under a category, sorted by the catalog's display attribute. */
-    @Test
-    public void browseCatalogByHierarchy() throws Exception {
-        ICategoryTree ctr = hierarchy("BrowseTree");
-        ICatalog ctg = catalog("Browse", ctr);
-        ctg.setDisplayAttribute(ctg.getSpec().getINode("BrowseSpec/title"));
-        ctg.toDB(2);
-        ICategory root = ctr.getRootCategory();
-        int nail = item(ctg, "B-1", "Nail", root).getId();
-        int hammer = item(ctg, "B-2", "Hammer", root).getId();
-        int awl = item(ctg, "B-3", "awl", root).getId();
-        item(ctg, "B-4", "Saw", null);
-        String js = new Explorer("ctgId", "" + ctg.getId(), "ctrId", "" + ctr.getId(), "catId", "" + root.getId(),
-                "verId", "999999999", "nid", "1").browse();
-        List<String> listed = new ArrayList<String>();
-        for (Matcher m = Pattern.compile("newItem\\((\\d+),").matcher(js); m.find();) listed.add(m.group(1));
-        assertEquals(Arrays.asList("" + awl, "" + hammer, "" + nail), listed);
-    }
-
     /** Job 4: items are found by an attribute value. */
     @Test
     public void searchItems() throws Exception {
@@ -193,28 +135,9 @@ public class CatalogJobsTest {
         assertFalse(found.containsByPrimaryKey("S-1"));
     }
 
-    /** Job 5: an item is created, then edited and saved again; the catalog reads back the edit. */
-    @Test
-    public void createAndEditItem() throws Exception {
-        ICategoryTree ctr = hierarchy("Aisles");
-        ICatalog ctg = catalog("Goods", ctr);
-        IItem item = item(ctg, "A-1", "Red paint", null);
-        int id = ctg.getItemIdByPrimaryKey("A-1");
-        assertEquals(item.getId(), id);
-
-        IItem edit = ctg.getItemById(id);
-        edit.setAttributeValueUsingPath("GoodsSpec/title", "Blue paint", false);
-        List errors = new ArrayList();
-        edit.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
-        assertTrue(errors.toString(), errors.isEmpty());
-        ICatalog again = ctx.getCatalogMgr().getCatalogById(ctg.getId());
-        assertEquals("Blue paint", again.getItemById(id).getAttributeValueUsingPath("GoodsSpec/title").getValueString());
-    }
-
     /**
      * Job 6: a hierarchy is created with its root category, read back by its id also where category and
-     * hierarchy ids differ; categories are added under a parent, and the catalog
-     * explorer moves one to another parent but refuses to move a category under its own descendant.
+     * hierarchy ids differ; categories are added under a parent.
      */
     @Test
     public void createHierarchyAndCategories() throws Exception {
@@ -235,16 +158,8 @@ public class CatalogJobsTest {
         ctr.toDB(2, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
         assertTrue(errors.toString(), errors.isEmpty());
 
-        String moved = new Explorer("ctgExplorerId", "e", "ctrId", "" + ctr.getId(), "catToMoveId", "" + brushes.getId(),
-                "catOldParentId", "" + tools.getId(), "catNewParentId", "" + paint.getId()).move();
-        assertTrue(moved, moved.endsWith(", \"\");"));
         ICategoryTree read = ctx.getCatalogMgr().getCategoryTreeByName("Shelves");
-        assertEquals("[" + brushes.getId() + "]", read.getCategory(paint.getId()).getChildrenIds().toString());
-        assertFalse(read.getCategory(tools.getId()).hasChildren());
-
-        String refused = new Explorer("ctgExplorerId", "e", "ctrId", "" + ctr.getId(), "catToMoveId", "" + paint.getId(),
-                "catOldParentId", "" + root.getId(), "catNewParentId", "" + brushes.getId()).move();
-        assertFalse(refused, refused.endsWith(", \"\");"));
+        assertEquals("[" + brushes.getId() + "]", read.getCategory(tools.getId()).getChildrenIds().toString());
     }
 
     /** Job 6 from the command line: CatalogCreator files a new catalog under a hierarchy; an unknown spec stops it. */
@@ -304,27 +219,6 @@ public class CatalogJobsTest {
         assertNull(ctx.getCatalogMgr().getCatalogByName("Versioned"));
     }
 
-    /** Job 8: a spec is edited (new attribute) and a file spec is mapped onto it. */
-    @Test
-    public void editSpecAndSpecMap() throws Exception {
-        ISpec src = spec("Supplier", SpecTypeEnum.FILE_SPEC_ENUM, "code", "desc");
-        spec("Product", "code", "desc");
-        IMutableSpec product = ctx.getCatalogMgr().getMutableSpecByName("Product", ctx.getCompanyId());
-        IMutableNode weight = product.newNode("weight");
-        weight.setNodeType(NodeTypeEnum.ATTRIBUTE_ENUM);
-        weight.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.STRING_ENUM.db);
-        product.toDB(2);
-        ISpec read = ctx.getCatalogMgr().getSpecByName("Product", ctx.getCompanyId());
-        assertNotNull(read.getINode("Product/weight"));
-
-        ISpecMap map = ctx.getCatalogMgr().newSpecMap(SpecMapType.FILE_SPEC_CATALOG_SPEC_MAP_ENUM.db, src, read);
-        map.setName("SupplierToProduct");
-        map.addMapping("" + src.getId(), "Supplier/code", "" + read.getId(), "Product/code");
-        map.setMap(null);
-        map.toDB(0);
-        assertEquals(1, ctx.getCatalogMgr().getSpecMapByName("SupplierToProduct").getMap().size());
-    }
-
     /** Job 8: an attribute collection is edited: the attributes a search picks join it with the group above them, then one leaves it. */
     @Test
     public void editAttributeCollection() throws Exception {
@@ -344,15 +238,5 @@ public class CatalogJobsTest {
         }
         Collections.sort(paths);
         return paths.toString();
-    }
-
-    /** Job 9: a lookup table is created, filled and read back by key. */
-    @Test
-    public void lookupTable() throws Exception {
-        ISpec spec = spec("Units", "key", "label");
-        IMutableLookupTable lkp = ctx.getLkpMgr().newLookupTable("Units", spec, CatalogAttributeEnum.LOOKUP_SINGLE_STRING_ENUM.db);
-        assertTrue(lkp.addRow("kg", new String[] { "Kilogram" }, false).isEmpty());
-        ILookupTable read = ctx.getLkpMgr().getByName("Units");
-        assertEquals("Kilogram", read.lookup("kg")[0]);
     }
 }

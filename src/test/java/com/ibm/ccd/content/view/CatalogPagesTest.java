@@ -1,0 +1,289 @@
+package com.ibm.ccd.content.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ccd.content.common.CtgAccessPrv;
+import com.ibm.ccd.content.common.StaticSelectionBean;
+import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.content.interfaces.ICategory;
+import com.ibm.ccd.content.interfaces.ICategoryTree;
+import com.ibm.ccd.content.interfaces.IItem;
+import com.ibm.ccd.element.common.InheritanceRule;
+import com.ibm.ccd.element.interfaces.ISpec;
+
+import common.context.AustinContext;
+import common.enum_.gen.CategoryTreeTypeEnum;
+import common.enum_.gen.ContainerTypeEnum;
+import common.enum_.gen.DatabaseActionEnum;
+import common.enum_.gen.SaveEventTypeEnum;
+import common.enum_.gen.SpecTypeEnum;
+import common.setup.SetupFixture;
+import common.setup.WebAppFixture;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.htmlunit.WebClient;
+import org.htmlunit.WebRequest;
+import org.htmlunit.html.DomElement;
+import org.htmlunit.html.HtmlCheckBoxInput;
+import org.htmlunit.html.HtmlPage;
+import org.htmlunit.html.HtmlTextArea;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The pages of the catalog jobs (3 to 7) as a user clicks them: the catalog console and its item list,
+ * search, item and category data entry, the explorer server, on catalogs, hierarchies and items made here.
+ */
+public class CatalogPagesTest {
+
+    private static AustinContext ctx;
+    private static WebClient web;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        WebAppFixture.start();
+        ctx = SetupFixture.login();
+        web = WebAppFixture.signIn("Admin", "admin");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        web.close();
+        WebAppFixture.stop();
+    }
+
+    static ICategoryTree hierarchy(String name) throws Exception {
+        ISpec spec = DataModelPagesTest.spec(ctx, name + "Spec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "code", "label");
+        ICategoryTree ctr = ctx.getCatalogMgr().newCategoryTree(ctx, name, CategoryTreeTypeEnum.CATEGORY_TREE_ENUM.db,
+                spec, spec.getINode(name + "Spec/label"), spec.getPrimaryKeyNode(), false,
+                ctx.getSecurityContext().getDefaultObjectGroup().getId());
+        List errors = new ArrayList();
+        ctr.toDB(0, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        assertTrue(errors.toString(), errors.isEmpty());
+        return ctx.getCatalogMgr().getCategoryTreeByName(name);
+    }
+
+    /** A catalog on the hierarchy with items given as "sku:title". */
+    static ICatalog catalog(String name, ICategoryTree ctr, String... items) throws Exception {
+        ICatalog ctg = ctx.getCatalogMgr().newCatalog();
+        ctg.setName(name);
+        ctg.setSpec(DataModelPagesTest.spec(ctx, name + "Spec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "sku", "title"));
+        ctg.setPrimaryCategoryTree(ctr);
+        ctg.setObjectGroupId(ctx.getSecurityContext().getDefaultObjectGroupId());
+        ctg.toDB(0);
+        ctg = ctx.getCatalogMgr().getCatalogByName(name);
+        for (String sku : items) {
+            IItem item = ctg.newItem(true, true);
+            item.setAttributeValueUsingPath(name + "Spec/sku", sku.split(":")[0], false);
+            item.setAttributeValueUsingPath(name + "Spec/title", sku.split(":")[1], false);
+            List errors = new ArrayList();
+            item.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
+            assertTrue(errors.toString(), errors.isEmpty());
+        }
+        return ctg;
+    }
+
+    static HtmlPage open(String path) throws Exception {
+        return web.getPage(WebAppFixture.url(path));
+    }
+
+    static HtmlPage click(HtmlPage page, String onclick) throws Exception {
+        return DataModelPagesTest.click(web, page, onclick);
+    }
+
+    /** The catalog console, opened from the menu, with the given catalog chosen. */
+    static HtmlPage console(ICatalog ctg) throws Exception {
+        HtmlPage page = open("/jspTools/my_home.jsp").getAnchorByText("Content management").click();
+        ((DomElement) page.getFirstByXPath("//input[@name='radio_ctg_id' and @value='" + ctg.getId() + "']")).click();
+        return page;
+    }
+
+    static void check(HtmlPage page, String name, int value) throws Exception {
+        ((HtmlCheckBoxInput) page.getFirstByXPath("//input[@name='" + name + "' and @value='" + value + "']")).setChecked(true);
+    }
+
+    static List<String> itemsIn(ICatalog ctg, ICategory cat) throws Exception {
+        return Arrays.asList(ctx.getCatalogMgr().getItemPrimaryKeys(ctg, cat, true));
+    }
+
+    /** Jobs 3 and 7: a catalog chosen in the console lists its items; one is copied into a category, one deleted. */
+    @Test
+    public void catalogItemList() throws Exception {
+        ICategoryTree ctr = hierarchy("Aisles");
+        ICatalog ctg = catalog("Goods", ctr, "G-1:Paint", "G-2:Brush");
+        catalog("Other", ctr);
+
+        HtmlPage page = console(ctg);
+        assertTrue(page.asNormalizedText().contains("Other"));
+        page = click(page, "catitemlist_webaction");
+        assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("G-2"));
+
+        check(page, "itm_chkbox", ctg.getItemIdByPrimaryKey("G-1"));
+        page.getFormByName("target_category_form").getSelectByName("target_category_ids")
+                .setSelectedAttribute("" + ctr.getRootCategory().getId(), true);
+        page = click(page, "submit_mv_cp_items_form(\"copy\")");
+        assertEquals(Arrays.asList("G-1"), itemsIn(ctg, ctr.getRootCategory()));
+
+        check(page, "itm_chkbox", ctg.getItemIdByPrimaryKey("G-2"));
+        page = click(page, "submit_rm_items_form");
+        assertTrue(ctx.getCatalogMgr().getCatalogById(ctg.getId()).getItemIdByPrimaryKey("G-2") <= 0);
+        assertFalse(page.asNormalizedText().contains("G-2"));
+    }
+
+    /** Job 4: the items of a catalog found by an attribute value; a value that matches nothing finds none. */
+    @Test
+    public void searchItems() throws Exception {
+        ICatalog ctg = catalog("Tools", hierarchy("Shelves"), "T-1:Saw", "T-2:Hammer");
+        HtmlPage form = click(console(ctg), "catalogattributesearch_webaction");
+        assertEquals(Arrays.asList("T-1"), search(form, "Saw"));
+        assertEquals(0, search(form, "Drill").size());
+    }
+
+    private static List<String> search(HtmlPage form, String title) throws Exception {
+        ((HtmlCheckBoxInput) form.getFirstByXPath("//input[starts-with(@name, 'include') and contains(@value, 'path::ToolsSpec/title')]")).setChecked(true);
+        ((DomElement) form.getFirstByXPath("//input[contains(@name, 'ToolsSpec') or contains(@name, '_searchString1')]")).setAttribute("value", title);
+        HtmlPage page = form.getFormByName("search_form").getInputByValue("Search").click();
+        List<String> found = new ArrayList<String>();
+        for (String sku : new String[] { "T-1", "T-2" }) if (page.asNormalizedText().contains(sku)) found.add(sku);
+        return found;
+    }
+
+    /** Jobs 5 and 6: an item edited in data entry from the item list, a category and a sub-category added in
+     * category data entry; a required value left empty is refused. */
+    @Test
+    public void itemAndCategoryDataEntry() throws Exception {
+        ICategoryTree ctr = hierarchy("Rooms");
+        ICatalog ctg = catalog("Furniture", ctr, "F-1:Chair");
+        int item = ctg.getItemIdByPrimaryKey("F-1");
+        HtmlPage list = click(console(ctg), "catitemlist_webaction");
+        HtmlPage entry = click(list, "modifyitemsindataentryscreen_webaction(document.modifyitemsindataentryscreen_webaction_form," + ctg.getId() + ",'" + item + "'");
+        save(entry, "F-1A");
+        assertEquals(item, ctx.getCatalogMgr().getCatalogById(ctg.getId()).getItemIdByPrimaryKey("F-1A"));
+
+        int root = ctr.getRootCategory().getId();
+        save(open("/ccd_content/category_data_entry.jsp?name=popup_category&doit=new_category&quantity=1&ctr_id=" + ctr.getId() + "&add_parent_id=" + root), "Kitchen");
+        ICategory kitchen = ctx.getCatalogMgr().getCategoryTreeById(ctr.getId()).getCategoryByPath("Rooms/Kitchen", "/");
+        save(open("/ccd_content/category_data_entry.jsp?name=popup_category&doit=new_category&quantity=1&ctr_id=" + ctr.getId() + "&add_parent_id=" + kitchen.getId()), "Pantry");
+        assertEquals("Pantry", ctx.getCatalogMgr().getCategoryTreeById(ctr.getId()).getCategoryByPath("Rooms/Kitchen/Pantry", "/").getPrimaryKey(false));
+
+        save(open("/ccd_content/category_data_entry.jsp?name=popup_category&doit=new_category&quantity=1&ctr_id=" + ctr.getId() + "&add_parent_id=" + root), "");
+        // the root, Kitchen and Pantry
+        assertEquals(3, ctx.getCatalogMgr().getCategoryTreeById(ctr.getId()).getCategorySet().getIdSource().size());
+
+        HtmlPage attrs = open("/web/category_attr.jsp?doit=view_category&ctr_id=" + ctr.getId() + "&category_id=" + kitchen.getId());
+        ((HtmlTextArea) attrs.getFirstByXPath("//textarea[starts-with(@name, 'ita_')]")).setText("Galley");
+        attrs.getFormByName("add_mod_category_form").getInputByValue(
+                ctx.getMessage(common.locale.ResourceList.CATALOG_INFO_BUTTON_STRING_SAVE).toString()).click();
+        assertEquals("Galley", ctx.getCatalogMgr().getCategoryTreeById(ctr.getId()).getCategory(kitchen.getId()).getPrimaryKey(false));
+    }
+
+    /** Types the primary key in a data entry screen and clicks its Save button. */
+    private static void save(HtmlPage entry, String key) throws Exception {
+        ((HtmlTextArea) entry.getFirstByXPath("//textarea[contains(@name, 'PKNW')]")).setText(key);
+        for (DomElement a : entry.getDomElementDescendants()) {
+            if ("a".equals(a.getTagName()) && "Save".equals(a.asNormalizedText().trim())) {
+                a.click();
+                break;
+            }
+        }
+        web.waitForBackgroundJavaScript(10000);
+    }
+
+    /** Jobs 10, 11 and 28: a selection, an inheritance rule and the access privileges of a role on a catalog
+     * and a hierarchy, each deleted from its console. */
+    @Test
+    public void consoleRowActions() throws Exception {
+        ICategoryTree ctr = hierarchy("Floors");
+        ICatalog ctg = catalog("Lamps", ctr, "L-1:Desk");
+        ctx.getDBContext().useTransaction();
+        int role = ctx.getSecurityContext().addRole("Editor", "Editor");
+        new CtgAccessPrv(ctx, ctg, role, new HashMap(), true).toDB(0);
+        new CtgAccessPrv(ctx, ctr, role, new HashMap(), true).toDB(0);
+        StaticSelectionBean selection = (StaticSelectionBean) ctx.getCatalogMgr().buildStaticSelection(ctx, ctg, "Picks");
+        selection.addItemId(ctg.getItemIdByPrimaryKey("L-1"));
+        selection.toDB();
+        ctg.setInheritanceKeyNodeId(ctg.getSpec().getPrimaryKeyNode().getId());
+        ctg.toDB(2);
+        InheritanceRule rule = ctx.getInheritanceRulesMgr().newInheritanceRule("Inherit", ctx.getCatalogMgr().getCatalogById(ctg.getId()));
+        rule.addTarget(ctr.getId(), ContainerTypeEnum.CATEGORY_TREE_ENUM);
+        rule.addGroup(ctg.getDefaultCoreAttributeGroupId());
+        rule.toDB(DatabaseActionEnum.INSERT_ENUM);
+        ctx.getDBContext().commit();
+
+        HtmlPage content = open("/jspTools/my_home.jsp").getAnchorByText("Content management").click();
+        click(content.getAnchorByText("Selections console").click(), "submitSelectionDelete");
+        assertNull(ctx.getCatalogMgr().getSelectionByName("Picks"));
+
+        HtmlPage rules = content.getAnchorByText("Inheritance rule console").click();
+        check(rules, "del_grp_ids", rule.getId());
+        click(rules, "f.doit.value = 'del'");
+        assertNull(ctx.getInheritanceRulesMgr().getInheritanceRuleByName("Inherit", 999999999));
+
+        click(content.getAnchorByText("Ctg access console").click(), "deletectgaccessprv_webaction");
+        click(content.getAnchorByText("Ctr access console").click(), "deletectraccessprv_webaction");
+        assertEquals(0, ctx.getDBContext().executeQuery("SELECT cma_cap_id FROM tsec_cma_cap_role_object_map WHERE cma_role_id = " + role).length);
+    }
+
+    /**
+     * Job 3: the explorer server files items into a category and lists them by the catalog's display
+     * attribute, removes one, moves a category to another parent and refuses to move one under its own
+     * descendant or to file an item into an unknown category.
+     */
+    @Test
+    public void explorer() throws Exception {
+        ICategoryTree ctr = hierarchy("Bays");
+        ICategory root = ctr.getCategory(ctr.getRootCategoryId());
+        ICategory left = ctr.newCategory("Left", "Left");
+        ICategory right = ctr.newCategory("Right", "Right");
+        ICategory low = ctr.newCategory("Low", "Low");
+        root.addChild(left);
+        root.addChild(right);
+        left.addChild(low);
+        List errors = new ArrayList();
+        ctr.toDB(2, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        assertTrue(errors.toString(), errors.isEmpty());
+        ICatalog ctg = catalog("Stock", ctr, "S-1:Nail", "S-2:Hammer", "S-3:awl", "S-4:Saw");
+        ctg.setDisplayAttribute(ctg.getSpec().getINode("StockSpec/title"));
+        ctg.toDB(2);
+        String[] ids = new String[4];
+        for (int i = 0; i < 4; i++) ids[i] = "" + ctg.getItemIdByPrimaryKey("S-" + (i + 1));
+        String at = "&ctgExplorerId=e&ctgId=" + ctg.getId() + "&ctrId=" + ctr.getId();
+
+        for (int i = 0; i < 3; i++) {
+            String js = server("COPY_ITEM" + at + "&itemId=" + ids[i] + "&dstCatId=" + root.getId());
+            assertTrue(js, js.contains(".onItemCopy(" + ids[i] + ", " + root.getId() + ", null, '')"));
+        }
+        String js = server("BROWSE_CATEGORY" + at + "&catId=" + root.getId() + "&verId=999999999&nid=1");
+        List<String> listed = new ArrayList<String>();
+        for (Matcher m = Pattern.compile("newItem\\((\\d+),").matcher(js); m.find();) listed.add(m.group(1));
+        assertEquals(Arrays.asList(ids[2], ids[1], ids[0]), listed);
+
+        server("REMOVE_ITEM&ctgExplorerId=e&itemId=" + ids[0] + "&srcCtgId=" + ctg.getId() + "&srcCtrId=" + ctr.getId() + "&srcCatId=" + root.getId());
+        assertEquals(Arrays.asList("S-2", "S-3"), itemsIn(ctg, root));
+        js = server("COPY_ITEM" + at + "&itemId=" + ids[3] + "&dstCatId=999999");
+        assertFalse(js, js.contains(", null, '')"));
+
+        js = server("MOVE_CATEGORY" + at + "&catToMoveId=" + low.getId() + "&catOldParentId=" + left.getId() + "&catNewParentId=" + right.getId());
+        assertTrue(js, js.contains(", \"\");"));
+        ICategoryTree read = ctx.getCatalogMgr().getCategoryTreeByName("Bays");
+        assertEquals("[" + low.getId() + "]", read.getCategory(right.getId()).getChildrenIds().toString());
+        assertFalse(read.getCategory(left.getId()).hasChildren());
+        js = server("MOVE_CATEGORY" + at + "&catToMoveId=" + right.getId() + "&catOldParentId=" + root.getId() + "&catNewParentId=" + low.getId());
+        assertFalse(js, js.contains(", \"\");"));
+    }
+
+    private static String server(String query) throws Exception {
+        return web.loadWebResponse(new WebRequest(WebAppFixture.url("/ccd_content/catalog_explorer_server.jsp?doit=" + query)))
+                .getContentAsString();
+    }
+}

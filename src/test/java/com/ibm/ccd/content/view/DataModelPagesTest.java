@@ -1,0 +1,222 @@
+package com.ibm.ccd.content.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ccd.content.interfaces.IMutableLookupTable;
+import com.ibm.ccd.content.interfaces.ISpecMap;
+import com.ibm.ccd.element.common.AttrGroup;
+import com.ibm.ccd.element.interfaces.IMutableNode;
+import com.ibm.ccd.element.interfaces.IMutableSpec;
+import com.ibm.ccd.element.interfaces.ISpec;
+
+import common.context.AustinContext;
+import common.enum_.gen.AttributeGroupTypeEnum;
+import common.enum_.gen.BasicTypeEnum;
+import common.enum_.gen.CatalogAttributeEnum;
+import common.enum_.gen.NodeTypeEnum;
+import common.enum_.gen.SchemaFacetEnum;
+import common.enum_.gen.SpecAttributeEnum;
+import common.enum_.gen.SpecFileTypeEnum;
+import common.enum_.gen.SpecMapType;
+import common.enum_.gen.SpecTypeEnum;
+import common.setup.SetupFixture;
+import common.setup.WebAppFixture;
+
+import java.util.Arrays;
+
+import org.htmlunit.WebClient;
+import org.htmlunit.html.DomElement;
+import org.htmlunit.html.HtmlCheckBoxInput;
+import org.htmlunit.html.HtmlForm;
+import org.htmlunit.html.HtmlPage;
+import org.htmlunit.html.HtmlSelect;
+import org.htmlunit.html.HtmlTextArea;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The pages of the data model (jobs 8 and 9) as a user clicks them: a spec edited in its tree, a spec map
+ * saved, a lookup table edited row by row and in bulk, shown and looked up, an attribute collection deleted.
+ */
+public class DataModelPagesTest {
+
+    private static AustinContext ctx;
+    private static WebClient web;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        WebAppFixture.start();
+        ctx = SetupFixture.login();
+        web = WebAppFixture.signIn("Admin", "admin");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        web.close();
+        WebAppFixture.stop();
+    }
+
+    /** A spec of the given type whose first attribute is its primary key; every attribute is a string. */
+    static ISpec spec(AustinContext ctx, String name, SpecTypeEnum type, String... attrs) throws Exception {
+        IMutableSpec spec = ctx.getCatalogMgr().newSpec();
+        spec.setCompanyId(ctx.getCompanyId());
+        spec.setName(name);
+        spec.setType(type.db);
+        if (type == SpecTypeEnum.FILE_SPEC_ENUM) spec.setAttributeValue(SpecAttributeEnum.FILE_TYPE_ENUM.db, SpecFileTypeEnum.CSV_ENUM.db);
+        spec.setAttributeValue(SpecAttributeEnum.PRIMARY_KEY_ENUM.db, name + "/" + attrs[0]);
+        for (int i = 0; i < attrs.length; i++) {
+            IMutableNode node = spec.newNode(attrs[i]);
+            node.setNodeType(NodeTypeEnum.ATTRIBUTE_ENUM);
+            node.addToAttributeValues(SchemaFacetEnum.MAX_OCCURRENCE_ENUM.db, "1");
+            node.addToAttributeValues(SchemaFacetEnum.MIN_OCCURRENCE_ENUM.db, 0 == i ? "1" : "0");
+            node.addToAttributeValues(SchemaFacetEnum.MAXLENGTH_ENUM.db, "100");
+            node.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.STRING_ENUM.db);
+            node.setOrder(i + 1);
+        }
+        spec.toDB(0);
+        return ctx.getCatalogMgr().getSpecByName(name, ctx.getCompanyId());
+    }
+
+    static HtmlPage open(String path) throws Exception {
+        return web.getPage(WebAppFixture.url(path));
+    }
+
+    /** Clicks the first element whose onclick holds the given text, as a user clicks that button. */
+    static HtmlPage click(HtmlPage page, String onclick) throws Exception {
+        return click(web, page, onclick);
+    }
+
+    static HtmlPage click(WebClient web, HtmlPage page, String onclick) throws Exception {
+        for (DomElement e : page.getDomElementDescendants()) {
+            if (e.getAttribute("onclick").contains(onclick)) {
+                e.click();
+                return (HtmlPage) web.getCurrentWindow().getEnclosedPage();
+            }
+        }
+        throw new AssertionError("no button " + onclick + " in " + page.asXml());
+    }
+
+    /** The lookup-table console, opened from the menu. */
+    static HtmlPage lookupConsole() throws Exception {
+        HtmlPage setup = open("/jspTools/my_home.jsp").getAnchorByText("Data model").click();
+        return setup.getAnchorByText("Lkp main").click();
+    }
+
+    static int lookupTable(String name, String... rows) throws Exception {
+        ISpec spec = spec(ctx, name + "Spec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "key", "label");
+        IMutableLookupTable lkp = ctx.getLkpMgr().newLookupTable(name, spec, CatalogAttributeEnum.LOOKUP_SINGLE_STRING_ENUM.db);
+        for (String row : rows) lkp.addRow(row.split(":")[0], new String[] { row.split(":")[1] }, false);
+        return ctx.getLkpMgr().getByName(name).getId();
+    }
+
+    /** Job 8: a spec opened from its link in a console, switched to edit, given a new attribute and saved. */
+    @Test
+    public void editSpecInTree() throws Exception {
+        lookupTable("Sizes");
+        ISpec spec = ctx.getCatalogMgr().getSpecByName("SizesSpec", ctx.getCompanyId());
+        HtmlPage page = click(lookupConsole(), "viewspec_webaction(document.viewspec_webaction_form," + spec.getId() + ",");
+        assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("label"));
+        page = click(page, "toggleEditView");
+        page = click(page, "perform_node_action(\"add_node\", \"SizesSpec\")");
+        page.getElementByName("node_attr_value").setAttribute("value", "code");
+        page = click(page, "add_new_node");
+        page = click(page, "save_spec()");
+        assertNotNull(ctx.getCatalogMgr().getSpecByName("SizesSpec", ctx.getCompanyId()).getINode("SizesSpec/code"));
+        // the save closes the spec's earlier node rows: the root, key, label and code stay open
+        String[][] open = ctx.getDBContext().executeQuery("SELECT nod_id FROM tctg_nod_node WHERE nod_spec_id = "
+                + spec.getId() + " AND nod_next_version_id = 999999999");
+        assertEquals(4, open.length);
+
+        // a second attribute of the same name is refused and nothing more is saved
+        page = click(page, "perform_node_action(\"add_node\", \"SizesSpec\")");
+        page.getElementByName("node_attr_value").setAttribute("value", "code");
+        page = click(page, "add_new_node");
+        page = click(page, "save_spec()");
+        assertEquals(3, ctx.getCatalogMgr().getSpecByName("SizesSpec", ctx.getCompanyId()).getRootNode().getChildren().length);
+    }
+
+    /** Job 8: the source attribute of a destination attribute is chosen in the spec map and saved. */
+    @Test
+    public void saveSpecMap() throws Exception {
+        ISpec src = spec(ctx, "Supplier", SpecTypeEnum.FILE_SPEC_ENUM, "code", "desc");
+        ISpec dst = spec(ctx, "Part", SpecTypeEnum.PRIMARY_SPEC_ENUM, "sku", "title");
+        ISpecMap map = ctx.getCatalogMgr().newSpecMap(SpecMapType.FILE_SPEC_CATALOG_SPEC_MAP_ENUM.db, src, dst);
+        map.setName("SupplierToPart");
+        map.addMapping("" + src.getId(), "Supplier/code", "" + dst.getId(), "Part/sku");
+        map.setMap(null);
+        map.toDB(0);
+        int mapId = ((com.ibm.ccd.content.common.SpecMap) ctx.getCatalogMgr().getSpecMapByName("SupplierToPart")).getId();
+
+        HtmlPage page = open("/selectBeans/spec_map.jsp?doit=edit_map&spec_map_id=" + mapId);
+        HtmlForm form = page.getFormByName("spec_map_form");
+        HtmlSelect title = form.getSelectByName("ita_" + dst.getINode("Part/title").getId());
+        title.setSelectedAttribute("-1|" + src.getId() + "|" + src.getINode("Supplier/desc").getId(), true);
+        form.getInputByValue(ctx.getMessage(common.locale.ResourceList.CATALOG_INFO_BUTTON_STRING_SAVE).toString()).click();
+        assertEquals(2, ctx.getCatalogMgr().getSpecMapByName("SupplierToPart").getMap().size());
+    }
+
+    /** Job 9: a lookup table chosen in its console, a row changed and rows added, the table shown and looked
+     * up by key in its pop-up; a key left empty or taken twice is refused. */
+    @Test
+    public void lookupTable() throws Exception {
+        int id = lookupTable("Units", "kg:Kilogram", "m:Metre");
+        HtmlPage list = rows(id);
+        int kg = ctx.getCatalogMgr().getCatalogById(id).getItemIdByPrimaryKey("kg");
+        HtmlPage item = click(list, "modifyitem_webaction(document.modifyitem_webaction_form," + id + "," + kg + ",");
+        HtmlTextArea key = (HtmlTextArea) item.getFirstByXPath("//textarea[starts-with(@name, 'ita_')]");
+        key.setText("m");
+        item = item.getFormByName("add_mod_item_form").getInputByName("submit_item_changes").click();
+        assertEquals(kg, ctx.getCatalogMgr().getCatalogById(id).getItemIdByPrimaryKey("kg"));
+        key = (HtmlTextArea) item.getFirstByXPath("//textarea[starts-with(@name, 'ita_')]");
+        key.setText("");
+        item = item.getFormByName("add_mod_item_form").getInputByName("submit_item_changes").click();
+        key = (HtmlTextArea) item.getFirstByXPath("//textarea[starts-with(@name, 'ita_')]");
+        key.setText("kgm");
+        item.getFormByName("add_mod_item_form").getInputByName("submit_item_changes").click();
+        assertEquals(kg, ctx.getCatalogMgr().getCatalogById(id).getItemIdByPrimaryKey("kgm"));
+        assertEquals(2, ctx.getLkpMgr().getById(id).getKeys().length);
+
+        list = rows(id);
+        list.getElementByName("add_option").setAttribute("value", "2");
+        HtmlPage bulk = click(list, "submit_bulk_add()");
+        ((HtmlTextArea) bulk.getFirstByXPath("//textarea[starts-with(@name, 'ita1_')]")).setText("g");
+        ((HtmlTextArea) bulk.getFirstByXPath("//textarea[starts-with(@name, 'ita2_')]")).setText("t");
+        for (int row = 1; row <= 2; row++) {
+            ((HtmlCheckBoxInput) bulk.getFirstByXPath("//input[@name='itm_chkbox' and @value='" + row + "']")).setChecked(true);
+        }
+        click(bulk, "check_bulk_add_form()");
+        assertEquals(Arrays.asList("g", "kgm", "m", "t"), Arrays.asList(ctx.getLkpMgr().getById(id).getKeys()));
+
+        HtmlPage page = open("/web/lkp_detail.jsp?doit=view&lkp_table_name=Units");
+        assertTrue(page.asNormalizedText().contains("Metre"));
+        page = open("/ccd_content/lkp_table_popup.jsp?key=m&lkp_table_id=" + id);
+        assertTrue(page.asNormalizedText().contains("Metre"));
+    }
+
+    /** The rows of a lookup table, chosen in its console. */
+    private static HtmlPage rows(int id) throws Exception {
+        HtmlPage page = lookupConsole();
+        ((DomElement) page.getFirstByXPath("//input[@name='radio_lkp_id' and @value='" + id + "']")).click();
+        return click(page, "editlookuptable_webaction");
+    }
+
+    /** Job 8: an attribute collection deleted in its console, opened from the menu; a generated one cannot be. */
+    @Test
+    public void deleteAttributeCollection() throws Exception {
+        spec(ctx, "Shelf", SpecTypeEnum.PRIMARY_SPEC_ENUM, "code");
+        new AttrGroup(ctx.getCompanyId(), "Spare", AttributeGroupTypeEnum.GENERAL_ENUM, "Spare").save(ctx);
+        int spare = AttrGroup.getByName(ctx, "Spare").getId();
+        HtmlPage page = open("/jspTools/my_home.jsp").getAnchorByText("Data model").click();
+        assertNotNull(page.getFirstByXPath("//input[@name='del_grp_ids' and @disabled]"));
+        HtmlCheckBoxInput box = page.getFirstByXPath("//input[@name='del_grp_ids' and @value='" + spare + "']");
+        box.setChecked(true);
+        page = click(page, "f.doit.value = 'del'");
+        assertNull(AttrGroup.getByName(ctx, "Spare"));
+        assertFalse(page.asNormalizedText().contains("Spare"));
+    }
+}
