@@ -3,7 +3,17 @@ package common.setup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.ccd.element.interfaces.IMutableNode;
+import com.ibm.ccd.element.interfaces.IMutableSpec;
+import com.ibm.ccd.element.interfaces.ISpec;
+
 import common.context.AustinContext;
+import common.enum_.gen.BasicTypeEnum;
+import common.enum_.gen.NodeTypeEnum;
+import common.enum_.gen.SchemaFacetEnum;
+import common.enum_.gen.SpecAttributeEnum;
+import common.enum_.gen.SpecFileTypeEnum;
+import common.enum_.gen.SpecTypeEnum;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -89,6 +99,30 @@ public class SetupFixture {
         AustinContext ctx = new AustinContext();
         assertTrue(ctx.getSecurityContext().validate("Admin", "admin", "trigo"));
         return ctx;
+    }
+
+    /**
+     * A spec of the given type saved as BuildTestSpecOperation does, whose first attribute is its primary key and
+     * required; the other attributes are optional strings. A file spec reads CSV.
+     */
+    public static ISpec spec(AustinContext ctx, String name, SpecTypeEnum type, String... attrs) throws Exception {
+        IMutableSpec spec = ctx.getCatalogMgr().newSpec();
+        spec.setCompanyId(ctx.getCompanyId());
+        spec.setName(name);
+        spec.setType(type.db);
+        if (type == SpecTypeEnum.FILE_SPEC_ENUM) spec.setAttributeValue(SpecAttributeEnum.FILE_TYPE_ENUM.db, SpecFileTypeEnum.CSV_ENUM.db);
+        spec.setAttributeValue(SpecAttributeEnum.PRIMARY_KEY_ENUM.db, name + "/" + attrs[0]);
+        for (int i = 0; i < attrs.length; i++) {
+            IMutableNode node = spec.newNode(attrs[i]);
+            node.setNodeType(NodeTypeEnum.ATTRIBUTE_ENUM);
+            node.addToAttributeValues(SchemaFacetEnum.MAX_OCCURRENCE_ENUM.db, "1");
+            node.addToAttributeValues(SchemaFacetEnum.MIN_OCCURRENCE_ENUM.db, 0 == i ? "1" : "0");
+            node.addToAttributeValues(SchemaFacetEnum.MAXLENGTH_ENUM.db, "100");
+            node.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.STRING_ENUM.db);
+            node.setOrder(i + 1);
+        }
+        spec.toDB(0);
+        return ctx.getCatalogMgr().getSpecByName(name, ctx.getCompanyId());
     }
 
     /** A free port on loopback. */

@@ -10,8 +10,6 @@ import com.ibm.ccd.content.common.ScriptManager;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.ISpecMap;
-import com.ibm.ccd.element.interfaces.IMutableNode;
-import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.element.interfaces.ISpec;
 import com.ibm.ccd.element.interfaces.ISpecDriven;
 import com.ibm.ccd.scheduler.common.Schedule;
@@ -68,8 +66,8 @@ public class ConnectivityPagesTest {
     public static void start() throws Exception {
         WebAppFixture.start();
         ctx = SetupFixture.login();
-        ISpec spec = spec("Shoe", SpecTypeEnum.PRIMARY_SPEC_ENUM.db);
-        ISpec ctrSpec = spec("ShoeCtr", SpecTypeEnum.PRIMARY_SPEC_ENUM.db);
+        ISpec spec = spec("Shoe", SpecTypeEnum.PRIMARY_SPEC_ENUM);
+        ISpec ctrSpec = spec("ShoeCtr", SpecTypeEnum.PRIMARY_SPEC_ENUM);
         ICategoryTree ctr = ctx.getCatalogMgr().newCategoryTree(ctx, "Shoes", CategoryTreeTypeEnum.CATEGORY_TREE_ENUM.db,
                 ctrSpec, ctrSpec.getPrimaryKeyNode(), ctrSpec.getPrimaryKeyNode(), true, ctx.getSecurityContext().getDefaultObjectGroupId());
         ctr.toDB(0, new ArrayList(), SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
@@ -84,8 +82,8 @@ public class ConnectivityPagesTest {
         item.setAttributeValueUsingPath("Shoe/sku", "S0");
         item.setAttributeValueUsingPath("Shoe/name", "boot");
         item.toDB(2, new ArrayList(), SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
-        map(SpecMapType.FILE_SPEC_CATALOG_MAP_ENUM.db, spec("ShoeFile", SpecTypeEnum.FILE_SPEC_ENUM.db), ctg, "ShoeFileMap");
-        map(SpecMapType.CATALOG_SPEC_MARKET_SPEC_MAP_ENUM.db, spec, spec("ShoeMkt", SpecTypeEnum.MKT_SPEC_ENUM.db), "ShoeMktMap");
+        map(SpecMapType.FILE_SPEC_CATALOG_MAP_ENUM.db, spec("ShoeFile", SpecTypeEnum.FILE_SPEC_ENUM), ctg, "ShoeFileMap");
+        map(SpecMapType.CATALOG_SPEC_MARKET_SPEC_MAP_ENUM.db, spec, spec("ShoeMkt", SpecTypeEnum.MKT_SPEC_ENUM), "ShoeMktMap");
         ctx.getDocStoreMgr().create(ScriptManager.getScriptPath(ScriptTypeEnum.CTG_EXPORT_ENUM, "skus"), false, true)
                 .setContent("forEachCtgItem(item) { out.writeln(getCtgItemPrimaryKey(item)); }\n");
         new DataSourceCreator(ctx, "ShoeUpload", DataSourceTypeEnum.PUSH_WWW_ENUM.db);
@@ -99,27 +97,9 @@ public class ConnectivityPagesTest {
         if (null != web) web.close();
         WebAppFixture.stop();
     }
-
-    /** A primary, file or destination spec with the attributes sku (key) and name. */
-    private static ISpec spec(String name, String type) throws Exception {
-        IMutableSpec spec = ctx.getCatalogMgr().newSpec();
-        spec.setCompanyId(ctx.getCompanyId());
-        spec.setName(name);
-        spec.setType(type);
-        if (type.equals(SpecTypeEnum.FILE_SPEC_ENUM.db)) spec.setAttributeValue(SpecAttributeEnum.FILE_TYPE_ENUM.db, SpecFileTypeEnum.CSV_ENUM.db);
-        else spec.setAttributeValue(SpecAttributeEnum.PRIMARY_KEY_ENUM.db, name + "/sku");
-        String[] attrs = { "sku", "name" };
-        for (int i = 0; i < attrs.length; i++) {
-            IMutableNode node = spec.newNode(attrs[i]);
-            node.setNodeType(NodeTypeEnum.ATTRIBUTE_ENUM);
-            node.addToAttributeValues(SchemaFacetEnum.MAX_OCCURRENCE_ENUM.db, "1");
-            node.addToAttributeValues(SchemaFacetEnum.MIN_OCCURRENCE_ENUM.db, "0");
-            node.addToAttributeValues(SchemaFacetEnum.MAXLENGTH_ENUM.db, "100");
-            node.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.STRING_ENUM.db);
-            node.setOrder(i + 1);
-        }
-        spec.toDB(0);
-        return ctx.getCatalogMgr().getMutableSpecByName(name, ctx.getCompanyId());
+    /** A spec of the type with the attributes sku (key) and name. */
+    private static ISpec spec(String name, SpecTypeEnum type) throws Exception {
+        return SetupFixture.spec(ctx, name, type, "sku", "name");
     }
 
     private static void map(String type, ISpecDriven from, ISpecDriven to, String name) throws Exception {

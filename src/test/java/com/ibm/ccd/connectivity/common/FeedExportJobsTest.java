@@ -11,22 +11,15 @@ import com.ibm.ccd.content.common.StaticItemSelection;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.IItem;
-import com.ibm.ccd.element.interfaces.IMutableNode;
-import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.content.interfaces.IDynamicSelection;
 import com.ibm.ccd.element.interfaces.ISpec;
 
 import common.context.AustinContext;
-import common.enum_.gen.BasicTypeEnum;
 import common.enum_.gen.CatalogCatalogExportTypeEnum;
 import common.enum_.gen.ExecutableEnum;
 import common.enum_.gen.ScheduleTypeEnum;
 import common.gendb.GenCtgCceCtlgCtlgExport;
-import common.enum_.gen.NodeTypeEnum;
 import common.enum_.gen.SaveEventTypeEnum;
-import common.enum_.gen.SchemaFacetEnum;
-import common.enum_.gen.SpecAttributeEnum;
-import common.enum_.gen.SpecFileTypeEnum;
 import common.enum_.gen.SpecMapType;
 import com.ibm.ccd.content.interfaces.ISpecMap;
 import com.ibm.ccd.scheduler.common.Job;
@@ -69,8 +62,8 @@ public class FeedExportJobsTest {
         settings.put("remote_message_delivery", "on");
         SetupFixture.create(settings);
         ctx = SetupFixture.login();
-        ISpec spec = spec("Shoe", SpecTypeEnum.PRIMARY_SPEC_ENUM.db);
-        ISpec ctrSpec = spec("ShoeCtr", SpecTypeEnum.PRIMARY_SPEC_ENUM.db);
+        ISpec spec = spec("Shoe", SpecTypeEnum.PRIMARY_SPEC_ENUM);
+        ISpec ctrSpec = spec("ShoeCtr", SpecTypeEnum.PRIMARY_SPEC_ENUM);
         ICategoryTree ctr = ctx.getCatalogMgr().newCategoryTree(ctx, "Shoes", CategoryTreeTypeEnum.CATEGORY_TREE_ENUM.db,
                 ctrSpec, ctrSpec.getPrimaryKeyNode(), ctrSpec.getPrimaryKeyNode(), true,
                 ctx.getSecurityContext().getDefaultObjectGroup().getId());
@@ -116,27 +109,9 @@ public class FeedExportJobsTest {
         }
         return names.toString();
     }
-
-    /** A primary spec name/sku (key), name (string); saved as BuildTestSpecOperation does. */
-    private static ISpec spec(String name, String type) throws Exception {
-        IMutableSpec spec = ctx.getCatalogMgr().newSpec();
-        spec.setCompanyId(ctx.getCompanyId());
-        spec.setName(name);
-        spec.setType(type);
-        if (type.equals(SpecTypeEnum.FILE_SPEC_ENUM.db)) spec.setAttributeValue(SpecAttributeEnum.FILE_TYPE_ENUM.db, SpecFileTypeEnum.CSV_ENUM.db);
-        else spec.setAttributeValue(SpecAttributeEnum.PRIMARY_KEY_ENUM.db, name + "/sku");
-        String[] attrs = { "sku", "name" };
-        for (int i = 0; i < attrs.length; i++) {
-            IMutableNode node = spec.newNode(attrs[i]);
-            node.setNodeType(NodeTypeEnum.ATTRIBUTE_ENUM);
-            node.addToAttributeValues(SchemaFacetEnum.MAX_OCCURRENCE_ENUM.db, "1");
-            node.addToAttributeValues(SchemaFacetEnum.MIN_OCCURRENCE_ENUM.db, "0");
-            node.addToAttributeValues(SchemaFacetEnum.MAXLENGTH_ENUM.db, "100");
-            node.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.STRING_ENUM.db);
-            node.setOrder(i + 1);
-        }
-        spec.toDB(0);
-        return ctx.getCatalogMgr().getMutableSpecByName(name, ctx.getCompanyId());
+    /** A spec of the type with the attributes sku (key) and name. */
+    private static ISpec spec(String name, SpecTypeEnum type) throws Exception {
+        return SetupFixture.spec(ctx, name, type, "sku", "name");
     }
 
     @Test

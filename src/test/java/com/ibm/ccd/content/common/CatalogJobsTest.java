@@ -15,8 +15,6 @@ import com.ibm.ccd.content.interfaces.IItemSet;
 import com.ibm.ccd.element.common.AttrGroup;
 import com.ibm.ccd.element.common.AttributeSelection;
 import com.ibm.ccd.element.common.SpecNodeId;
-import com.ibm.ccd.element.interfaces.IMutableNode;
-import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.element.interfaces.ISpec;
 import com.ibm.ccd.envexpimp.common.EnvObjectContainer;
 import com.ibm.ccd.envexpimp.common.EnvironmentExporter;
@@ -24,16 +22,11 @@ import com.ibm.ccd.envexpimp.common.EnvironmentExporter;
 import common.austinBeans.CatalogVersionBean;
 import common.context.AustinContext;
 import common.enum_.gen.AttributeGroupTypeEnum;
-import common.enum_.gen.BasicTypeEnum;
 import common.enum_.gen.CategoryTreeTypeEnum;
 import common.enum_.gen.CtgVersionEnum;
 import common.enum_.gen.DiffTypeEnum;
 import common.enum_.gen.ExportTypeEnum;
-import common.enum_.gen.NodeTypeEnum;
 import common.enum_.gen.SaveEventTypeEnum;
-import common.enum_.gen.SchemaFacetEnum;
-import common.enum_.gen.SpecAttributeEnum;
-import common.enum_.gen.SpecFileTypeEnum;
 import common.enum_.gen.SpecTypeEnum;
 import common.error.AustinException;
 import common.setup.CatalogCreator;
@@ -66,27 +59,7 @@ public class CatalogJobsTest {
 
     /** A primary spec whose first attribute is its primary key; every attribute is a string. */
     static ISpec spec(String name, String... attrs) throws Exception {
-        return spec(name, SpecTypeEnum.PRIMARY_SPEC_ENUM, attrs);
-    }
-
-    static ISpec spec(String name, SpecTypeEnum type, String... attrs) throws Exception {
-        IMutableSpec spec = ctx.getCatalogMgr().newSpec();
-        spec.setCompanyId(ctx.getCompanyId());
-        spec.setName(name);
-        spec.setType(type.db);
-        if (type == SpecTypeEnum.FILE_SPEC_ENUM) spec.setAttributeValue(SpecAttributeEnum.FILE_TYPE_ENUM.db, SpecFileTypeEnum.CSV_ENUM.db);
-        spec.setAttributeValue(SpecAttributeEnum.PRIMARY_KEY_ENUM.db, name + "/" + attrs[0]);
-        for (int i = 0; i < attrs.length; i++) {
-            IMutableNode node = spec.newNode(attrs[i]);
-            node.setNodeType(NodeTypeEnum.ATTRIBUTE_ENUM);
-            node.addToAttributeValues(SchemaFacetEnum.MAX_OCCURRENCE_ENUM.db, "1");
-            node.addToAttributeValues(SchemaFacetEnum.MIN_OCCURRENCE_ENUM.db, "0");
-            node.addToAttributeValues(SchemaFacetEnum.MAXLENGTH_ENUM.db, "100");
-            node.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.STRING_ENUM.db);
-            node.setOrder(i + 1);
-        }
-        spec.toDB(0);
-        return ctx.getCatalogMgr().getSpecByName(name, ctx.getCompanyId());
+        return SetupFixture.spec(ctx, name, SpecTypeEnum.PRIMARY_SPEC_ENUM, attrs);
     }
 
     static ICategoryTree hierarchy(String name) throws Exception {

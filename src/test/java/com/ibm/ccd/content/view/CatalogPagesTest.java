@@ -63,7 +63,7 @@ public class CatalogPagesTest {
     }
 
     static ICategoryTree hierarchy(String name) throws Exception {
-        ISpec spec = DataModelPagesTest.spec(ctx, name + "Spec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "code", "label");
+        ISpec spec = SetupFixture.spec(ctx, name + "Spec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "code", "label");
         ICategoryTree ctr = ctx.getCatalogMgr().newCategoryTree(ctx, name, CategoryTreeTypeEnum.CATEGORY_TREE_ENUM.db,
                 spec, spec.getINode(name + "Spec/label"), spec.getPrimaryKeyNode(), false,
                 ctx.getSecurityContext().getDefaultObjectGroup().getId());
@@ -77,7 +77,7 @@ public class CatalogPagesTest {
     static ICatalog catalog(String name, ICategoryTree ctr, String... items) throws Exception {
         ICatalog ctg = ctx.getCatalogMgr().newCatalog();
         ctg.setName(name);
-        ctg.setSpec(DataModelPagesTest.spec(ctx, name + "Spec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "sku", "title"));
+        ctg.setSpec(SetupFixture.spec(ctx, name + "Spec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "sku", "title"));
         ctg.setPrimaryCategoryTree(ctr);
         ctg.setObjectGroupId(ctx.getSecurityContext().getDefaultObjectGroupId());
         ctg.toDB(0);

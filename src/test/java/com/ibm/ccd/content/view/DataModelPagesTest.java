@@ -9,18 +9,11 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.ccd.content.interfaces.IMutableLookupTable;
 import com.ibm.ccd.content.interfaces.ISpecMap;
 import com.ibm.ccd.element.common.AttrGroup;
-import com.ibm.ccd.element.interfaces.IMutableNode;
-import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.element.interfaces.ISpec;
 
 import common.context.AustinContext;
 import common.enum_.gen.AttributeGroupTypeEnum;
-import common.enum_.gen.BasicTypeEnum;
 import common.enum_.gen.CatalogAttributeEnum;
-import common.enum_.gen.NodeTypeEnum;
-import common.enum_.gen.SchemaFacetEnum;
-import common.enum_.gen.SpecAttributeEnum;
-import common.enum_.gen.SpecFileTypeEnum;
 import common.enum_.gen.SpecMapType;
 import common.enum_.gen.SpecTypeEnum;
 import common.setup.SetupFixture;
@@ -61,27 +54,6 @@ public class DataModelPagesTest {
         WebAppFixture.stop();
     }
 
-    /** A spec of the given type whose first attribute is its primary key; every attribute is a string. */
-    static ISpec spec(AustinContext ctx, String name, SpecTypeEnum type, String... attrs) throws Exception {
-        IMutableSpec spec = ctx.getCatalogMgr().newSpec();
-        spec.setCompanyId(ctx.getCompanyId());
-        spec.setName(name);
-        spec.setType(type.db);
-        if (type == SpecTypeEnum.FILE_SPEC_ENUM) spec.setAttributeValue(SpecAttributeEnum.FILE_TYPE_ENUM.db, SpecFileTypeEnum.CSV_ENUM.db);
-        spec.setAttributeValue(SpecAttributeEnum.PRIMARY_KEY_ENUM.db, name + "/" + attrs[0]);
-        for (int i = 0; i < attrs.length; i++) {
-            IMutableNode node = spec.newNode(attrs[i]);
-            node.setNodeType(NodeTypeEnum.ATTRIBUTE_ENUM);
-            node.addToAttributeValues(SchemaFacetEnum.MAX_OCCURRENCE_ENUM.db, "1");
-            node.addToAttributeValues(SchemaFacetEnum.MIN_OCCURRENCE_ENUM.db, 0 == i ? "1" : "0");
-            node.addToAttributeValues(SchemaFacetEnum.MAXLENGTH_ENUM.db, "100");
-            node.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.STRING_ENUM.db);
-            node.setOrder(i + 1);
-        }
-        spec.toDB(0);
-        return ctx.getCatalogMgr().getSpecByName(name, ctx.getCompanyId());
-    }
-
     static HtmlPage open(String path) throws Exception {
         return web.getPage(WebAppFixture.url(path));
     }
@@ -108,7 +80,7 @@ public class DataModelPagesTest {
     }
 
     static int lookupTable(String name, String... rows) throws Exception {
-        ISpec spec = spec(ctx, name + "Spec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "key", "label");
+        ISpec spec = SetupFixture.spec(ctx, name + "Spec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "key", "label");
         IMutableLookupTable lkp = ctx.getLkpMgr().newLookupTable(name, spec, CatalogAttributeEnum.LOOKUP_SINGLE_STRING_ENUM.db);
         for (String row : rows) lkp.addRow(row.split(":")[0], new String[] { row.split(":")[1] }, false);
         return ctx.getLkpMgr().getByName(name).getId();
@@ -143,8 +115,8 @@ public class DataModelPagesTest {
     /** Job 8: the source attribute of a destination attribute is chosen in the spec map and saved. */
     @Test
     public void saveSpecMap() throws Exception {
-        ISpec src = spec(ctx, "Supplier", SpecTypeEnum.FILE_SPEC_ENUM, "code", "desc");
-        ISpec dst = spec(ctx, "Part", SpecTypeEnum.PRIMARY_SPEC_ENUM, "sku", "title");
+        ISpec src = SetupFixture.spec(ctx, "Supplier", SpecTypeEnum.FILE_SPEC_ENUM, "code", "desc");
+        ISpec dst = SetupFixture.spec(ctx, "Part", SpecTypeEnum.PRIMARY_SPEC_ENUM, "sku", "title");
         ISpecMap map = ctx.getCatalogMgr().newSpecMap(SpecMapType.FILE_SPEC_CATALOG_SPEC_MAP_ENUM.db, src, dst);
         map.setName("SupplierToPart");
         map.addMapping("" + src.getId(), "Supplier/code", "" + dst.getId(), "Part/sku");
@@ -208,7 +180,7 @@ public class DataModelPagesTest {
     /** Job 8: an attribute collection deleted in its console, opened from the menu; a generated one cannot be. */
     @Test
     public void deleteAttributeCollection() throws Exception {
-        spec(ctx, "Shelf", SpecTypeEnum.PRIMARY_SPEC_ENUM, "code");
+        SetupFixture.spec(ctx, "Shelf", SpecTypeEnum.PRIMARY_SPEC_ENUM, "code");
         new AttrGroup(ctx.getCompanyId(), "Spare", AttributeGroupTypeEnum.GENERAL_ENUM, "Spare").save(ctx);
         int spare = AttrGroup.getByName(ctx, "Spare").getId();
         HtmlPage page = open("/jspTools/my_home.jsp").getAnchorByText("Data model").click();

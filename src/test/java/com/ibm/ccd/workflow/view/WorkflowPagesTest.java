@@ -12,8 +12,6 @@ import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.IItem;
 import com.ibm.ccd.element.common.AttrGroup;
 import com.ibm.ccd.element.common.AttributeSelection;
-import com.ibm.ccd.element.interfaces.IMutableNode;
-import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.element.interfaces.ISpec;
 import com.ibm.ccd.workflow.common.CollaborationArea;
 import com.ibm.ccd.workflow.common.Workflow;
@@ -31,13 +29,9 @@ import com.ibm.ccd.workflow.interfaces.IWorkflowStep;
 
 import common.context.AustinContext;
 import common.enum_.gen.AttributeGroupTypeEnum;
-import common.enum_.gen.BasicTypeEnum;
 import common.enum_.gen.CategoryTreeTypeEnum;
 import common.enum_.gen.ContainerTypeEnum;
-import common.enum_.gen.NodeTypeEnum;
 import common.enum_.gen.SaveEventTypeEnum;
-import common.enum_.gen.SchemaFacetEnum;
-import common.enum_.gen.SpecAttributeEnum;
 import common.enum_.gen.SpecTypeEnum;
 import common.enum_.gen.WorkflowPerformerTypeEnum;
 import common.enum_.gen.WorkflowStepExitValueEnum;
@@ -52,7 +46,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.htmlunit.WebClient;
-import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlOption;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlRadioButtonInput;
@@ -126,22 +119,7 @@ public class WorkflowPagesTest {
     }
 
     private static ISpec spec(String name, String... attrs) throws Exception {
-        IMutableSpec spec = ctx.getCatalogMgr().newSpec();
-        spec.setCompanyId(ctx.getCompanyId());
-        spec.setName(name);
-        spec.setType(SpecTypeEnum.PRIMARY_SPEC_ENUM.db);
-        spec.setAttributeValue(SpecAttributeEnum.PRIMARY_KEY_ENUM.db, name + "/" + attrs[0]);
-        for (int i = 0; i < attrs.length; i++) {
-            IMutableNode node = spec.newNode(attrs[i]);
-            node.setNodeType(NodeTypeEnum.ATTRIBUTE_ENUM);
-            node.addToAttributeValues(SchemaFacetEnum.MAX_OCCURRENCE_ENUM.db, "1");
-            node.addToAttributeValues(SchemaFacetEnum.MIN_OCCURRENCE_ENUM.db, "0");
-            node.addToAttributeValues(SchemaFacetEnum.MAXLENGTH_ENUM.db, "100");
-            node.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.STRING_ENUM.db);
-            node.setOrder(i + 1);
-        }
-        spec.toDB(0);
-        return ctx.getCatalogMgr().getSpecByName(name, ctx.getCompanyId());
+        return SetupFixture.spec(ctx, name, SpecTypeEnum.PRIMARY_SPEC_ENUM, attrs);
     }
 
     /**
