@@ -1,15 +1,24 @@
 package common.setup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.element.interfaces.IMutableNode;
 import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.element.interfaces.ISpec;
+import com.ibm.ccd.scheduler.common.Schedule;
+import com.ibm.ccd.scheduler.common.ScheduleStatus;
+import com.ibm.ccd.scheduler.threads.MasterThread;
+import com.ibm.ccd.scheduler.threads.SchedulerThread;
+import com.ibm.ccd.scheduler.threads.SchedulerThreadPool;
 
 import common.context.AustinContext;
 import common.enum_.gen.BasicTypeEnum;
+import common.enum_.gen.CategoryTreeTypeEnum;
 import common.enum_.gen.NodeTypeEnum;
+import common.enum_.gen.SaveEventTypeEnum;
 import common.enum_.gen.SchemaFacetEnum;
 import common.enum_.gen.SpecAttributeEnum;
 import common.enum_.gen.SpecFileTypeEnum;
@@ -27,6 +36,8 @@ import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
@@ -123,6 +134,42 @@ public class SetupFixture {
         }
         spec.toDB(0);
         return ctx.getCatalogMgr().getSpecByName(name, ctx.getCompanyId());
+    }
+
+    /** A hierarchy whose spec <name>Spec has the attributes code (key) and label (display), saved with its root. */
+    public static ICategoryTree hierarchy(AustinContext ctx, String name) throws Exception {
+        ISpec spec = spec(ctx, name + "Spec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "code", "label");
+        ICategoryTree ctr = ctx.getCatalogMgr().newCategoryTree(ctx, name, CategoryTreeTypeEnum.CATEGORY_TREE_ENUM.db,
+                spec, spec.getINode(name + "Spec/label"), spec.getPrimaryKeyNode(), false,
+                ctx.getSecurityContext().getDefaultObjectGroup().getId());
+        List errors = new ArrayList();
+        ctr.toDB(0, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        assertTrue(errors.toString(), errors.isEmpty());
+        return ctx.getCatalogMgr().getCategoryTreeByName(name);
+    }
+
+    /**
+     * Runs the next due schedule as the scheduler's master, worker and completion threads do, in this thread,
+     * and records the run.
+     */
+    public static SchedulerThread runNextSchedule(AustinContext ctx) throws Exception {
+        Schedule schedule = new MasterThread(new SchedulerThreadPool("sch", 1, null), 1000, 1)
+                .getNextRunnableScheduleAndUpdateNextRunningTime(new AustinContext());
+        assertNotNull(schedule);
+        HashMap params = new HashMap();
+        HashMap all = schedule.getJob().getParams().getAll();
+        for (Iterator i = all.keySet().iterator(); i.hasNext();) {
+            String key = (String) i.next();
+            ArrayList values = (ArrayList) all.get(key);
+            if (values != null && values.size() > 0) params.put(key, values.get(0));
+        }
+        SchedulerThread worker = new SchedulerThread("sch", 0, new Object());
+        worker.initThread(schedule.getJob().getExecutableEnum().getNonLocalizedString(), params, schedule);
+        worker.fuzaoRun();
+        new ScheduleStatus(ctx, schedule.getScheduleId(), worker.getScheduleIndex(), worker.getReturnValue(), worker.getStatus(),
+                worker.getStartTime(), worker.getCompletionTime(), schedule.getCompanyId(), schedule.getUserId()).insertToDb();
+        ctx.getDBContext().commit();
+        return worker;
     }
 
     /** A free port on loopback. */

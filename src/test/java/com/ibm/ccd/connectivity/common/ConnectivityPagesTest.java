@@ -12,11 +12,7 @@ import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.ISpecMap;
 import com.ibm.ccd.element.interfaces.ISpec;
 import com.ibm.ccd.element.interfaces.ISpecDriven;
-import com.ibm.ccd.scheduler.common.Schedule;
-import com.ibm.ccd.scheduler.common.ScheduleStatus;
-import com.ibm.ccd.scheduler.threads.MasterThread;
 import com.ibm.ccd.scheduler.threads.SchedulerThread;
-import com.ibm.ccd.scheduler.threads.SchedulerThreadPool;
 import com.sun.net.httpserver.HttpServer;
 
 import common.austinBeans.DataSourceBean;
@@ -37,8 +33,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -122,28 +116,6 @@ public class ConnectivityPagesTest {
         return Feed.getByName(ctx, name);
     }
 
-    /** Runs the next due schedule as the scheduler's master, worker and completion threads do, in this thread. */
-    private static SchedulerThread runNextSchedule() throws Exception {
-        Schedule schedule = new MasterThread(new SchedulerThreadPool("sch", 1, null), 1000, 1)
-                .getNextRunnableScheduleAndUpdateNextRunningTime(new AustinContext());
-        assertNotNull(schedule);
-        HashMap params = new HashMap();
-        HashMap all = schedule.getJob().getParams().getAll();
-        for (Iterator i = all.keySet().iterator(); i.hasNext();) {
-            String key = (String) i.next();
-            ArrayList values = (ArrayList) all.get(key);
-            if (values != null && values.size() > 0) params.put(key, values.get(0));
-        }
-        SchedulerThread worker = new SchedulerThread("sch", 0, new Object());
-        worker.initThread(schedule.getJob().getExecutableEnum().getNonLocalizedString(), params, schedule);
-        worker.fuzaoRun();
-        // and records the run, as the completion thread does
-        new ScheduleStatus(ctx, schedule.getScheduleId(), worker.getScheduleIndex(), worker.getReturnValue(), worker.getStatus(),
-                worker.getStartTime(), worker.getCompletionTime(), schedule.getCompanyId(), schedule.getUserId()).insertToDb();
-        ctx.getDBContext().commit();
-        return worker;
-    }
-
     /** The page reached from the connectivity menu. */
     private static HtmlPage menu(int pageId) throws Exception {
         HtmlPage home = web.getPage(WebAppFixture.url("/jspTools/my_home.jsp"));
@@ -197,7 +169,7 @@ public class ConnectivityPagesTest {
         page = submit(page, "upload_form");
         assertEquals(ctx.getPageTitle(ResourceList.PAGE_OBJ_LOAD_PROCESS), page.getTitleText());
         assertNotNull(Aggregation.getLatestFileForFeed(ctx, feed.getFeedId()));
-        SchedulerThread worker = runNextSchedule();
+        SchedulerThread worker = SetupFixture.runNextSchedule(ctx);
         assertEquals(worker.getReturnValue(), "C", worker.getStatus().db);
         ICatalog ctg = ctx.getCatalogMgr().getCatalogByName("Shoes");
         // a key given twice keeps its last row
@@ -207,7 +179,7 @@ public class ConnectivityPagesTest {
         // the fetched file, loaded again from the console
         page = click(menu(ResourceList.PAGE_OBJ_FEEDS_MAIN), "go_load(\"" + feed.getFeedId() + "\"");
         assertEquals(ctx.getPageTitle(ResourceList.PAGE_OBJ_LOAD_PROCESS), page.getTitleText());
-        assertEquals("C", runNextSchedule().getStatus().db);
+        assertEquals("C", SetupFixture.runNextSchedule(ctx).getStatus().db);
     }
 
     @Test
@@ -220,7 +192,7 @@ public class ConnectivityPagesTest {
         Feed feed = feed("EmptyFeed", "Empty");
         HtmlPage page = click(menu(ResourceList.PAGE_OBJ_FEEDS_MAIN), "go_fetch(\"" + feed.getFeedId() + "\"");
         assertEquals(ctx.getPageTitle(ResourceList.PAGE_OBJ_LOAD_PROCESS), page.getTitleText());
-        SchedulerThread worker = runNextSchedule();
+        SchedulerThread worker = SetupFixture.runNextSchedule(ctx);
         assertEquals(ctx.getMessage(ResourceList.DOCSTORE_INFO_SOURCE_FILE_DOES_NOT_EXIST).toString(), worker.getReturnValue());
         assertNull(Aggregation.getLatestFileForFeed(ctx, feed.getFeedId()));
 
@@ -276,7 +248,7 @@ public class ConnectivityPagesTest {
             page = menu(ResourceList.PAGE_OBJ_SYNDICATION_MAIN);
             ((HtmlElement) page.getFirstByXPath("//input[@name='syn_checkbox' and @value='" + id + "']")).click();
             page = click(page, "submit_syndications(\"go_sel\")");
-            assertEquals("C", runNextSchedule().getStatus().db);
+            assertEquals("C", SetupFixture.runNextSchedule(ctx).getStatus().db);
             assertEquals("S0", String.valueOf(posted.poll(30, TimeUnit.SECONDS)).trim());
             String written = null;
             for (String file : ctx.getDocStoreMgr().getSubTree("/" + DirectoriesEnum.CTG_GENERATED_DIR_ENUM.str + "ShoeMkt/Shoes/")) {

@@ -24,11 +24,8 @@ import common.enum_.gen.SpecMapType;
 import com.ibm.ccd.content.interfaces.ISpecMap;
 import com.ibm.ccd.scheduler.common.Job;
 import com.ibm.ccd.scheduler.common.Schedule;
-import com.ibm.ccd.scheduler.threads.MasterThread;
 import com.ibm.ccd.scheduler.threads.SchedulerThread;
-import com.ibm.ccd.scheduler.threads.SchedulerThreadPool;
 import java.util.HashMap;
-import java.util.Iterator;
 import common.enum_.gen.SpecTypeEnum;
 import common.enum_.gen.CategoryTreeTypeEnum;
 import common.setup.SetupFixture;
@@ -129,24 +126,6 @@ public class FeedExportJobsTest {
         assertEquals("[" + itemIds[1] + "]", Arrays.toString(ctx.getCatalogMgr().getSelectionByName("boots").getItemList()));
     }
 
-    /** Runs the next due schedule the way the scheduler's master and worker threads do, in this thread. */
-    private static SchedulerThread runNextSchedule() throws Exception {
-        Schedule schedule = new MasterThread(new SchedulerThreadPool("sch", 1, null), 1000, 1)
-                .getNextRunnableScheduleAndUpdateNextRunningTime(new AustinContext());
-        assertNotNull(schedule);
-        HashMap params = new HashMap();
-        HashMap all = schedule.getJob().getParams().getAll();
-        for (Iterator i = all.keySet().iterator(); i.hasNext();) {
-            String key = (String) i.next();
-            ArrayList values = (ArrayList) all.get(key);
-            if (values != null && values.size() > 0) params.put(key, values.get(0));
-        }
-        SchedulerThread worker = new SchedulerThread("sch", 0, new Object());
-        worker.initThread(schedule.getJob().getExecutableEnum().getNonLocalizedString(), params, schedule);
-        worker.fuzaoRun();
-        return worker;
-    }
-
     /** A catalog-to-catalog export copies the items of one catalog into another through its generated script. */
     @Test
     public void catalogToCatalogExport() throws Exception {
@@ -164,7 +143,7 @@ public class FeedExportJobsTest {
         export.insert(ctx);
         export.runNow(ctx);
         ctx.getDBContext().commit();
-        SchedulerThread worker = runNextSchedule();
+        SchedulerThread worker = SetupFixture.runNextSchedule(ctx);
         assertEquals(worker.getReturnValue(), "C", worker.getStatus().db);
         assertEquals("[S0=sandal0, S1=boot, S2=sandal2]", names("ShoeCopies", "S0", "S1", "S2"));
     }
@@ -189,7 +168,7 @@ public class FeedExportJobsTest {
         job.addSchedule(new Schedule(ctx, -1, "rename now", ScheduleTypeEnum.IMMEDIATE_ENUM));
         job.insertToDb();
         ctx.getDBContext().commit();
-        SchedulerThread worker = runNextSchedule();
+        SchedulerThread worker = SetupFixture.runNextSchedule(ctx);
         assertEquals(worker.getReturnValue(), "C", worker.getStatus().db);
         assertEquals("[B1=pump, B2=pump]", names("ShoeBulk", "B1", "B2"));
     }
@@ -231,7 +210,7 @@ public class FeedExportJobsTest {
             report.insert();
             report.scheduleNow();
             ctx.getDBContext().commit();
-            SchedulerThread worker = runNextSchedule();
+            SchedulerThread worker = SetupFixture.runNextSchedule(ctx);
             assertEquals(worker.getReturnValue(), "C", worker.getStatus().db);
             assertEquals("shoes: 3", String.valueOf(posted.poll(30, TimeUnit.SECONDS)).trim());
         } finally {

@@ -22,7 +22,6 @@ import com.ibm.ccd.envexpimp.common.EnvironmentExporter;
 import common.austinBeans.CatalogVersionBean;
 import common.context.AustinContext;
 import common.enum_.gen.AttributeGroupTypeEnum;
-import common.enum_.gen.CategoryTreeTypeEnum;
 import common.enum_.gen.CtgVersionEnum;
 import common.enum_.gen.DiffTypeEnum;
 import common.enum_.gen.ExportTypeEnum;
@@ -62,17 +61,7 @@ public class CatalogJobsTest {
         return SetupFixture.spec(ctx, name, SpecTypeEnum.PRIMARY_SPEC_ENUM, attrs);
     }
 
-    static ICategoryTree hierarchy(String name) throws Exception {
-        ISpec spec = spec(name + "Spec", "code", "label");
-        ICategoryTree ctr = ctx.getCatalogMgr().newCategoryTree(ctx, name, CategoryTreeTypeEnum.CATEGORY_TREE_ENUM.db,
-                spec, spec.getINode(name + "Spec/label"), spec.getPrimaryKeyNode(), false,
-                ctx.getSecurityContext().getDefaultObjectGroup().getId());
-        List errors = new ArrayList();
-        ctr.toDB(0, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
-        assertTrue(errors.toString(), errors.isEmpty());
-        return ctx.getCatalogMgr().getCategoryTreeByName(name);
-    }
-
+    
     static ICatalog catalog(String name, ICategoryTree ctr) throws Exception {
         ISpec spec = spec(name + "Spec", "sku", "title", "color");
         ICatalog ctg = ctx.getCatalogMgr().newCatalog();
@@ -99,7 +88,7 @@ public class CatalogJobsTest {
     /** Job 4: items are found by an attribute value. */
     @Test
     public void searchItems() throws Exception {
-        ICategoryTree ctr = hierarchy("SearchTree");
+        ICategoryTree ctr = SetupFixture.hierarchy(ctx, "SearchTree");
         ICatalog ctg = catalog("Search", ctr);
         item(ctg, "S-1", "Saw", null);
         item(ctg, "T-2", "Tape", null);
@@ -114,8 +103,8 @@ public class CatalogJobsTest {
      */
     @Test
     public void createHierarchyAndCategories() throws Exception {
-        hierarchy("Bins").newCategory("spare", "spare");
-        ICategoryTree ctr = hierarchy("Shelves");
+        SetupFixture.hierarchy(ctx, "Bins").newCategory("spare", "spare");
+        ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Shelves");
         assertEquals("Shelves", ctr.getRootCategory().getPrimaryKey(false));
         assertTrue(ctr.getRootCategory().getId() != ctr.getId());
         assertFalse(ctr.getRootCategory().hasChildren());
@@ -138,7 +127,7 @@ public class CatalogJobsTest {
     /** Job 6 from the command line: CatalogCreator files a new catalog under a hierarchy; an unknown spec stops it. */
     @Test
     public void catalogCreatorFilesACatalogUnderAHierarchy() throws Exception {
-        hierarchy("Depots");
+        SetupFixture.hierarchy(ctx, "Depots");
         spec("DepotGoodsSpec", "sku", "title");
         CatalogCreator.createCatalog(ctx, "DepotGoods", "CATALOG", "DepotGoodsSpec", null, "Depots", null, null, null, null, null);
         assertEquals("Depots", ctx.getCatalogMgr().getCatalogByName("DepotGoods").getPrimaryCategoryTree().getName());
@@ -153,7 +142,7 @@ public class CatalogJobsTest {
     /** Job 29: a catalog is exported with the environment export into an archive in the doc store. */
     @Test
     public void exportEnvironmentArchivesACatalog() throws Exception {
-        catalog("Exported", hierarchy("ExportTree"));
+        catalog("Exported", SetupFixture.hierarchy(ctx, "ExportTree"));
         EnvObjectContainer objects = new EnvObjectContainer();
         objects.setType(ExportTypeEnum.CATALOG_ENUM.db);
         objects.add("Exported");
@@ -169,7 +158,7 @@ public class CatalogJobsTest {
     /** Job 7: a catalog gets a version, changes after it are listed as differences, rolled back, and deleted. */
     @Test
     public void manageCatalogVersionsRollbackAndDelete() throws Exception {
-        ICategoryTree ctr = hierarchy("VerTree");
+        ICategoryTree ctr = SetupFixture.hierarchy(ctx, "VerTree");
         ICatalog ctg = catalog("Versioned", ctr);
         IItem first = item(ctg, "V-1", "One", null);
         int version = ctx.getCatalogMgr().insertNewVersion(ctg, CtgVersionEnum.MANUAL_MODIFICATIONS_ENUM.db, "before").getId();

@@ -12,10 +12,8 @@ import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.IItem;
 import com.ibm.ccd.element.common.InheritanceRule;
-import com.ibm.ccd.element.interfaces.ISpec;
 
 import common.context.AustinContext;
-import common.enum_.gen.CategoryTreeTypeEnum;
 import common.enum_.gen.ContainerTypeEnum;
 import common.enum_.gen.DatabaseActionEnum;
 import common.enum_.gen.SaveEventTypeEnum;
@@ -62,17 +60,7 @@ public class CatalogPagesTest {
         WebAppFixture.stop();
     }
 
-    static ICategoryTree hierarchy(String name) throws Exception {
-        ISpec spec = SetupFixture.spec(ctx, name + "Spec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "code", "label");
-        ICategoryTree ctr = ctx.getCatalogMgr().newCategoryTree(ctx, name, CategoryTreeTypeEnum.CATEGORY_TREE_ENUM.db,
-                spec, spec.getINode(name + "Spec/label"), spec.getPrimaryKeyNode(), false,
-                ctx.getSecurityContext().getDefaultObjectGroup().getId());
-        List errors = new ArrayList();
-        ctr.toDB(0, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
-        assertTrue(errors.toString(), errors.isEmpty());
-        return ctx.getCatalogMgr().getCategoryTreeByName(name);
-    }
-
+    
     /** A catalog on the hierarchy with items given as "sku:title". */
     static ICatalog catalog(String name, ICategoryTree ctr, String... items) throws Exception {
         ICatalog ctg = ctx.getCatalogMgr().newCatalog();
@@ -119,7 +107,7 @@ public class CatalogPagesTest {
     /** Jobs 3 and 7: a catalog chosen in the console lists its items; one is copied into a category, one deleted. */
     @Test
     public void catalogItemList() throws Exception {
-        ICategoryTree ctr = hierarchy("Aisles");
+        ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Aisles");
         ICatalog ctg = catalog("Goods", ctr, "G-1:Paint", "G-2:Brush");
         catalog("Other", ctr);
 
@@ -143,7 +131,7 @@ public class CatalogPagesTest {
     /** Job 4: the items of a catalog found by an attribute value; a value that matches nothing finds none. */
     @Test
     public void searchItems() throws Exception {
-        ICatalog ctg = catalog("Tools", hierarchy("Shelves"), "T-1:Saw", "T-2:Hammer");
+        ICatalog ctg = catalog("Tools", SetupFixture.hierarchy(ctx, "Shelves"), "T-1:Saw", "T-2:Hammer");
         HtmlPage form = click(console(ctg), "catalogattributesearch_webaction");
         assertEquals(Arrays.asList("T-1"), search(form, "Saw"));
         assertEquals(0, search(form, "Drill").size());
@@ -162,7 +150,7 @@ public class CatalogPagesTest {
      * category data entry; a required value left empty is refused. */
     @Test
     public void itemAndCategoryDataEntry() throws Exception {
-        ICategoryTree ctr = hierarchy("Rooms");
+        ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Rooms");
         ICatalog ctg = catalog("Furniture", ctr, "F-1:Chair");
         int item = ctg.getItemIdByPrimaryKey("F-1");
         HtmlPage list = click(console(ctg), "catitemlist_webaction");
@@ -203,7 +191,7 @@ public class CatalogPagesTest {
      * and a hierarchy, each deleted from its console. */
     @Test
     public void consoleRowActions() throws Exception {
-        ICategoryTree ctr = hierarchy("Floors");
+        ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Floors");
         ICatalog ctg = catalog("Lamps", ctr, "L-1:Desk");
         ctx.getDBContext().useTransaction();
         int role = ctx.getSecurityContext().addRole("Editor", "Editor");
@@ -241,7 +229,7 @@ public class CatalogPagesTest {
      */
     @Test
     public void explorer() throws Exception {
-        ICategoryTree ctr = hierarchy("Bays");
+        ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Bays");
         ICategory root = ctr.getCategory(ctr.getRootCategoryId());
         ICategory left = ctr.newCategory("Left", "Left");
         ICategory right = ctr.newCategory("Right", "Right");
