@@ -54,13 +54,8 @@ function submit_load_process(id, jobId, path, paramsPath, requestId) {
 }
 function go_fetch(id, name, sourceId, jobId) { return submit_load_process(id, jobId, "", "", ""); }
 function go_load(id, path, paramsPath, requestId, jobId) { return submit_load_process(id, jobId, path, paramsPath, requestId); }
-function go_to(page, query) { location.href = page + "?" + query; return false; }
-function submit_request_detail_form(id) { return go_to("<%=Tools.getURL(ctx, ResourceList.PAGE_OBJ_REQUEST_DETAIL)%>", "doit=get_by_id&request_id=" + id); }
-function submit_view_script_form(name, type) { return go_to("<%=Tools.getURL(ctx, ResourceList.PAGE_OBJ_EDIT_SCRIPT)%>", "doit=view&script_type=" + type + "&script_name=" + encodeURIComponent(name)); }
-function submit_view_spec_form(id) { return go_to("<%=Tools.getURL(ctx, ResourceList.PAGE_OBJ_SPEC_TREE)%>", "doit=view&specid=" + id); }
-function submit_view_params_form(path, specId) { return go_to("<%=Tools.getURL(ctx, ResourceList.PAGE_OBJ_EDIT_INPUT_PARAMS)%>", "doit=edit&sequence=2&params_doc_path=" + encodeURIComponent(path) + "&input_spec_id=" + specId); }
 function submit_ctg_file_spec_map_form(mapId, ctgSpecId, fileSpecId) { return go_to("<%=Tools.getURL(ctx, ResourceList.PAGE_OBJ_SPEC_MAP)%>", "doit=edit_map&sequence=4&spec_map_id=" + mapId); }
-function submit_ctr_edit_form(id) { return go_to("<%=Tools.getURL(ctx, ResourceList.PAGE_OBJ_CATEGORY_TREE_DETAIL)%>", "doit=edit&ctr_id=" + id); }
 </script>
+<%@ include file="/ccd_console/console_links.jsp.include" %>
 <%@ include file="/utils/footer.jsp.include" %>
 <%@ include file="/utils/login_footer.jsp.include" %>

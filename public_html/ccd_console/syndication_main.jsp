@@ -32,15 +32,10 @@ function submit_syndications(action) {
     f.submit();
     return false;
 }
-function go_to(page, query) { location.href = page + "?" + query; return false; }
-function submit_request_detail_form(id) { return go_to("<%=Tools.getURL(ctx, ResourceList.PAGE_OBJ_REQUEST_DETAIL)%>", "doit=get_by_id&request_id=" + id); }
-function submit_view_script_form(name, type) { return go_to("<%=Tools.getURL(ctx, ResourceList.PAGE_OBJ_EDIT_SCRIPT)%>", "doit=view&script_type=" + type + "&script_name=" + encodeURIComponent(name)); }
-function submit_view_spec_form(id) { return go_to("<%=Tools.getURL(ctx, ResourceList.PAGE_OBJ_SPEC_TREE)%>", "doit=view&specid=" + id); }
-function submit_view_params_form(path, specId) { return go_to("<%=Tools.getURL(ctx, ResourceList.PAGE_OBJ_EDIT_INPUT_PARAMS)%>", "doit=edit&sequence=2&params_doc_path=" + encodeURIComponent(path) + "&input_spec_id=" + specId); }
 function submit_ctg_mkt_map_form(mapId, ctgId, specId, mktSpecId) { return go_to("<%=Tools.getURL(ctx, ResourceList.PAGE_OBJ_SPEC_MAP)%>", "doit=edit_map&sequence=4&spec_map_id=" + mapId); }
-function submit_ctr_edit_form(id) { return go_to("<%=Tools.getURL(ctx, ResourceList.PAGE_OBJ_CATEGORY_TREE_DETAIL)%>", "doit=edit&ctr_id=" + id); }
 function submit_edit_distribution(id) { return go_to("<%=Tools.getURL(ctx, ResourceList.PAGE_OBJ_DISTRIBUTION)%>", "doit=edit_dist&sequence=3&selected_distribution_id=" + id); }
 function submit_edit_distribution_group(id) { return go_to("<%=Tools.getURL(ctx, ResourceList.PAGE_OBJ_DISTRIBUTION_TABLE)%>", "doit=edit&distribution_group_id=" + id); }
 </script>
+<%@ include file="/ccd_console/console_links.jsp.include" %>
 <%@ include file="/utils/footer.jsp.include" %>
 <%@ include file="/utils/login_footer.jsp.include" %>

@@ -9,6 +9,7 @@ import java.util.Map;
 
 import org.eclipse.jetty.server.Server;
 import org.htmlunit.WebClient;
+import org.htmlunit.html.DomElement;
 import org.htmlunit.html.HtmlForm;
 import org.htmlunit.html.HtmlPage;
 
@@ -63,5 +64,16 @@ public class WebAppFixture {
         form.getInputByName("company_code").setValue("trigo");
         form.getInputByValue("Sign in").click();
         return web;
+    }
+
+    /** Clicks the first element whose onclick holds the given text, as a user clicks that button; the page shown then. */
+    public static HtmlPage click(HtmlPage page, String onclick) throws Exception {
+        for (DomElement e : page.getDomElementDescendants()) {
+            if (e.getAttribute("onclick").contains(onclick)) {
+                e.click();
+                return (HtmlPage) page.getWebClient().getCurrentWindow().getEnclosedPage();
+            }
+        }
+        throw new AssertionError("no button " + onclick + " in " + page.asXml());
     }
 }

@@ -13,7 +13,6 @@ import common.gendb.GenCtgUleUserLogEntry;
 import common.gendb.GenEvtCcpCalendarCmpPrefTable;
 import common.gendb.GenPfmPpiProfileInfoTable;
 import common.gendb.GenSecObgObjectGroupTable;
-import common.gendb.GenSecRolRole;
 import common.gendb.GenSecRolRoleTable;
 import common.gendb.GenSecScuUser;
 import common.gendb.GenSecScuUserTable;
@@ -32,7 +31,6 @@ import java.util.TreeSet;
 
 import org.htmlunit.CollectingAlertHandler;
 import org.htmlunit.WebClient;
-import org.htmlunit.html.HtmlAnchor;
 import org.htmlunit.html.HtmlCheckBoxInput;
 import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlPage;
@@ -68,16 +66,6 @@ public class AdminPagesTest {
         HtmlPage map = home.getAnchorByText("Site map").click();
         return map.getAnchorByText(page).click();
     }
-
-    /** Clicks the first link whose script calls the given text; returns the page then shown. */
-    public static HtmlPage click(HtmlPage page, String script) throws Exception {
-        String quoted = script.contains("'") ? "\"" + script + "\"" : "'" + script + "'";
-        HtmlAnchor a = page.getFirstByXPath("//a[contains(@onclick, " + quoted + ")]");
-        assertNotNull(script, a);
-        a.click();
-        return (HtmlPage) page.getWebClient().getCurrentWindow().getEnclosedPage();
-    }
-
     public static void set(HtmlPage page, String... nameValues) {
         for (int i = 0; i < nameValues.length; i += 2) {
             ((HtmlInput) page.getElementsByName(nameValues[i]).get(0)).setValue(nameValues[i + 1]);
@@ -115,11 +103,11 @@ public class AdminPagesTest {
         alerts(web);
         int users = GenSecScuUserTable.getByCompanyOrderedLastName(ctx, ctx.getCompanyId()).length;
         for (int attempt = 0; attempt < 2; attempt++) {
-            HtmlPage form = click(open(web, "Adm sec users"), "new_user(");
+            HtmlPage form = WebAppFixture.click(open(web, "Adm sec users"), "new_user(");
             set(form, "user_name", "jdoe", "first_name", "John", "last_name", "Doe", "email", "jdoe@localhost",
                     "new_password", "first", "confirm_password", "first");
             check(form, "role_stat", "" + clerk, true);
-            String shown = click(form, "add_new_user(").asNormalizedText();
+            String shown = WebAppFixture.click(form, "add_new_user(").asNormalizedText();
             // the second time the name is taken
             assertTrue(shown, shown.contains(attempt == 0 ? "User view user added: jdoe" : "Duplicate username: jdoe"));
         }
@@ -128,39 +116,39 @@ public class AdminPagesTest {
         assertEquals(users + 1, GenSecScuUserTable.getByCompanyOrderedLastName(ctx, ctx.getCompanyId()).length);
         assertEquals("[Clerk]", roles(jdoe.getUserId()));
 
-        HtmlPage console = click(open(web, "Adm sec users"), "enable_user(" + jdoe.getUserId() + ")");
+        HtmlPage console = WebAppFixture.click(open(web, "Adm sec users"), "enable_user(" + jdoe.getUserId() + ")");
         assertEquals("Y", user("jdoe").getActive());
         assertTrue(new AustinContext().getSecurityContext().validate("jdoe", "first", "trigo"));
 
-        HtmlPage view = click(console, "view_user(\"" + jdoe.getUserId() + "\"");
+        HtmlPage view = WebAppFixture.click(console, "view_user(\"" + jdoe.getUserId() + "\"");
         check(view, "role_stat", "" + clerk, false);
         check(view, "role_stat", "" + GenSecRolRoleTable.getByRoleName(ctx, "Admin", ctx.getCompanyId()).getRoleId(), true);
-        view = click(view, "modify_user_roles_form(");
+        view = WebAppFixture.click(view, "modify_user_roles_form(");
         assertEquals("[Admin]", roles(jdoe.getUserId()));
         set(view, "new_password", "second", "confirm_password", "second");
-        click(view, "check_reset_password_form(");
+        WebAppFixture.click(view, "check_reset_password_form(");
         assertTrue(new AustinContext().getSecurityContext().validate("jdoe", "second", "trigo"));
 
         console = open(web, "Adm sec users");
         check(console, "user_chkbox", jdoe.getUserId() + "#jdoe", true);
-        click(console, "delete_users_form(");
+        WebAppFixture.click(console, "delete_users_form(");
         assertNull(user("jdoe"));
     }
 
     @Test
     public void roleGetsPrivilegesAndScreensAndATakenRightStopsItsUser() throws Exception {
         WebClient web = WebAppFixture.signIn("Admin", "admin");
-        HtmlPage role = click(open(web, "Adm sec roles"), "add_roles_form(");
+        HtmlPage role = WebAppFixture.click(open(web, "Adm sec roles"), "add_roles_form(");
         set(role, "roleNameField", "Editor", "roleDescField", "edits users");
         ((HtmlCheckBoxInput) role.getElementsByName("obg_cb_new_Screen__view").get(0)).setChecked(true);
         ((HtmlCheckBoxInput) role.getElementsByName("obg_cb_new_Security__modify_users").get(0)).setChecked(true);
-        role = click(role, "save_role(");
+        role = WebAppFixture.click(role, "save_role(");
         int editor = GenSecRolRoleTable.getByRoleName(ctx, "Editor", ctx.getCompanyId()).getRoleId();
         assertTrue(ctx.getSecurityContext().hasAccessToObjectActionForRole(editor, ObjectActionInfo.Security__modify_users));
 
-        HtmlPage screens = click(role, "edit_screens(\"edit_role\"");
+        HtmlPage screens = WebAppFixture.click(role, "edit_screens(\"edit_role\"");
         check(screens, "oacCheckBox", "PAGE_OBJ_ADM_SEC_ROLES__view", false);
-        click(screens, "chk_role_privileges_form.submit(");
+        WebAppFixture.click(screens, "chk_role_privileges_form.submit(");
         AustinContext fresh = SetupFixture.login();
         assertFalse(fresh.getSecurityContext().hasAccessToObjectActionForRole(editor, ObjectActionInfo.PAGE_OBJ_ADM_SEC_ROLES__view));
         assertTrue(fresh.getSecurityContext().hasAccessToObjectActionForRole(editor, ObjectActionInfo.PAGE_OBJ_ADM_SEC_USERS__view));
@@ -177,30 +165,30 @@ public class AdminPagesTest {
         assertEquals(403, edWeb.getPage(WebAppFixture.url("/ccd_console/adm_sec_roles.jsp")).getWebResponse().getStatusCode());
         assertNotNull(open(edWeb, "Adm sec users").getFirstByXPath("//input[@name='user_chkbox']"));
 
-        role = click(open(web, "Adm sec roles"), "edit_role(\"" + editor + "\"");
+        role = WebAppFixture.click(open(web, "Adm sec roles"), "edit_role(\"" + editor + "\"");
         ((HtmlCheckBoxInput) role.getFirstByXPath("//input[contains(@name, '_Security__modify_users')]")).setChecked(false);
-        click(role, "save_role(");
+        WebAppFixture.click(role, "save_role(");
         // the rights of a user are read when he signs in
         assertNull(open(WebAppFixture.signIn("ed", "pw"), "Adm sec users").getFirstByXPath("//input[@name='user_chkbox']"));
 
-        HtmlPage roleUsers = click(open(web, "Adm sec roles"), "displayUsersForRole(\"" + editor + "\"");
+        HtmlPage roleUsers = WebAppFixture.click(open(web, "Adm sec roles"), "displayUsersForRole(\"" + editor + "\"");
         assertTrue(roleUsers.asNormalizedText().contains("Itor"));
         HtmlPage roles = open(web, "Adm sec roles");
         check(roles, "role_chkbox", editor + "#Editor", true);
-        click(roles, "delete_roles(");
+        WebAppFixture.click(roles, "delete_roles(");
         assertNull(GenSecRolRoleTable.getByRoleName(ctx, "Editor", ctx.getCompanyId()));
     }
 
     @Test
     public void accessControlGroupIsCreatedAndRenamed() throws Exception {
         WebClient web = WebAppFixture.signIn("Admin", "admin");
-        HtmlPage group = click(open(web, "Access control group console"), "newobjectgroup_webaction(");
+        HtmlPage group = WebAppFixture.click(open(web, "Access control group console"), "newobjectgroup_webaction(");
         set(group, "obg_name", "Buyers", "obg_desc", "buying");
-        click(group, "obg_form.submit(");
+        WebAppFixture.click(group, "obg_form.submit(");
         int id = GenSecObgObjectGroupTable.getByName(ctx, "Buyers", ctx.getCompanyId()).getId();
-        group = click(open(web, "Access control group console"), "submitObgForm(\"edit\", " + id + ")");
+        group = WebAppFixture.click(open(web, "Access control group console"), "submitObgForm(\"edit\", " + id + ")");
         set(group, "obg_name", "Buyers EU");
-        click(group, "obg_form.submit(");
+        WebAppFixture.click(group, "obg_form.submit(");
         assertEquals("Buyers EU", GenSecObgObjectGroupTable.getById(ctx, id).getName());
     }
 
@@ -214,7 +202,7 @@ public class AdminPagesTest {
         WebClient web = WebAppFixture.signIn("Admin", "admin");
         HtmlPage page = web.getPage(WebAppFixture.url("/ccd_console/user_defined_logs_detail.jsp?udl_id=" + log.getId()));
         assertTrue(page.asNormalizedText().contains("first run"));
-        click(page, "submitDeleteLogEntry('" + entry.getLogEntryId() + "')");
+        WebAppFixture.click(page, "submitDeleteLogEntry('" + entry.getLogEntryId() + "')");
         assertEquals(0, log.getEntireLogEntry().length);
     }
 
@@ -225,8 +213,8 @@ public class AdminPagesTest {
         assertNotNull(((HtmlSelect) company.getElementByName("locale_selection")).getOptionByValue("en_US"));
         HtmlSelect countries = company.getElementByName("countries");
         countries.setSelectedAttribute(countries.getOptionByValue("fr_FR"), true);
-        click(company, "copyOptionHorizLocalization(");
-        click(company, "company_attributes_form.submit(");
+        WebAppFixture.click(company, "copyOptionHorizLocalization(");
+        WebAppFixture.click(company, "company_attributes_form.submit(");
         TreeSet<String> locales = new TreeSet<String>();
         for (Object locale : SetupFixture.login().getSecurityContext().getCompanyLocales()) locales.add(locale.toString());
         assertEquals("[en_US, fr_FR]", locales.toString());
@@ -234,7 +222,7 @@ public class AdminPagesTest {
         HtmlPage calendar = open(web, "Cal company preference");
         HtmlCheckBoxInput event = calendar.getFirstByXPath("//input[@type='checkbox' and @value]");
         event.setChecked(true);
-        click(calendar, "cal_company_preference_form.submit(");
+        WebAppFixture.click(calendar, "cal_company_preference_form.submit(");
         assertEquals(event.getValueAttribute(), GenEvtCcpCalendarCmpPrefTable.getByCompanyId(ctx, ctx.getCompanyId())[0].getEventName());
     }
 
@@ -244,20 +232,20 @@ public class AdminPagesTest {
         List<String> alerts = alerts(web);
         HtmlPage profile = open(web, "Adm usr profile");
         set(profile, "email", "admin@localhost");
-        profile = click(profile, "modify_usr_profile_form(");
+        profile = WebAppFixture.click(profile, "modify_usr_profile_form(");
         assertEquals("admin@localhost", user("Admin").getUserEmail());
         set(profile, "old_password", "admin", "new_password", "nimda", "confirm_password", "nimda");
-        profile = click(profile, "check_reset_password_form(");
+        profile = WebAppFixture.click(profile, "check_reset_password_form(");
         assertTrue(new AustinContext().getSecurityContext().validate("Admin", "nimda", "trigo"));
         set(profile, "old_password", "nimda", "new_password", "admin", "confirm_password", "admin");
-        click(profile, "check_reset_password_form(");
+        WebAppFixture.click(profile, "check_reset_password_form(");
         assertTrue(new AustinContext().getSecurityContext().validate("Admin", "admin", "trigo"));
         assertTrue(alerts.toString(), alerts.isEmpty());
 
         HtmlPage perf = open(web, "Adm db perf info");
         assertTrue(perf.asNormalizedText(), perf.asNormalizedText().contains("Adm usr profile (Adm usr profile)"));
-        perf = click(perf, "submitExpandDetail(" + common.locale.ResourceList.PAGE_OBJ_ADM_USR_PROFILE + ")");
-        HtmlPage query = click(perf, "queryDetailForm(");
+        perf = WebAppFixture.click(perf, "submitExpandDetail(" + common.locale.ResourceList.PAGE_OBJ_ADM_USR_PROFILE + ")");
+        HtmlPage query = WebAppFixture.click(perf, "queryDetailForm(");
         assertTrue(query.asNormalizedText(), query.asNormalizedText().contains("SELECT"));
         assertNotNull(query.getFirstByXPath("//a[contains(@onclick, 'queryListSortForm(')]"));
 

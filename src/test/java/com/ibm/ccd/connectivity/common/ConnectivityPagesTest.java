@@ -122,18 +122,9 @@ public class ConnectivityPagesTest {
         HtmlPage top = home.getAnchorByHref(ctx.getPageURL(ResourceList.PAGE_OBJ_FEEDS_MAIN)).click();
         return top.getAnchorByHref(ctx.getPageURL(pageId)).click();
     }
-
-    /** Clicks the first element whose onclick contains the text, and returns the page then shown. */
-    private static HtmlPage click(HtmlPage page, String onclick) throws Exception {
-        HtmlElement e = page.getFirstByXPath("//*[contains(@onclick, '" + onclick + "')]");
-        assertNotNull(onclick, e);
-        e.click();
-        return (HtmlPage) web.getCurrentWindow().getEnclosedPage();
-    }
-
     /** Submits a form through its button, as the form's own check lets it. */
     private static HtmlPage submit(HtmlPage page, String form) throws Exception {
-        return click(page, "document." + form + ".onsubmit()");
+        return WebAppFixture.click(page, "document." + form + ".onsubmit()");
     }
 
     @Test
@@ -153,7 +144,7 @@ public class ConnectivityPagesTest {
         page = menu(ResourceList.PAGE_OBJ_FEEDS_MAIN);
         String text = page.asNormalizedText();
         assertTrue(text, text.contains("ShoeDropFeed") && text.contains("ShoeDrop") && text.contains("ShoeOldFeed"));
-        page = click(page, "delete_feed(\"" + old.getFeedId() + "\"");
+        page = WebAppFixture.click(page, "delete_feed(\"" + old.getFeedId() + "\"");
         assertNull(page.getFirstByXPath("//*[contains(@onclick, 'delete_feed(\"" + old.getFeedId() + "\"')]"));
         assertNotNull(page.getFirstByXPath("//*[contains(@onclick, 'delete_feed(\"" + drop.getFeedId() + "\"')]"));
         assertNull(Feed.getByName(ctx, "ShoeOldFeed"));
@@ -162,7 +153,7 @@ public class ConnectivityPagesTest {
     @Test
     public void fileUploadedToAFeedIsLoadedIntoItsCatalog() throws Exception {
         Feed feed = Feed.getByName(ctx, "ShoeUploadFeed");
-        HtmlPage page = click(menu(ResourceList.PAGE_OBJ_FEEDS_MAIN), "go_fetch(\"" + feed.getFeedId() + "\"");
+        HtmlPage page = WebAppFixture.click(menu(ResourceList.PAGE_OBJ_FEEDS_MAIN), "go_fetch(\"" + feed.getFeedId() + "\"");
         File csv = File.createTempFile("shoes", ".csv");
         Files.write(csv.toPath(), "U1,clog\nU2,loafer\nU1,mule\n".getBytes(StandardCharsets.UTF_8));
         ((HtmlFileInput) page.getFormByName("upload_form").getInputByName("file")).setFiles(csv);
@@ -177,7 +168,7 @@ public class ConnectivityPagesTest {
         assertEquals("loafer", ctg.getItemById(ctg.getItemIdByPrimaryKey("U2")).getAttributeValueUsingPath("Shoe/name").getValueString());
 
         // the fetched file, loaded again from the console
-        page = click(menu(ResourceList.PAGE_OBJ_FEEDS_MAIN), "go_load(\"" + feed.getFeedId() + "\"");
+        page = WebAppFixture.click(menu(ResourceList.PAGE_OBJ_FEEDS_MAIN), "go_load(\"" + feed.getFeedId() + "\"");
         assertEquals(ctx.getPageTitle(ResourceList.PAGE_OBJ_LOAD_PROCESS), page.getTitleText());
         assertEquals("C", SetupFixture.runNextSchedule(ctx).getStatus().db);
     }
@@ -190,26 +181,26 @@ public class ConnectivityPagesTest {
         source.set(DataSourceEnum.DOC_STORE_PATH_ENUM.db, "/drop/none.csv");
         source.insert();
         Feed feed = feed("EmptyFeed", "Empty");
-        HtmlPage page = click(menu(ResourceList.PAGE_OBJ_FEEDS_MAIN), "go_fetch(\"" + feed.getFeedId() + "\"");
+        HtmlPage page = WebAppFixture.click(menu(ResourceList.PAGE_OBJ_FEEDS_MAIN), "go_fetch(\"" + feed.getFeedId() + "\"");
         assertEquals(ctx.getPageTitle(ResourceList.PAGE_OBJ_LOAD_PROCESS), page.getTitleText());
         SchedulerThread worker = SetupFixture.runNextSchedule(ctx);
         assertEquals(ctx.getMessage(ResourceList.DOCSTORE_INFO_SOURCE_FILE_DOES_NOT_EXIST).toString(), worker.getReturnValue());
         assertNull(Aggregation.getLatestFileForFeed(ctx, feed.getFeedId()));
 
         int jobId = common.gendb.GenCtgFeeFeedTable.getById(ctx, feed.getFeedId()).getFetchJobId();
-        HtmlPage debug = click(runOfJob(jobId), "submit_schedule_run_debug_info(");
+        HtmlPage debug = WebAppFixture.click(runOfJob(jobId), "submit_schedule_run_debug_info(");
         assertEquals(ctx.getPageTitle(ResourceList.PAGE_OBJ_SCHEDULE_RUN_DEBUG_INFO), debug.getTitleText());
-        HtmlPage progress = click(runOfJob(jobId), "submit_schedule_run_progress_info(");
+        HtmlPage progress = WebAppFixture.click(runOfJob(jobId), "submit_schedule_run_progress_info(");
         assertTrue(progress.asNormalizedText(), progress.asNormalizedText().contains("100%"));
-        HtmlPage perf = click(runOfJob(jobId), "submit_schedule_run_perf_info(");
+        HtmlPage perf = WebAppFixture.click(runOfJob(jobId), "submit_schedule_run_perf_info(");
         assertTrue(perf.asNormalizedText(), perf.asNormalizedText().contains("FetchDocStore"));
     }
 
     /** The job's last run, from the job console through the comparison of its runs. */
     private static HtmlPage runOfJob(int jobId) throws Exception {
-        HtmlPage runs = click(menu(ResourceList.PAGE_OBJ_JOB_CONSOLE),
+        HtmlPage runs = WebAppFixture.click(menu(ResourceList.PAGE_OBJ_JOB_CONSOLE),
                 "schrunprogressforjob_webaction(document.schrunprogressforjob_webaction_form," + jobId + ",");
-        return click(runs, "submitDetailForm(");
+        return WebAppFixture.click(runs, "submitDetailForm(");
     }
 
     /** A loopback HTTP server that queues the bodies posted to it. */
@@ -247,7 +238,7 @@ public class ConnectivityPagesTest {
             int id = Syndication.getByName(ctx, "ShoeExport").getGenSyn().getSyndicationId();
             page = menu(ResourceList.PAGE_OBJ_SYNDICATION_MAIN);
             ((HtmlElement) page.getFirstByXPath("//input[@name='syn_checkbox' and @value='" + id + "']")).click();
-            page = click(page, "submit_syndications(\"go_sel\")");
+            page = WebAppFixture.click(page, "submit_syndications(\"go_sel\")");
             assertEquals("C", SetupFixture.runNextSchedule(ctx).getStatus().db);
             assertEquals("S0", String.valueOf(posted.poll(30, TimeUnit.SECONDS)).trim());
             String written = null;
@@ -257,7 +248,7 @@ public class ConnectivityPagesTest {
             assertEquals("S0", String.valueOf(written).trim());
 
             ((HtmlElement) page.getFirstByXPath("//input[@name='syn_checkbox' and @value='" + id + "']")).click();
-            page = click(page, "submit_syndications(\"rm_sel\")");
+            page = WebAppFixture.click(page, "submit_syndications(\"rm_sel\")");
             assertNull(Syndication.getByName(ctx, "ShoeExport"));
         } finally {
             http.stop(0);
@@ -267,7 +258,7 @@ public class ConnectivityPagesTest {
     @Test
     public void newScriptIsSavedAndEdited() throws Exception {
         HtmlPage page = web.getPage(WebAppFixture.url(ctx.getPageURL(ResourceList.PAGE_OBJ_EDIT_SCRIPT)));
-        page = click(page, "newscript_webaction(document.newscript_webaction_form," + ScriptTypeEnum.TRIGGER_ENUM.num + ",");
+        page = WebAppFixture.click(page, "newscript_webaction(document.newscript_webaction_form," + ScriptTypeEnum.TRIGGER_ENUM.num + ",");
         page = submit(page, "script_params_specname_sel_form");
         page.getFormByName("tf_script_name_form").getInputByName("tf_script_name").setValue("greet");
         page = submit(page, "tf_script_name_form");

@@ -85,11 +85,7 @@ public class CatalogPagesTest {
         return web.getPage(WebAppFixture.url(path));
     }
 
-    static HtmlPage click(HtmlPage page, String onclick) throws Exception {
-        return DataModelPagesTest.click(web, page, onclick);
-    }
-
-    /** The catalog console, opened from the menu, with the given catalog chosen. */
+        /** The catalog console, opened from the menu, with the given catalog chosen. */
     static HtmlPage console(ICatalog ctg) throws Exception {
         HtmlPage page = open("/jspTools/my_home.jsp").getAnchorByText("Content management").click();
         ((DomElement) page.getFirstByXPath("//input[@name='radio_ctg_id' and @value='" + ctg.getId() + "']")).click();
@@ -113,17 +109,17 @@ public class CatalogPagesTest {
 
         HtmlPage page = console(ctg);
         assertTrue(page.asNormalizedText().contains("Other"));
-        page = click(page, "catitemlist_webaction");
+        page = WebAppFixture.click(page, "catitemlist_webaction");
         assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("G-2"));
 
         check(page, "itm_chkbox", ctg.getItemIdByPrimaryKey("G-1"));
         page.getFormByName("target_category_form").getSelectByName("target_category_ids")
                 .setSelectedAttribute("" + ctr.getRootCategory().getId(), true);
-        page = click(page, "submit_mv_cp_items_form(\"copy\")");
+        page = WebAppFixture.click(page, "submit_mv_cp_items_form(\"copy\")");
         assertEquals(Arrays.asList("G-1"), itemsIn(ctg, ctr.getRootCategory()));
 
         check(page, "itm_chkbox", ctg.getItemIdByPrimaryKey("G-2"));
-        page = click(page, "submit_rm_items_form");
+        page = WebAppFixture.click(page, "submit_rm_items_form");
         assertTrue(ctx.getCatalogMgr().getCatalogById(ctg.getId()).getItemIdByPrimaryKey("G-2") <= 0);
         assertFalse(page.asNormalizedText().contains("G-2"));
     }
@@ -132,7 +128,7 @@ public class CatalogPagesTest {
     @Test
     public void searchItems() throws Exception {
         ICatalog ctg = catalog("Tools", SetupFixture.hierarchy(ctx, "Shelves"), "T-1:Saw", "T-2:Hammer");
-        HtmlPage form = click(console(ctg), "catalogattributesearch_webaction");
+        HtmlPage form = WebAppFixture.click(console(ctg), "catalogattributesearch_webaction");
         assertEquals(Arrays.asList("T-1"), search(form, "Saw"));
         assertEquals(0, search(form, "Drill").size());
     }
@@ -153,8 +149,8 @@ public class CatalogPagesTest {
         ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Rooms");
         ICatalog ctg = catalog("Furniture", ctr, "F-1:Chair");
         int item = ctg.getItemIdByPrimaryKey("F-1");
-        HtmlPage list = click(console(ctg), "catitemlist_webaction");
-        HtmlPage entry = click(list, "modifyitemsindataentryscreen_webaction(document.modifyitemsindataentryscreen_webaction_form," + ctg.getId() + ",'" + item + "'");
+        HtmlPage list = WebAppFixture.click(console(ctg), "catitemlist_webaction");
+        HtmlPage entry = WebAppFixture.click(list, "modifyitemsindataentryscreen_webaction(document.modifyitemsindataentryscreen_webaction_form," + ctg.getId() + ",'" + item + "'");
         save(entry, "F-1A");
         assertEquals(item, ctx.getCatalogMgr().getCatalogById(ctg.getId()).getItemIdByPrimaryKey("F-1A"));
 
@@ -209,16 +205,16 @@ public class CatalogPagesTest {
         ctx.getDBContext().commit();
 
         HtmlPage content = open("/jspTools/my_home.jsp").getAnchorByText("Content management").click();
-        click(content.getAnchorByText("Selections console").click(), "submitSelectionDelete");
+        WebAppFixture.click(content.getAnchorByText("Selections console").click(), "submitSelectionDelete");
         assertNull(ctx.getCatalogMgr().getSelectionByName("Picks"));
 
         HtmlPage rules = content.getAnchorByText("Inheritance rule console").click();
         check(rules, "del_grp_ids", rule.getId());
-        click(rules, "f.doit.value = 'del'");
+        WebAppFixture.click(rules, "f.doit.value = 'del'");
         assertNull(ctx.getInheritanceRulesMgr().getInheritanceRuleByName("Inherit", 999999999));
 
-        click(content.getAnchorByText("Ctg access console").click(), "deletectgaccessprv_webaction");
-        click(content.getAnchorByText("Ctr access console").click(), "deletectraccessprv_webaction");
+        WebAppFixture.click(content.getAnchorByText("Ctg access console").click(), "deletectgaccessprv_webaction");
+        WebAppFixture.click(content.getAnchorByText("Ctr access console").click(), "deletectraccessprv_webaction");
         assertEquals(0, ctx.getDBContext().executeQuery("SELECT cma_cap_id FROM tsec_cma_cap_role_object_map WHERE cma_role_id = " + role).length);
     }
 

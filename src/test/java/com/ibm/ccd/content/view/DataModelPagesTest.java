@@ -57,23 +57,7 @@ public class DataModelPagesTest {
     static HtmlPage open(String path) throws Exception {
         return web.getPage(WebAppFixture.url(path));
     }
-
-    /** Clicks the first element whose onclick holds the given text, as a user clicks that button. */
-    static HtmlPage click(HtmlPage page, String onclick) throws Exception {
-        return click(web, page, onclick);
-    }
-
-    static HtmlPage click(WebClient web, HtmlPage page, String onclick) throws Exception {
-        for (DomElement e : page.getDomElementDescendants()) {
-            if (e.getAttribute("onclick").contains(onclick)) {
-                e.click();
-                return (HtmlPage) web.getCurrentWindow().getEnclosedPage();
-            }
-        }
-        throw new AssertionError("no button " + onclick + " in " + page.asXml());
-    }
-
-    /** The lookup-table console, opened from the menu. */
+        /** The lookup-table console, opened from the menu. */
     static HtmlPage lookupConsole() throws Exception {
         HtmlPage setup = open("/jspTools/my_home.jsp").getAnchorByText("Data model").click();
         return setup.getAnchorByText("Lkp main").click();
@@ -91,13 +75,13 @@ public class DataModelPagesTest {
     public void editSpecInTree() throws Exception {
         lookupTable("Sizes");
         ISpec spec = ctx.getCatalogMgr().getSpecByName("SizesSpec", ctx.getCompanyId());
-        HtmlPage page = click(lookupConsole(), "viewspec_webaction(document.viewspec_webaction_form," + spec.getId() + ",");
+        HtmlPage page = WebAppFixture.click(lookupConsole(), "viewspec_webaction(document.viewspec_webaction_form," + spec.getId() + ",");
         assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("label"));
-        page = click(page, "toggleEditView");
-        page = click(page, "perform_node_action(\"add_node\", \"SizesSpec\")");
+        page = WebAppFixture.click(page, "toggleEditView");
+        page = WebAppFixture.click(page, "perform_node_action(\"add_node\", \"SizesSpec\")");
         page.getElementByName("node_attr_value").setAttribute("value", "code");
-        page = click(page, "add_new_node");
-        page = click(page, "save_spec()");
+        page = WebAppFixture.click(page, "add_new_node");
+        page = WebAppFixture.click(page, "save_spec()");
         assertNotNull(ctx.getCatalogMgr().getSpecByName("SizesSpec", ctx.getCompanyId()).getINode("SizesSpec/code"));
         // the save closes the spec's earlier node rows: the root, key, label and code stay open
         String[][] open = ctx.getDBContext().executeQuery("SELECT nod_id FROM tctg_nod_node WHERE nod_spec_id = "
@@ -105,10 +89,10 @@ public class DataModelPagesTest {
         assertEquals(4, open.length);
 
         // a second attribute of the same name is refused and nothing more is saved
-        page = click(page, "perform_node_action(\"add_node\", \"SizesSpec\")");
+        page = WebAppFixture.click(page, "perform_node_action(\"add_node\", \"SizesSpec\")");
         page.getElementByName("node_attr_value").setAttribute("value", "code");
-        page = click(page, "add_new_node");
-        page = click(page, "save_spec()");
+        page = WebAppFixture.click(page, "add_new_node");
+        page = WebAppFixture.click(page, "save_spec()");
         assertEquals(3, ctx.getCatalogMgr().getSpecByName("SizesSpec", ctx.getCompanyId()).getRootNode().getChildren().length);
     }
 
@@ -139,7 +123,7 @@ public class DataModelPagesTest {
         int id = lookupTable("Units", "kg:Kilogram", "m:Metre");
         HtmlPage list = rows(id);
         int kg = ctx.getCatalogMgr().getCatalogById(id).getItemIdByPrimaryKey("kg");
-        HtmlPage item = click(list, "modifyitem_webaction(document.modifyitem_webaction_form," + id + "," + kg + ",");
+        HtmlPage item = WebAppFixture.click(list, "modifyitem_webaction(document.modifyitem_webaction_form," + id + "," + kg + ",");
         HtmlTextArea key = (HtmlTextArea) item.getFirstByXPath("//textarea[starts-with(@name, 'ita_')]");
         key.setText("m");
         item = item.getFormByName("add_mod_item_form").getInputByName("submit_item_changes").click();
@@ -155,13 +139,13 @@ public class DataModelPagesTest {
 
         list = rows(id);
         list.getElementByName("add_option").setAttribute("value", "2");
-        HtmlPage bulk = click(list, "submit_bulk_add()");
+        HtmlPage bulk = WebAppFixture.click(list, "submit_bulk_add()");
         ((HtmlTextArea) bulk.getFirstByXPath("//textarea[starts-with(@name, 'ita1_')]")).setText("g");
         ((HtmlTextArea) bulk.getFirstByXPath("//textarea[starts-with(@name, 'ita2_')]")).setText("t");
         for (int row = 1; row <= 2; row++) {
             ((HtmlCheckBoxInput) bulk.getFirstByXPath("//input[@name='itm_chkbox' and @value='" + row + "']")).setChecked(true);
         }
-        click(bulk, "check_bulk_add_form()");
+        WebAppFixture.click(bulk, "check_bulk_add_form()");
         assertEquals(Arrays.asList("g", "kgm", "m", "t"), Arrays.asList(ctx.getLkpMgr().getById(id).getKeys()));
 
         HtmlPage page = open("/web/lkp_detail.jsp?doit=view&lkp_table_name=Units");
@@ -174,7 +158,7 @@ public class DataModelPagesTest {
     private static HtmlPage rows(int id) throws Exception {
         HtmlPage page = lookupConsole();
         ((DomElement) page.getFirstByXPath("//input[@name='radio_lkp_id' and @value='" + id + "']")).click();
-        return click(page, "editlookuptable_webaction");
+        return WebAppFixture.click(page, "editlookuptable_webaction");
     }
 
     /** Job 8: an attribute collection deleted in its console, opened from the menu; a generated one cannot be. */
@@ -187,7 +171,7 @@ public class DataModelPagesTest {
         assertNotNull(page.getFirstByXPath("//input[@name='del_grp_ids' and @disabled]"));
         HtmlCheckBoxInput box = page.getFirstByXPath("//input[@name='del_grp_ids' and @value='" + spare + "']");
         box.setChecked(true);
-        page = click(page, "f.doit.value = 'del'");
+        page = WebAppFixture.click(page, "f.doit.value = 'del'");
         assertNull(AttrGroup.getByName(ctx, "Spare"));
         assertFalse(page.asNormalizedText().contains("Spare"));
     }

@@ -10,7 +10,6 @@ import common.setup.WebAppFixture;
 import common.util.EncryptionUtil;
 
 import org.htmlunit.WebClient;
-import org.htmlunit.html.HtmlAnchor;
 import org.htmlunit.html.HtmlForm;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlSelect;
@@ -57,19 +56,19 @@ public class HomePageTest {
             form.getInputByName("page_name").setValue("Start");
             HtmlSelect modules = form.getSelectByName("availableList");
             modules.setSelectedAttribute(modules.getOptionByValue("3"), true);
-            onclick(customize, "copyOptionHoriz").click();
-            HtmlPage home = onclick(customize, "per_form.onsubmit").click();
+            WebAppFixture.click(customize, "copyOptionHoriz");
+            HtmlPage home = WebAppFixture.click(customize, "per_form.onsubmit");
             String pageId = home.getUrl().getQuery().replace("page_id=", "");
             assertTrue(home.asNormalizedText().contains("Company event list not configured"));
 
-            home = onclick(home, "my_home_form").click();
+            home = WebAppFixture.click(home, "my_home_form");
             assertEquals("1", pageDetails(pageId)[0][7]);
             assertTrue(!home.asNormalizedText().contains("Company event list not configured"));
 
-            HtmlPage params = onclick(home, "edit_form").click();
+            HtmlPage params = WebAppFixture.click(home, "edit_form");
             HtmlSelect view = params.getFormByName("per_form").getSelectByName("drop_view");
             view.setSelectedAttribute(view.getOptionByValue("3"), true);
-            onclick(params, "per_form.onsubmit").click();
+            WebAppFixture.click(params, "per_form.onsubmit");
             String[][] rows = pageDetails(pageId);
             boolean threeMonths = false;
             for (String[] row : rows) threeMonths |= "doit".equals(row[5]) && "3".equals(row[6]);
@@ -95,15 +94,6 @@ public class HomePageTest {
             assertEquals("/web/lkp_main.jsp?radio_lkp_id=7", page.getUrl().getFile());
         }
     }
-
-    /** The link whose onclick holds the text, such as the buttons of UtilBean. */
-    private static HtmlAnchor onclick(HtmlPage page, String text) {
-        for (HtmlAnchor a : page.getAnchors()) {
-            if (a.getOnClickAttribute().contains(text)) return a;
-        }
-        throw new AssertionError("no link calling " + text);
-    }
-
     /** The modules of a home page: instance, ..., parameter name, value, minimised. */
     private static String[][] pageDetails(String pageId) throws Exception {
         AustinContext ctx = SetupFixture.login();

@@ -86,34 +86,34 @@ public class WorkflowPagesTest {
     public void workflowIsCreatedNestedAndItsStepsChanged() throws Exception {
         WebClient web = WebAppFixture.signIn("Admin", "admin");
         List<String> alerts = AdminPagesTest.alerts(web);
-        HtmlPage setup = AdminPagesTest.click(AdminPagesTest.open(web, "Workflow setup"), "newworkflow_webaction(");
+        HtmlPage setup = WebAppFixture.click(AdminPagesTest.open(web, "Workflow setup"), "newworkflow_webaction(");
         next(setup, "Initial", "SUCCESS", "Success");
-        AdminPagesTest.click(setup, "submit_wfl(\"save_wfl\")");
+        WebAppFixture.click(setup, "submit_wfl(\"save_wfl\")");
         assertEquals(1, alerts.size());
         assertNull(ctx.getWorkflowMgr().getWorkflowByName(""));
 
         AdminPagesTest.set(setup, "wfl_name", "Approval");
-        setup = AdminPagesTest.click(setup, "submit_wfl(\"save_wfl\")");
+        setup = WebAppFixture.click(setup, "submit_wfl(\"save_wfl\")");
         IWorkflow approval = ctx.getWorkflowMgr().getWorkflowByName("Approval");
         assertEquals("[Success]", approval.getInitialStep().getNextStepsForExitValue("SUCCESS").toString());
 
-        setup = AdminPagesTest.click(AdminPagesTest.open(web, "Workflow setup"), "newworkflow_webaction(");
+        setup = WebAppFixture.click(AdminPagesTest.open(web, "Workflow setup"), "newworkflow_webaction(");
         AdminPagesTest.set(setup, "wfl_name", "Outer");
-        setup = AdminPagesTest.click(setup, "submit_wfl(\"import_wfl\")");
+        setup = WebAppFixture.click(setup, "submit_wfl(\"import_wfl\")");
         next(setup, "Initial", "SUCCESS", "Approval");
         next(setup, "Approval", "SUCCESS", "Success");
         next(setup, "Approval", "FAILURE", "Failure");
         next(setup, "Approval", "TIMEOUT", "Failure");
-        setup = AdminPagesTest.click(setup, "submit_wfl(\"save_wfl\")");
+        setup = WebAppFixture.click(setup, "submit_wfl(\"save_wfl\")");
         IWorkflow outer = ctx.getWorkflowMgr().getWorkflowByName("Outer");
         assertEquals(WorkflowStepTypeEnum.NESTED_WORKFLOW_ENUM, outer.getStep("Approval").getStepType());
         assertEquals("[Approval]", outer.getInitialStep().getNextStepsForExitValue("SUCCESS").toString());
 
         AdminPagesTest.check(setup, "cb_wfl_step", "Fixit", true);
-        setup = AdminPagesTest.click(setup, "submit_wfl(\"delete_steps\")");
-        setup = AdminPagesTest.click(setup, "submit_wfl(\"save_wfl\")");
+        setup = WebAppFixture.click(setup, "submit_wfl(\"delete_steps\")");
+        setup = WebAppFixture.click(setup, "submit_wfl(\"save_wfl\")");
         assertNull(ctx.getWorkflowMgr().getWorkflowByName("Outer").getStep("Fixit"));
-        setup = AdminPagesTest.click(setup, "submit_wfl(\"add_wfl_step\")");
+        setup = WebAppFixture.click(setup, "submit_wfl(\"add_wfl_step\")");
         assertNotNull(ctx.getWorkflowMgr().getWorkflowByName("Outer").getStep("Fixit"));
         assertTrue(alerts.toString(), alerts.size() == 1);
     }
@@ -203,14 +203,14 @@ public class WorkflowPagesTest {
         WebClient web = WebAppFixture.signIn("Admin", "admin");
         List<String> alerts = AdminPagesTest.alerts(web);
         HtmlPage console = AdminPagesTest.open(web, "Collaboration console");
-        HtmlPage step = AdminPagesTest.click(console, "editcolareaitems_webaction(document.editcolareaitems_webaction_form," + ca.getId() + "," + review.getId() + ",");
+        HtmlPage step = WebAppFixture.click(console, "editcolareaitems_webaction(document.editcolareaitems_webaction_form," + ca.getId() + "," + review.getId() + ",");
         ((HtmlTextArea) step.getFirstByXPath("//textarea[contains(@name, '/ctrl_')]")).setText("edited");
-        step = AdminPagesTest.click(step, "WSB/SAV/SAV/clicked");
+        step = WebAppFixture.click(step, "WSB/SAV/SAV/clicked");
         web.waitForBackgroundJavaScript(10000);
         assertEquals("edited", ((ICatalog) ca.getContainer()).getItemById(work.getId())
                 .getAttributeValueUsingPath("WorkSpec/title").getValueString());
 
-        AdminPagesTest.click(step, "WSB/EVBDONE/clicked");
+        WebAppFixture.click(step, "WSB/EVBDONE/clicked");
         web.waitForBackgroundJavaScript(10000);
         runWorkflowEngine();
         ca.refresh();
@@ -220,7 +220,7 @@ public class WorkflowPagesTest {
 
         console = AdminPagesTest.open(web, "Collaboration console");
         ((HtmlRadioButtonInput) console.getFirstByXPath("//input[@name='radio_coa_id' and @value='" + ca.getId() + "']")).setChecked(true);
-        console = AdminPagesTest.click(console, "delete_col_area(");
+        console = WebAppFixture.click(console, "delete_col_area(");
         assertFalse(console.asNormalizedText().contains("WorkArea"));
         ctx.getWorkflowMgr().clearCollaborationAreaCache();
         assertNull(ctx.getWorkflowMgr().getCollaborationAreaByName("WorkArea"));
