@@ -1249,7 +1249,7 @@ public class DynamicSelectionRule implements IDynamicSelection {
         return 0;
       }
 
-      useCount = QueryExec.getSelectionUseCountInAggregateUpdate(m_ctx, this.getId()+"");
+      useCount = QueryExec.getSelectionUseCountInAggregateUpdate(m_ctx, this.getCompanyId(), "sel_id", this.getId()+"");
 
       if (useCount > 0) {
         return 0;

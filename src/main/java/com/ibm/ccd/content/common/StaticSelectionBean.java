@@ -926,7 +926,7 @@ public class StaticSelectionBean implements IStaticSelection {
             }
 
             // Next check for aggregate update use.
-            checksOk = QueryExec.getSelectionUseCountInAggregateUpdate(m_ctx, getId()+"") > 0;
+            checksOk = QueryExec.getSelectionUseCountInAggregateUpdate(m_ctx, getCompanyId(), "sel_id", getId()+"") > 0;
 
             if (checksOk) {
                 // Don't delete if there are aggregate updates that use this

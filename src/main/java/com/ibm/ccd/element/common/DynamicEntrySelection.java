@@ -132,7 +132,7 @@ public int delete (boolean for_real) throws AustinException
 		if (use_count>0)
 			return 0;
 		//check if selection used in any aggregate updates
-		use_count = QueryExec.getSelectionUseCountInAggregateUpdate(m_ctx, "" + getId());
+		use_count = QueryExec.getSelectionUseCountInAggregateUpdate(m_ctx, getCompanyId(), "sel_id", "" + getId());
 		if (use_count>0)
 			return 0;
 	}

@@ -124,7 +124,7 @@ public abstract class StaticEntrySelection extends AbstractEntrySelection
             }
 
             // check use in aggregate updates
-            nCount = QueryExec.getSelectionUseCountInAggregateUpdate(m_ctx, this.getId() + "");
+            nCount = QueryExec.getSelectionUseCountInAggregateUpdate(m_ctx, this.getCompanyId(), "sel_id", this.getId() + "");
             if(nCount > 0) {
                 return 0;
             }

@@ -2,6 +2,7 @@ package com.ibm.ccd.connectivity.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.ccd.content.common.AggregateUpdateItems;
@@ -124,6 +125,22 @@ public class FeedExportJobsTest {
         IDynamicSelection dyn = ctx.getCatalogMgr().buildDynamicSelection(ctx, ctg, "boots", "[Shoes:Shoe/name] = boot");
         dyn.toDB();
         assertEquals("[" + itemIds[1] + "]", Arrays.toString(ctx.getCatalogMgr().getSelectionByName("boots").getItemList()));
+
+        // Deleted as the selections console does: an aggregate update job's selection stays; one that only
+        // equals another job's parameter value goes, with its two item rows.
+        int boots = ctx.getCatalogMgr().getSelectionByName("boots").getId();
+        int picked = ctx.getCatalogMgr().getSelectionByName("picked").getId();
+        Job[] jobs = { new Job(ctx, ExecutableEnum.AGGREGATEUPDATEITEMS_ENUM, "uses boots", ctx.getSecurityContext().getUserId(),
+                ctx.getCompanyId(), Job.NON_RECURRING), new Job(ctx, ExecutableEnum.DBTOMKT_ENUM, "export",
+                ctx.getSecurityContext().getUserId(), ctx.getCompanyId(), Job.NON_RECURRING) };
+        jobs[0].setParam("sel_id", "" + boots);
+        jobs[1].setParam("syn_id", "" + picked);
+        jobs[0].insertToDb();
+        jobs[1].insertToDb();
+        assertEquals(0, ctx.getCatalogMgr().getSelection(ctx, boots).delete());
+        assertEquals(3, ctx.getCatalogMgr().getSelection(ctx, picked).delete());
+        assertNotNull(ctx.getCatalogMgr().getSelectionByName("boots"));
+        assertNull(ctx.getCatalogMgr().getSelectionByName("picked"));
     }
 
     /** A catalog-to-catalog export copies the items of one catalog into another through its generated script. */
