@@ -3859,9 +3859,12 @@ create view user_tab_columns as
          c.ordinal_position column_id
     from information_schema.columns c join user_tables t on t.table_name = c.table_name
    where c.table_schema = current_schema;
+-- The index that backs a key constraint bears the constraint's name, as on Oracle.
 create view user_ind_columns as
-  select index_name, table_name, column_name, ordinal_position column_position
-    from information_schema.index_columns where table_schema = current_schema;
+  select coalesce(k.constraint_name, i.index_name) index_name, i.table_name, i.column_name, i.ordinal_position column_position
+    from information_schema.index_columns i left join information_schema.table_constraints k
+      on k.index_schema = i.index_schema and k.index_name = i.index_name and k.constraint_type in ('PRIMARY KEY', 'UNIQUE')
+   where i.table_schema = current_schema;
 -- H2 has no function-based indexes.
 create view user_ind_expressions as
   select index_name, table_name, cast(null as varchar) column_expression, ordinal_position column_position
@@ -3875,7 +3878,9 @@ create view user_objects as
 -- The index that ANALYZE INDEX ... VALIDATE STRUCTURE last named in the session (oracle.server.OracleSql). H2 keeps no
 -- deleted leaf rows and gives no tree depth, so an index never needs a rebuild: height 1, del_lf_rows 0.
 create view index_stats as
-  select i.index_name name, 1 height, 0 del_lf_rows, t.row_count_estimate lf_rows
+  select coalesce(k.constraint_name, i.index_name) name, 1 height, 0 del_lf_rows, t.row_count_estimate lf_rows
     from information_schema.indexes i join information_schema.tables t
       on t.table_schema = i.table_schema and t.table_name = i.table_name
-   where i.table_schema = current_schema and i.index_name = @index_stats_name;
+    left join information_schema.table_constraints k
+      on k.index_schema = i.index_schema and k.index_name = i.index_name and k.constraint_type in ('PRIMARY KEY', 'UNIQUE')
+   where i.table_schema = current_schema and coalesce(k.constraint_name, i.index_name) = @index_stats_name;

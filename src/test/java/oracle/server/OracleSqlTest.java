@@ -3,8 +3,10 @@ package oracle.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import common.context.AustinContext;
 import common.db.TestDatabase;
 import common.util.SQLConstJava;
+import common.util.SystemDB;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -59,5 +61,18 @@ public class OracleSqlTest {
         // no Oracle-only syntax: the very same text goes on to H2
         String plain = "SELECT ctg_name FROM tctg_ctg_catalog WHERE ctg_id > ? ORDER BY UPPER(ctg_name)";
         assertSame(plain, OracleSql.toH2(plain, conn));
+    }
+
+    @Test
+    public void keyIndexesBearTheirConstraintsNames() throws Exception {
+        TestDatabase.install();
+        SystemDB db = new SystemDB(new AustinContext());
+        assertEquals(new ArrayList(), db.getMissingIndexes());
+        // extra: only the keys that the schema adds by ALTER TABLE, which RequiredSystemIndexes leaves out, as on Oracle
+        List extra = db.getExtraIndexes();
+        java.util.Collections.sort(extra);
+        assertEquals(Arrays.asList("CAB_0_UK", "CAT_0_UK", "CHI_0_UK", "EHI_0_UK", "ENT_0_UK", "ETA_0_UK", "ICM_0_UK",
+                "ITA_0_UK", "ITM_0_UK"), extra);
+        assertEquals("SCU_0_PK", ((String[]) db.getIndexStatistics().get("SCU_0_PK"))[0]);
     }
 }
