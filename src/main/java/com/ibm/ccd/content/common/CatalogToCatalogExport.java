@@ -134,7 +134,7 @@ public class CatalogToCatalogExport
         INamed destCatalog = ctx.getCatalogMgr().getCatalogById(genExport.getDestCatalogId());
         String destCatalogName = (destCatalog != null)?destCatalog.getName():ctx.getMessage(ResourceList.DISTRIBUTION_INFO_NOT_AVAILABLE, null);
         String notifMsg = ctx.getMessage(ResourceList.DISTRIBUTION_INFO_SYNDICATION_DELETED, new Object[]{srcCatalogName+" - "+destCatalogName});
-        Enqueue.enQueueCatalogToCatalogExportAdded(ctx, notifMsg, srcCatalogName, destCatalogName);
+        Enqueue.enQueueCatalogToCatalogExportDeleted(ctx, notifMsg, srcCatalogName, destCatalogName);
 
     }
 
@@ -166,7 +166,7 @@ public class CatalogToCatalogExport
       INamed destCatalog = ctx.getCatalogMgr().getCatalogById(m_genExport.getDestCatalogId());
       String destCatalogName = (destCatalog != null)?destCatalog.getName():ctx.getMessage(ResourceList.DISTRIBUTION_INFO_NOT_AVAILABLE, null);
       String notifMsg = ctx.getMessage(ResourceList.DISTRIBUTION_INFO_SYNDICATION_ADDED, new Object[]{srcCatalogName+" - "+destCatalogName});
-      Enqueue.enQueueCatalogToCatalogExportDeleted(ctx, notifMsg, srcCatalogName, destCatalogName);      
+      Enqueue.enQueueCatalogToCatalogExportAdded(ctx, notifMsg, srcCatalogName, destCatalogName);      
    }
 
 

@@ -10,9 +10,7 @@ import common.locale.ResourceList;
 import common.logger.Logger;
 
 import java.io.Writer;
-
-import org.apache.commons.collections.map.AbstractHashedMap;
-import org.apache.commons.collections.map.LinkedMap;
+import java.util.LinkedHashMap;
 
 /**
  * Toolbar widget that asks the work list holder to move entries of a chosen state to the front; it
@@ -51,9 +49,10 @@ public class SortByState extends AbstractWidget {
 		wSortByStateButton.setProperty(ImageButtonWidget.PROPERTY_SHADOWCOLOR, "b1bbcc");
 		wSortByStateButton.setProperty(IActionWidget.PROPERTY_ACCESSKEY, "O");
 		wSortByStateButton.addAsyncListenerForProperty(this, IActionWidget.PROPERTY_CLICKED);
-		// A LinkedMap keeps insertion order, so the options appear in exactly this order; the keys
-		// are the state names handed to moveToFront.
-		AbstractHashedMap map = new LinkedMap();
+		// A LinkedHashMap (the button reads its options as a HashMap) keeps this order, though with
+		// no ordered options set the button lists them sorted by key; the keys are the state names
+		// handed to moveToFront.
+		LinkedHashMap map = new LinkedHashMap();
 		map.put("FAILED", m_ctx.getMessage(ResourceList.WIDGETS_INFO_FAILED).toString());
 		map.put("DIRTY", m_ctx.getMessage(ResourceList.WIDGETS_INFO_MODIFIED).toString());
 		map.put("NEW", m_ctx.getMessage(ResourceList.WORKFLOW_INFO_NEW).toString());

@@ -18,6 +18,9 @@ import common.context.AustinContext;
 import common.enum_.gen.CatalogCatalogExportTypeEnum;
 import common.enum_.gen.ExecutableEnum;
 import common.enum_.gen.ScheduleTypeEnum;
+import common.event.Event;
+import common.event.EventXML;
+import common.event.queue.DeQueue;
 import common.gendb.GenCtgCceCtlgCtlgExport;
 import common.enum_.gen.SaveEventTypeEnum;
 import common.enum_.gen.SpecMapType;
@@ -126,7 +129,10 @@ public class FeedExportJobsTest {
         assertEquals("[" + itemIds[1] + "]", Arrays.toString(ctx.getCatalogMgr().getSelectionByName("boots").getItemList()));
     }
 
-    /** A catalog-to-catalog export copies the items of one catalog into another through its generated script. */
+    /**
+     * A catalog-to-catalog export copies the items of one catalog into another through its generated script;
+     * its insert and delete queue the added and the deleted event.
+     */
     @Test
     public void catalogToCatalogExport() throws Exception {
         ICatalog copies = catalog("ShoeCopies");
@@ -146,6 +152,13 @@ public class FeedExportJobsTest {
         SchedulerThread worker = SetupFixture.runNextSchedule(ctx);
         assertEquals(worker.getReturnValue(), "C", worker.getStatus().db);
         assertEquals("[S0=sandal0, S1=boot, S2=sandal2]", names("ShoeCopies", "S0", "S1", "S2"));
+
+        CatalogToCatalogExport.deleteById(ctx, export.getGenExport().getId());
+        ArrayList events = new ArrayList();
+        for (Event e; null != (e = DeQueue.getTop(ctx)); DeQueue.deleteById(ctx, e)) {
+            if (EventXML.eventName[e.id].startsWith("CATALOG_TO_CATALOG")) events.add(EventXML.eventName[e.id]);
+        }
+        assertEquals("[CATALOG_TO_CATALOG_EXPORT_ADDED, CATALOG_TO_CATALOG_EXPORT_DELETED]", events.toString());
     }
 
     /** A scripted bulk update runs its script on each item of a selection and saves them. */

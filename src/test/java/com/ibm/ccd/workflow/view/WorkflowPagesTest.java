@@ -99,6 +99,7 @@ public class WorkflowPagesTest {
 
         setup = WebAppFixture.click(AdminPagesTest.open(web, "Workflow setup"), "newworkflow_webaction(");
         AdminPagesTest.set(setup, "wfl_name", "Outer");
+        ((HtmlSelect) setup.getElementsByName("wfl_import_id").get(0)).getOptionByText("Approval").setSelected(true);
         setup = WebAppFixture.click(setup, "submit_wfl(\"import_wfl\")");
         next(setup, "Initial", "SUCCESS", "Approval");
         next(setup, "Approval", "SUCCESS", "Success");
@@ -123,10 +124,10 @@ public class WorkflowPagesTest {
     }
 
     /**
-     * A catalog with one item, a workflow Initial -> Review (Admin edits the title) -> Success and
-     * a collaboration area on both (their setup pages are lost); the item is checked out into it.
+     * A catalog with that many items, a workflow Initial -> Review (Admin edits the title) -> Success
+     * and a collaboration area on both (their setup pages are lost); the items are checked out into it.
      */
-    private static ICollaborationArea collaborationArea(String name) throws Exception {
+    private static ICollaborationArea collaborationArea(String name, int items) throws Exception {
         ISpec hSpec = spec(name + "HSpec", "code", "label");
         ICategoryTree ctr = ctx.getCatalogMgr().newCategoryTree(ctx, name + "H",
                 CategoryTreeTypeEnum.CATEGORY_TREE_ENUM.db, hSpec, hSpec.getINode(name + "HSpec/label"),
@@ -140,12 +141,16 @@ public class WorkflowPagesTest {
         ctg.setObjectGroupId(ctx.getSecurityContext().getDefaultObjectGroupId());
         ctg.toDB(0);
         ctg = ctx.getCatalogMgr().getCatalogByName(name + "Ctg");
-        IItem item = ctg.newItem(true, true);
-        item.setAttributeValueUsingPath(name + "Spec/sku", "A1", false);
-        item.setAttributeValueUsingPath(name + "Spec/title", "first", false);
-        item.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
-        assertTrue(errors.toString(), errors.isEmpty());
-        itemId = item.getId();
+        int[] ids = new int[items];
+        for (int i = 0; i < items; i++) {
+            IItem item = ctg.newItem(true, true);
+            item.setAttributeValueUsingPath(name + "Spec/sku", "A" + (i + 1), false);
+            item.setAttributeValueUsingPath(name + "Spec/title", "first", false);
+            item.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
+            assertTrue(errors.toString(), errors.isEmpty());
+            ids[i] = item.getId();
+        }
+        itemId = ids[0];
 
         IWorkflow wfl = ctx.getWorkflowMgr().newWorkflow(name + "Flow", ContainerTypeEnum.CATALOG_ENUM);
         IWorkflowStep review = wfl.addStep(WorkflowStepTypeEnum.MODIFY_ENUM, "Review");
@@ -169,7 +174,7 @@ public class WorkflowPagesTest {
         ((CollaborationArea) ca).setAdminPerformers(performers, WorkflowPerformerTypeEnum.USER_ENUM);
         ca.toDB(0);
         ca = ctx.getWorkflowMgr().getCollaborationAreaByName(name + "Area");
-        ctx.getWorkflowMgr().postEvent(new CheckoutEvent(ca, new int[] {item.getId()},
+        ctx.getWorkflowMgr().postEvent(new CheckoutEvent(ca, ids,
                 StepAtPath.getByTextPath(ctx, ca.getWorkflow().getId(), Workflow.DEFAULT_INITIAL_STEP_NAME), true));
         runWorkflowEngine();
         return ca;
@@ -195,9 +200,21 @@ public class WorkflowPagesTest {
         UnicastRemoteObject.unexportObject(engine, true);
     }
 
+    /** With two items in a step, the step page shows its sort-by-state control and no error. */
+    @Test
+    public void stepOfTwoItemsShowsItsSortControl() throws Exception {
+        ICollaborationArea ca = collaborationArea("Sort", 2);
+        IStepAtPath review = StepAtPath.getByTextPath(ctx, ca.getWorkflow().getId(), "Review");
+        WebClient web = WebAppFixture.signIn("Admin", "admin");
+        HtmlPage step = WebAppFixture.click(AdminPagesTest.open(web, "Collaboration console"),
+                "editcolareaitems_webaction(document.editcolareaitems_webaction_form," + ca.getId() + "," + review.getId() + ",");
+        assertNotNull(step.getFirstByXPath("//span[contains(@id, '/SST/SSB')]//a[contains(@onclick, 'showDropDown(')]"));
+        assertFalse(step.asNormalizedText().contains("AUS-32-009"));
+    }
+
     @Test
     public void itemIsEditedInItsStepAndMovedOnThenTheAreaIsDeleted() throws Exception {
-        ICollaborationArea ca = collaborationArea("Work");
+        ICollaborationArea ca = collaborationArea("Work", 1);
         IStepAtPath review = StepAtPath.getByTextPath(ctx, ca.getWorkflow().getId(), "Review");
         IItem work = (IItem) ca.getAllEntriesInStep(review).getIterator().next();
         WebClient web = WebAppFixture.signIn("Admin", "admin");
