@@ -59,38 +59,6 @@ out.println(displayIfViewableTop(ctx, ResourceList.DEFAULT_LAYOUT_CONTENT_MGMT, 
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CTG_CONSOLE))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CTG_CONSOLE, "n1_1", "n1"));
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CAT_ITEM_LIST))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CAT_ITEM_LIST, "n1_1_1", "n1_1"));
-}
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CAT_FULL_SEARCH))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CAT_FULL_SEARCH, "n1_1_3", "n1_1"));
-}
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ITEM_DATA_ENTRY))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ITEM_DATA_ENTRY, "n1_1_5", "n1_1"));
-}
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CAT_ADD_MOD_ITEM))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CAT_ADD_MOD_ITEM, "n1_1_7", "n1_1"));
-}
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CAT_BULK_EDIT))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CAT_BULK_EDIT, "n1_1_9", "n1_1"));
-}
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CATEGORY_DATA_ENTRY))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CATEGORY_DATA_ENTRY, "n1_1_11", "n1_1"));
-}
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CATEGORY_ATTR))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CATEGORY_ATTR, "n1_1_13", "n1_1"));
-}
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_CATALOG_EXPLORER_SERVER))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_CATALOG_EXPLORER_SERVER, "n1_1_15", "n1_1"));
-}
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_SELECTIONS_CONSOLE))
 {
@@ -157,22 +125,6 @@ out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ATTRIBUTE_GROUP_CONSOLE
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_LKP_MAIN))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_LKP_MAIN, "n5_3", "n5"));
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_LKP_DETAIL))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_LKP_DETAIL, "n5_3_1", "n5_3"));
-}
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_LKP_TABLE_POPUP))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_LKP_TABLE_POPUP, "n5_3_3", "n5_3"));
-}
-}
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_SPEC_TREE))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_SPEC_TREE, "n5_5", "n5"));
-}
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_SPEC_MAP))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_SPEC_MAP, "n5_7", "n5"));
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_EDIT_SCRIPT))
 {
@@ -196,10 +148,6 @@ out.println(displayIfViewableTop(ctx, ResourceList.DEFAULT_LAYOUT_CONNECTIVITY, 
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_FEEDS_MAIN))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_FEEDS_MAIN, "n7_1", "n7"));
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_LOAD_PROCESS))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_LOAD_PROCESS, "n7_1_1", "n7_1"));
-}
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_DATA_SOURCE_CREATE))
 {
@@ -216,22 +164,6 @@ out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_DISTRIBUTION, "n7_7", "
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_JOB_CONSOLE))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_JOB_CONSOLE, "n7_9", "n7"));
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_SCHEDULE_RUN_PROGRESS_COMPARE))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_SCHEDULE_RUN_PROGRESS_COMPARE, "n7_9_1", "n7_9"));
-}
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_SCHEDULE_RUN_PROGRESS_INFO))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_SCHEDULE_RUN_PROGRESS_INFO, "n7_9_3", "n7_9"));
-}
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_SCHEDULE_RUN_PERF_INFO))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_SCHEDULE_RUN_PERF_INFO, "n7_9_5", "n7_9"));
-}
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_SCHEDULE_RUN_DEBUG_INFO))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_SCHEDULE_RUN_DEBUG_INFO, "n7_9_7", "n7_9"));
-}
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_WORKFLOW_SETUP))
 {
@@ -240,14 +172,6 @@ out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_WORKFLOW_SETUP, "n7_11"
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_COLLABORATION_CONSOLE))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_COLLABORATION_CONSOLE, "n7_13", "n7"));
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ITEM_WORKFLOW_STEP))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ITEM_WORKFLOW_STEP, "n7_13_1", "n7_13"));
-}
-}
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_INVOKE_QUEUE))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_INVOKE_QUEUE, "n7_15", "n7"));
 }
 %>
 </script>
@@ -271,34 +195,14 @@ out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_SYSTEM_STATUS, "n9_
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_SEC_USERS))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_SEC_USERS, "n9_3", "n9"));
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_USER_VIEW))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_USER_VIEW, "n9_3_1", "n9_3"));
-}
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_SEC_ROLES))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_SEC_ROLES, "n9_5", "n9"));
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_DISPLAY_USERS_FOR_ROLE))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_DISPLAY_USERS_FOR_ROLE, "n9_5_1", "n9_5"));
-}
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ROLE_SECURITY_ACCESS))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ROLE_SECURITY_ACCESS, "n9_5_3", "n9_5"));
-}
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ACCESS_CONTROL_GROUP_CONSOLE))
 {
 out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_ACCESS_CONTROL_GROUP_CONSOLE, "n9_7", "n9"));
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_EDIT_ACCESS_CONTROL_GROUP, "n9_7_1", "n9_7"));
-}
-}
-if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_USER_DEFINED_LOGS_DETAIL))
-{
-out.println(displayIfViewable(ctx, ResourceList.PAGE_OBJ_USER_DEFINED_LOGS_DETAIL, "n9_9", "n9"));
 }
 if (checkIfViewable(ctx, ResourceList.PAGE_OBJ_ADM_COMPANY_ATTRIBUTES))
 {

@@ -159,7 +159,7 @@ public class PageGenerator
 	        for(int index = 0; index < children.getLength(); index++)
 	        {
 	            Node child = children.item(index);
-	            if (child instanceof Element)
+	            if (child instanceof Element && !"false".equals(((Element) child).getAttribute("show")))
 	            {
 	            	Element element = (Element) child;
 	            	String pageName = GenLocale.formatName(PAGE_PREFIX, element.getAttribute("id"));

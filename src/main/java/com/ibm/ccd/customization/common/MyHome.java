@@ -194,6 +194,7 @@ public class MyHome {
             true,
             null);
 
+        editButton = "";
         if (pageDetails[nextRow][3].equals("Y")) {
           editButton =
             UtilBean.getSubmitButtonJS(

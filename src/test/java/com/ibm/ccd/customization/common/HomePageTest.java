@@ -1,6 +1,7 @@
 package com.ibm.ccd.customization.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import common.context.AustinContext;
@@ -9,7 +10,9 @@ import common.setup.SetupFixture;
 import common.setup.WebAppFixture;
 import common.util.EncryptionUtil;
 
+import org.htmlunit.Page;
 import org.htmlunit.WebClient;
+import org.htmlunit.html.HtmlAnchor;
 import org.htmlunit.html.HtmlForm;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlSelect;
@@ -44,6 +47,14 @@ public class HomePageTest {
             HtmlPage console = siteMap.getAnchorByText("Lkp main").click();
             assertTrue(console.getUrl().getPath().endsWith("/web/lkp_main.jsp"));
             assertTrue(console.asNormalizedText().contains("No data found"));
+            // no link of the site map fails (pages not written answer 404)
+            web.getOptions().setThrowExceptionOnFailingStatusCode(false);
+            web.getOptions().setJavaScriptEnabled(false);
+            for (HtmlAnchor a : siteMap.getAnchors()) {
+                if (a.getHrefAttribute().contains("sign_out")) continue;
+                Page page = web.getPage(siteMap.getFullyQualifiedUrl(a.getHrefAttribute()));
+                assertNotEquals(a.getHrefAttribute(), 500, page.getWebResponse().getStatusCode());
+            }
         }
     }
 
@@ -57,9 +68,14 @@ public class HomePageTest {
             HtmlSelect modules = form.getSelectByName("availableList");
             modules.setSelectedAttribute(modules.getOptionByValue("3"), true);
             WebAppFixture.click(customize, "copyOptionHoriz");
+            modules.setSelectedAttribute(modules.getOptionByValue("3"), false);
+            modules.setSelectedAttribute(modules.getOptionByValue("2"), true);
+            WebAppFixture.click(customize, "copyOptionHoriz");
             HtmlPage home = WebAppFixture.click(customize, "per_form.onsubmit");
             String pageId = home.getUrl().getQuery().replace("page_id=", "");
             assertTrue(home.asNormalizedText().contains("Company event list not configured"));
+            // Company Activity History can be set up, the Approval Module after it cannot
+            assertEquals(2, home.getWebResponse().getContentAsString().split("f=document.edit_form;").length);
 
             home = WebAppFixture.click(home, "my_home_form");
             assertEquals("1", pageDetails(pageId)[0][7]);
