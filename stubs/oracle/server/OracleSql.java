@@ -1,7 +1,7 @@
 /*
  * Stands in for the Oracle server by handing on to H2: the SQL rules of the stand-in. A statement that holds
- * an Oracle-only construct H2 rejects is rewritten into what H2 runs with Oracle's result; every other
- * statement is handed on as it is. Parsing is handed on to JSqlParser.
+ * an Oracle-only construct H2 rejects, or that H2 runs otherwise than Oracle, is rewritten into what H2 runs
+ * with Oracle's result; every other statement is handed on as it is. Parsing is handed on to JSqlParser.
  */
 package oracle.server;
 
@@ -46,6 +46,7 @@ final class OracleSql
     private static final Pattern ANALYZE_TABLE = Pattern.compile("(?is)\\s*ANALYZE\\s+TABLE\\s+(\\S+).*");
     private static final Pattern ANALYZE_INDEX = Pattern.compile("(?is)\\s*ANALYZE\\s+INDEX\\s+(\\S+)\\s*(VALIDATE\\s+STRUCTURE)?.*");
     private static final Pattern CREATE = Pattern.compile("(?is)\\s*CREATE\\b.*");
+    private static final Pattern SEQUENCE_DDL = Pattern.compile("(?is)\\s*(CREATE|ALTER)\\s+SEQUENCE\\b.*");
     private static final Pattern STORAGE = Pattern.compile("(?i)\\s+(TABLESPACE\\s+\\w+|NOLOGGING)\\b");
     private static final Pattern ROWID = Pattern.compile("(?i)\\bROWID\\b");
     private static final Pattern OUTER_JOIN = Pattern.compile("\\(\\s*\\+\\s*\\)");
@@ -68,6 +69,11 @@ final class OracleSql
         String code = LITERAL.matcher(sql).replaceAll("''");
         if (ALTER_SESSION.matcher(code).matches()) {
             return null;
+        }
+        if (SEQUENCE_DDL.matcher(code).matches()) {
+            // Oracle commits before and after every DDL statement; H2 does so for all but these, which it runs inside
+            // the open transaction, where a rollback takes the sequence's row out of H2's SYS table: half made for good
+            return "COMMIT; " + sql + "; COMMIT";
         }
         Matcher m = ANALYZE_TABLE.matcher(code);
         if (m.matches()) {

@@ -59,5 +59,12 @@ public class OracleSqlTest {
         // no Oracle-only syntax: the very same text goes on to H2
         String plain = "SELECT ctg_name FROM tctg_ctg_catalog WHERE ctg_id > ? ORDER BY UPPER(ctg_name)";
         assertSame(plain, OracleSql.toH2(plain, conn));
+
+        // DDL commits, with the work before it: a rollback after it leaves both, the sequence made whole and usable
+        conn.setAutoCommit(false);
+        st.executeUpdate("insert into tutl_jhb_jvm_heartbeat values ('k', SYSDATE)");
+        st.executeUpdate("CREATE SEQUENCE qzz_seq START WITH 1 INCREMENT BY 1 NOCACHE");
+        conn.rollback();
+        assertEquals(Arrays.asList("1 2"), rows(st, "SELECT qzz_seq.NEXTVAL, COUNT(*) FROM tutl_jhb_jvm_heartbeat"));
     }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.ccd.content.common.UserDefinedLog;
 import com.ibm.ccd.perf.common.PerfLog;
 import common.context.AustinContext;
+import common.error.AustinException;
 import common.gendb.GenCtgUleUserLogEntry;
 import common.gendb.GenEvtCcpCalendarCmpPrefTable;
 import common.gendb.GenPfmPpiProfileInfoTable;
@@ -194,9 +196,13 @@ public class AdminPagesTest {
 
     @Test
     public void userDefinedLogEntryIsListedAndDeleted() throws Exception {
-        UserDefinedLog log = new UserDefinedLog(ctx, "audit", 1, 0, "checks", true);
-        log.toDb(0);
-        log = UserDefinedLog.getLogByName(ctx, "audit", 1, log.getContainerTypeDb());
+        // made in a script run that then fails, refused a second log of its name, and is rolled back
+        ctx.getDBContext().useTransaction();
+        UserDefinedLog made = new UserDefinedLog(ctx, "audit", 1, 0, "checks", true);
+        made.toDb(0);
+        assertThrows(AustinException.class, () -> made.toDb(0));
+        ctx.getDBContext().rollback();
+        UserDefinedLog log = UserDefinedLog.getLogByName(ctx, "audit", 1, made.getContainerTypeDb());
         GenCtgUleUserLogEntry entry = new GenCtgUleUserLogEntry(log.getLogEntrySequence(), new Date(), "CATALOG", 1, "ITEM", 2, "first run");
         log.insertLogEntry(entry);
         WebClient web = WebAppFixture.signIn("Admin", "admin");
