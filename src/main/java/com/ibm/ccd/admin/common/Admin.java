@@ -17,6 +17,7 @@ import common.util.TimerThread;
 import common.util.interfaces.ICallBack;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
@@ -209,8 +210,22 @@ public class Admin extends UnicastRemoteObject implements IRemoteAdmin, IRemoteS
 			s = new StringBuffer().append(s).append(" ").append(sArg).toString();
 		}
 		Process p = Runtime.getRuntime().exec(cmd.toArray(new String[cmd.size()]));
-		BufferedReader stdOut = new BufferedReader(new InputStreamReader(p.getInputStream()));
+		final BufferedReader stdOut = new BufferedReader(new InputStreamReader(p.getInputStream()));
 		BufferedReader stdErr = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+		final StringBuffer sbOut = new StringBuffer();
+		Thread outReader = new Thread() {
+			public void run() {
+				try {
+					String l = null;
+					while (null != (l = stdOut.readLine())) {
+						sbOut.append(l);
+						sbOut.append("\n");
+					}
+				} catch (IOException e) {
+				}
+			}
+		};
+		outReader.start();
 
 		String line = null;
 		StringBuffer sb = new StringBuffer(10000);
@@ -220,13 +235,15 @@ public class Admin extends UnicastRemoteObject implements IRemoteAdmin, IRemoteS
 			sb.append("\n");
 		}
 		sb.append("\n\nstdout\n==========================\n\n");
-		while (null != (line = stdOut.readLine())) {
-			sb.append(line);
-			sb.append("\n");
-		}
+		outReader.join();
+		sb.append(sbOut);
 		stdOut.close();
 		stdErr.close();
+		int rc = p.waitFor();
 		logger.info(sb.toString());
+		if (0 != rc) {
+			throw new Exception(new StringBuffer().append("execution of ").append(s).append(" failed with exit status ").append(rc).toString());
+		}
 	}
 
 
