@@ -306,7 +306,7 @@ public class CatalogUploadRequest {
 			output.println();
 
 			// now the actual attachment and the final boundary delimiter
-			output.print(new String(this.attachment));
+			output.write(this.attachment, 0, this.attachment.length);
 			// ... followed by a return and new line
 			output.println();    	        
 	        //End write - Attachment
