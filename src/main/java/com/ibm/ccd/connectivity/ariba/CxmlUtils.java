@@ -35,8 +35,13 @@ public class CxmlUtils
      * @see #streamToByteArray(InputStream)
      */
     public static byte[] getFile(File file) throws IOException {
-        // The stream opened here is not closed by this method.
-        return streamToByteArray(new FileInputStream(file));
+        // The stream opened here is closed by this method.
+        InputStream is = new FileInputStream(file);
+        try {
+            return streamToByteArray(is);
+        } finally {
+            is.close();
+        }
     }
 
    /**
@@ -125,18 +130,24 @@ public class CxmlUtils
         return set;
     }
 	/**
-		 * Returns the current time as a cXML timestamp with the raw time zone offset in hours.
+		 * Returns the current time as a cXML timestamp with the current time zone offset.
 		 */
 		public static String Now() 
 		{
 			Date start = null;
 			start = new Date();
 		
-			// The "hh" pattern gives a 12-hour clock. The offset is the raw offset in whole hours
-			// with no sign padding or DST; for example +5:30 gives "5:00" and -8 gives "-8:00".
-			String timeStamp = new StringBuffer().append(new java.text.SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss").format(start)).append(new Integer(TimeZone.getDefault().getRawOffset()/(60*60*1000)).toString()).append(":00").toString();
+			// The "HH" pattern gives a 24-hour clock. The offset includes DST and is signed and padded;
+			// for example +5:30 gives "+05:30" and -8 gives "-08:00".
+			String timeStamp = new StringBuffer().append(new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(start)).append(offset(start)).toString();
 		
 			return timeStamp;
+    }
+
+    private static String offset(Date d)
+    {
+        int mins = TimeZone.getDefault().getOffset(d.getTime()) / (60 * 1000);
+        return String.format("%c%02d:%02d", mins < 0 ? '-' : '+', Math.abs(mins) / 60, Math.abs(mins) % 60);
     }
     
 }
