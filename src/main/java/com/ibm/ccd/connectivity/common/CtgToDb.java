@@ -339,9 +339,9 @@ public class CtgToDb implements IExecutable
         {
           returnValue = ctx.getMessage(
             ResourceList.CATALOG_INFO_ERROR_GENERATING_DEFAULT_SCRIPT).toString();
-          // Returns true despite the failure, matching the parameter-retrieval error path; the
-          // error text is left in returnValue.
-          return true;
+          // Returns false so the scheduler records the failed run; the error text is left in
+          // returnValue.
+          return false;
         }
       }
       
