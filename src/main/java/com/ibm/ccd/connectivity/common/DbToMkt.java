@@ -152,7 +152,14 @@ public class DbToMkt implements IExecutable {
 			m_syn = Syndication.getById(ctx, syndId);
 			// syndicationName stays empty when the syndication or its generated row is missing.
 			// The failure notices below still send that empty name.
-			if ((m_syn != null) && (m_syn.getGenSyn() != null)) syndicationName = m_syn.getGenSyn().getName();
+			if ((m_syn == null) || (m_syn.getGenSyn() == null)) {
+				//Not able to find a valid Syndication
+				m_sReturnValue = ctx.getMessage(ResourceList.MKTPLACES_INFO_INVALID_CATALOG_EXPORT_FAILED).toString();
+				logger.info(m_sReturnValue);
+				Enqueue.enQueueExportFailed(ctx, m_sReturnValue, "" + ctx.getCompanyId(), "Unknown", syndicationName);
+				return false;
+			}
+			syndicationName = m_syn.getGenSyn().getName();
 
 			ICatalog tempCatalog1 = ctx.getCatalogMgr().getCatalogByIdVersion(m_syn.getGenSyn().getCatalogId(),
 					m_syn.getGenSyn().getVersionId());
