@@ -145,11 +145,14 @@ public static DistributionGroup[] getByCompany(AustinContext ctx)
 //--------------------------------------------------------
 public static DistributionGroup getByName(AustinContext ctx, String name)
 	throws AustinException {
-	// Not found is not handled here: a null result throws NullPointerException on the next line.
+	// A name that is not found gives null, as Distribution.getByName does.
 	GenDisDgpDistributionGroup gdg =
 		GenDisDgpDistributionGroupTable.getByName(ctx, ctx.getCompanyId(),
 		name);
 
+	if (gdg == null) {
+		return null;
+	}
 	return new DistributionGroup(ctx, gdg.getDistributionGroupId());
 }
 
@@ -257,6 +260,7 @@ public void commitToDb(AustinContext ctx) throws AustinException {
 		gep[y] = (GenDisDglDistributionList) i.next();
 	}
 
+	int oldGid = distGroup.getDistributionGroupId();
 	ctx.getDBContext().useTransaction();
 	try {
 		// A new group must have a name unique within the company; it is then inserted with a fresh
@@ -291,6 +295,7 @@ public void commitToDb(AustinContext ctx) throws AustinException {
 			GenDisDglDistributionListTable.insert(ctx, gep[y]);
 		}
 	} catch (AustinException e) {
+		distGroup.setDistributionGroupId(oldGid);
 		ctx.getDBContext().rollback();
 		throw e;
 	}
