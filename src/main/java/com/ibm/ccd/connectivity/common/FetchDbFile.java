@@ -137,11 +137,13 @@ public class FetchDbFile implements IExecutable {
 		} catch (AustinException e) {
 			e.printStackTrace();
 			flag = false;
+			this.m_returnValue = ctxi.getMessage(
+					ResourceList.FILE_INFO_UPLOAD_FAILED).toString();
 		}
 
 		m_progress.setPercentCompleted(100);
 
-		return true;
+		return flag;
 	}
 
 	/**
