@@ -72,9 +72,8 @@ public class GetFtpOperation extends COperation {
         m_iopDocStorePath = (IOperation) alarguments.get(6);
         m_iopFTPDeleteRemoteFile = (IOperation) alarguments.get(7);
         
-        // With exactly 9 arguments index 8 is never read, so the detailed-status flag stays null
-        // and 9 behaves like 10 with both extras off.
-        if(alarguments.size()>9)
+        // With 9 or more arguments index 8 holds the detailed-status flag; index 9 the log flag.
+        if(alarguments.size()>8)
         	m_iopFTPDetailedTransferStatus = (IOperation) alarguments.get(8);
         if (alarguments.size() == 10)
             m_iopFTPLogMessages = (IOperation) alarguments.get(9); 
@@ -129,11 +128,13 @@ public class GetFtpOperation extends COperation {
                             + "\n Reason: "
                             + (ftpBean != null ? ftpBean.getMessage() : ""), e);
             isSuccess = false;
+            if (m_nArgumentSize != 8)
+                throw new RuntimeException(e);
         }
         
         // Here 8 arguments give a Boolean; with detailed status the list is turned into a map;
-        // otherwise its first element is returned. If getFile threw, al is still null and these
-        // last two branches fail.
+        // otherwise its first element is returned. If getFile threw, the failure was already
+        // rethrown for these last two branches.
         if(m_nArgumentSize == 8){
         	return new Boolean(isSuccess);
         }else if (bDetailedTransferStatus){
