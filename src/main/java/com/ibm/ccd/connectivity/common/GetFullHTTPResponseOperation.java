@@ -189,7 +189,7 @@ public class GetFullHTTPResponseOperation extends COperation {
 				// Parameters go into the query string only for GET; for POST they are written to
 				// the body below. For any other method they are dropped.
 				if (sRequestMethod.equals("GET")){
-					sUrl += "?" + sParams;
+					sUrl += (sUrl.indexOf("?") >= 0 ? "&" : "?") + sParams;
 				}
 			}
 			// Appends the invoking user as "username/companycode", using '&' if the URL already
