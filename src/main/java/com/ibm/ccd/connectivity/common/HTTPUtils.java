@@ -416,7 +416,6 @@ public class HTTPUtils
                         "   </tr>");
                 }
 
-                strOut = new StringWriter();
                 scriptContext.put(ScriptContextEnum.OUT_ENUM.db, strOut);
                 if(strOut != null)
                 {
