@@ -221,6 +221,8 @@ public class ImgToFs implements IExecutable
             if (!f.canRead())
                 throw new AustinException("Cannot read file " + fileName);
             ZipFile zf = new ZipFile(f);
+            try
+            {
             entriesInFile = zf.size();
             entriesProcessed = 0;
 
@@ -293,6 +295,11 @@ public class ImgToFs implements IExecutable
                     m_progress.setPercentCompleted((entriesProcessed * 100) / entriesInFile);
 
             } // end for each file in zip archive
+            }
+            finally
+            {
+                zf.close();
+            }
 
             reply = context.getMessage(ResourceList.FILE_INFO_ZIP_FILE_PROCESSED, new Object[] { docStorePath,
                                                                                                  new StringBuffer().append("").append(
