@@ -182,9 +182,8 @@ public class QueueService
                         //Log an error
                         //Put a message on the log
                             s_logger.debug("+++ status was messed up:" + oMsgs[iMsg].toString());
-                            // alertOnQueue always throws, so reaching this line ends the pass
-                            // through the outer catch, and the updates made in this pass are not
-                            // committed here.
+                            // alertOnQueue always throws, so reaching this line ends the pass,
+                            // and the updates made in this pass are rolled back.
                             alertOnQueue(oMsgs[iMsg].getQueueId(), m_ctx.getMessage(ResourceList.QUEUE_INFO_INVALID_STATUS_WHEN_MESSAGE,
                             new Object[] {new Integer(oMsgs[iMsg].getMsgId()), oMsgs[iMsg].getStatus()}).toString());
 
@@ -206,6 +205,10 @@ public class QueueService
 
 					// After a rollback nothing is dispatched, so no runnable works on a row whose
 					// claim was not committed.
+					iIndex = 0;
+				} catch (RuntimeException rexc) {
+					s_logger.debug("Exception in QueueService: " + rexc);
+                    m_ctx.getDBContext().rollback();
 					iIndex = 0;
 				}
 
