@@ -201,9 +201,9 @@ public class SendMultipartPostOperation extends COperation
 		{
 			try
 			{
-				outstream.writeBytes("content-disposition: form-data; name=\""+key+"\"\r\n");
+				outstream.write(("content-disposition: form-data; name=\""+key+"\"\r\n").getBytes("UTF-8"));
 				outstream.writeBytes("\r\n");
-				outstream.writeBytes(value+"\r\n");
+				outstream.write((value+"\r\n").getBytes("UTF-8"));
 			} catch (Exception e)
 			{
 				logger.error("Error sending file to outstream", e);
