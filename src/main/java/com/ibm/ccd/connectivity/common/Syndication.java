@@ -481,9 +481,9 @@ public class Syndication
 	{
 		if (ids == null || ids.trim().length() == 0)
 		{
-			return ids;
+			return "null";
 		}
-		// A null or blank input is returned unchanged. For " 3, 7 ,12" the result is "3,7,12". An
+		// A null or blank input gives "null", which matches no group. For " 3, 7 ,12" the result is "3,7,12". An
 		// empty piece, as in "3,,4", cannot be parsed and throws.
 		String[] parts = ids.split(",");
 		StringBuffer buf = new StringBuffer();
@@ -515,9 +515,10 @@ public class Syndication
 				context,
 				GenCtgSynSyndicationTable.getById(context, context.getCompanyId(), syndicationId));
 
-		// The record from getById is dereferenced without a null check, so an unknown id fails
-		// here. getByName returns null instead.
-		syndication.setJob(Job.getById(context, syndication.getGenSyn().getJobId()));
+		// An unknown id gives a syndication whose record is null, which the caller checks.
+		// getByName returns null instead.
+		if (syndication.getGenSyn() != null)
+			syndication.setJob(Job.getById(context, syndication.getGenSyn().getJobId()));
 
 		return syndication;
 	}
@@ -742,6 +743,7 @@ public class Syndication
 	
 	public static void main(String[] args)
 	{
+		int status = 1;
 		// The command line needs exactly eight arguments: company, spec, path, catalog id, user,
 		// charset, spec map id and name. Any other count only prints a message.
 		if (args.length != 8)
@@ -823,6 +825,7 @@ public class Syndication
 				// The commit happens only after the job, the syndication and the added event have
 				// all succeeded. Any exception rolls all of them back.
 				context.getDBContext().commit();
+				status = 0;
 
 			}
 			catch (Exception e)
@@ -832,8 +835,7 @@ public class Syndication
 
 			}
 		}
-		// The process exits with status 1 in every case, success included, so the exit code does
-		// not show whether the insert worked.
-		System.exit(1);
+		// The process exits with status 0 after a successful commit and with status 1 otherwise.
+		System.exit(status);
 	}
 }
