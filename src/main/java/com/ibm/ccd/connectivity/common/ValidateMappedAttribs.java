@@ -248,6 +248,9 @@ public class ValidateMappedAttribs {
 	protected String getItemIdPathInTrmSpc() throws AustinException {
 		// Finds the catalog spec's primary-key attribute, then maps it through the attribute map
 		// to the matching attribute in the terminal spec.
+		if (null == m_ctgSpec) {
+			return null;
+		}
 		int pkAttId = m_ctgSpec.getPrimaryKeyAttribute();
 		Integer idAttrIdInTrmSpec = null;
 
