@@ -434,7 +434,7 @@ public class Distributor {
 	private static boolean sendAribaCtgUpload(AustinContext context, Distribution distribution, IDoc[] docs)
 	{
 		boolean status = true;
-		for (int i=0; i<docs.length; i++)
+		for (int i=0; docs != null && i<docs.length; i++)
 		{
 			IDoc doc = docs[i];
 			if (doc.getPath() == null) 
@@ -467,13 +467,18 @@ public class Distributor {
 					{
 						extension = "catalog.cif";
 					}
-					String sCatalogName = tmpDir + extension ;
+					String catDir = tmpDir + StringUtils.escapeFileName(Thread.currentThread().getName() + "_" + System.currentTimeMillis()) + "/";
+					new File(catDir).mkdirs();
+					String sCatalogName = catDir + extension ;
 	
 					File originalFile = new File(sFullPathName);
 					File aribaCatName = new File(sCatalogName);				
-					// The catalog is always sent under a fixed name in the shared directory, so
-					// uploads share one file name.
-					originalFile.renameTo(aribaCatName);
+					// The catalog is sent under a fixed name in a directory of its own for this
+					// upload.
+					if (!originalFile.renameTo(aribaCatName))
+					{
+						throw new Exception("Unable to rename file : " + originalFile.getName());
+					}
 					
 					org.w3c.dom.Document sRequest = ariba.buildRequest(distribution.getHostname(),
 													     distribution.getPath(),
@@ -491,6 +496,7 @@ public class Distributor {
 					{
 						logger.error("Unable to delete file : "+aribaCatName.getName());
 					}
+					new File(catDir).delete();
 					status = true;
 				}				
 				catch (Exception e)
@@ -545,7 +551,7 @@ public class Distributor {
 		boolean status = true;
 
 		
-		for (int i=0; i<docs.length; i++) {
+		for (int i=0; docs != null && i<docs.length; i++) {
 			context.getDBContext().useTransaction(true);
 			try {
 				String dirPath = StringUtils.getParentPath(distribution.getPath());
