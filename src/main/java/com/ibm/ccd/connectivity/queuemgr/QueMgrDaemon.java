@@ -50,8 +50,8 @@ public class QueMgrDaemon extends FuzaoThread {
         super("qmgr_deamon", "system", true);
         this.que = que;
         m_pool = new Queue();
-        // Each worker is started before it is pooled, so it is already waiting on its monitor by
-        // the time the daemon can hand it an entry.
+        // Each worker is started before it is pooled; one handed an entry before it reaches
+        // wait() finds the entry set and does not wait.
         for (int i = 0; i < numOfDist; i++) {
             Thread t = new DistributorThread(this, m_pool, i);
             t.start();
@@ -100,12 +100,12 @@ public class QueMgrDaemon extends FuzaoThread {
         }
 
         /**
-         * Stores the entry before notifying, so the woken worker reads it; a notify sent before
-         * the worker reaches wait() is not remembered.
+         * Stores the entry before notifying, so the woken worker reads it; the worker waits only
+         * while no entry is set, so a notify sent before it reaches wait() is not needed.
          */
         public void init_thread(QueueEntry entry) {
-            this.entry = entry;
             synchronized (m_mon) {
+                this.entry = entry;
                 m_mon.notifyAll();
             }
         }
@@ -116,7 +116,9 @@ public class QueMgrDaemon extends FuzaoThread {
                     // An interrupt only logs and falls through, so the loop still processes
                     // whatever entry is set.
                     synchronized (m_mon) {
-                        m_mon.wait();
+                        while (entry == null) {
+                            m_mon.wait();
+                        }
                     }
                 }
                 catch (InterruptedException e) {
