@@ -347,7 +347,7 @@ public class CatalogConsole extends AbstractConsole {
                 // col: SPEC
 
                 int specId = catalog.getSpecId();
-                ViewSpecWA viewSpecWA = new ViewSpecWA(m_ctx, catalog.getSpecId(), SpecTypeEnum.SECONDARY_SPEC_ENUM
+                ViewSpecWA viewSpecWA = new ViewSpecWA(m_ctx, catalog.getSpecId(), SpecTypeEnum.PRIMARY_SPEC_ENUM
                         .toString(m_ctx));
                 String specName = m_ctx.getCatalogMgr().getSpecNameById(specId);
                 result[i++] = viewSpecWA.getSubmit(specName);
