@@ -775,9 +775,9 @@ public class CollaborationAreaConsole extends AbstractConsole {
 			EditColAreaWA action = new EditColAreaWA(m_ctx, iID);
 			// The tooltip falls back to the name when the escaped description is empty or null.
 			sDesc = StringUtils.checkString(StringUtils.escapeForHTML(coa
-					.getDesc()), sName);
+					.getDesc()), StringUtils.escapeForHTML(sName));
 
-			submit = action.getSubmit(sName);
+			submit = action.getSubmit(StringUtils.escapeForHTML(sName));
 			String submitButtonJS = UtilBean.getSubmitButtonJS(m_ctx, m_ctx
 					.getImage(ResourceList.CATALOG_IMAGE_BROWSE), m_ctx.getMessage(
 					ResourceList.CONSOLE_INFO_VIEW_GUI).toString(),
