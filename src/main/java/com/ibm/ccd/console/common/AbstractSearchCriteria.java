@@ -339,7 +339,16 @@ public abstract class AbstractSearchCriteria implements ISearchCriteria {
       try {
         // Only integers pass. For example, "v79", "12.5" and values outside the int range all fall
         // back to the null check.
-        Integer.parseInt(sSearchData); // Need not convert below to Double, java.lang.NumberFormatException gets thrown for strings.
+        if(iCondition == 13) {
+          // Each value of an IN list must be an integer on its own.
+          String[] values = sSearchData.split(",");
+          for(int i = 0; i < values.length; i++) {
+            Integer.parseInt(values[i].trim());
+          }
+        }
+        else {
+          Integer.parseInt(sSearchData); // Need not convert below to Double, java.lang.NumberFormatException gets thrown for strings.
+        }
       }
       catch(Exception e) {
         // Invalid numeric input silently turns the search into a null check, not an error.
@@ -348,13 +357,11 @@ public abstract class AbstractSearchCriteria implements ISearchCriteria {
 
       // Some conditions work only for strings not for numbers.
       switch(iCondition) {
-        // The string predicates, including the IN list, are turned into an unquoted exact match
-        // for numeric columns.
+        // The string predicates are turned into an unquoted exact match for numeric columns.
         case 0:
         case 1:
         case 2:
-        case 3:
-        case 13: {
+        case 3: {
           iCondition = 9; // Different only in numbers are not surrounded by quotes!
           break;
         }
