@@ -269,7 +269,7 @@ public class JobConsole extends AbstractConsole
 			aStrings[index++] = UtilBean.displayUser(m_ctx, job.getUserId());
 
 			// Description
-			aStrings[index++] = "<a href='' onClick='submit_job_detail_form(\"" + job_id + "\"); return false;'>" + job.getDescription() + " </a>";
+			aStrings[index++] = "<a href='' onClick='submit_job_detail_form(\"" + job_id + "\"); return false;'>" + escapeHtml(job.getDescription()) + " </a>";
 
 			// actions button
 			ButtonList actions = new ButtonList();
@@ -347,6 +347,34 @@ public class JobConsole extends AbstractConsole
 	public ButtonList getButtons()
 	{
 		return m_buttonList;
+	}
+
+	/**
+	 * Escape text for output as HTML content.
+	 * @param s String
+	 * @return String the escaped text, or null if s is null
+	 */
+	private static String escapeHtml(String s)
+	{
+		if (s == null)
+		{
+			return null;
+		}
+		StringBuffer sb = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+			switch (c)
+			{
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&#39;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	/**
