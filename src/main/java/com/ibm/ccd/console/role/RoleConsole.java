@@ -560,6 +560,7 @@ public class RoleConsole extends AbstractConsole
 		b.append("    var cb = document." 
 				+ getTableFormName()
 				+ ".role_chkbox; if (cb.length == null) cb = new Array(cb);\n");
+		b.append("    f.role_chkbox.value = \'\';\n");
 		b.append("    for (var ii = 0; ii < cb.length; ii++)\n");
 		b.append("    {\n");
 		b.append("         if (cb[ii].checked)\n");
