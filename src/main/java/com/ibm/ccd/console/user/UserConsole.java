@@ -408,23 +408,23 @@ public class UserConsole extends AbstractConsole
                 if ( hasAccess )
                 {
                     aColumnValues[ i++] = new StringBuffer().append("<input type='checkbox' name='user_chkbox' value='")
-                                          .append( iUserId ).append("#").append( strUsername).append("'>").toString();
+                                          .append( iUserId ).append("#").append( escapeHtml( strUsername ) ).append("'>").toString();
                 }else
                     aColumnValues[ i++] = "<center>-</center>";
 
                 aColumnValues[ i++ ] =  new StringBuffer().append("<A HREF='' onClick='view_user(\"")
                                         .append( iUserId )
                                         .append( "\", \"" )
-                                        .append( strUsername )
+                                        .append( escapeHtml( escapeJs( strUsername ) ) )
                                         .append( "\"); return false;'>" )
-                                        .append( strUsername)
+                                        .append( escapeHtml( strUsername ) )
                                         .append( "</A>" )
                                         .append( iconBuffer.toString() )
                                         .toString();
 
-                aColumnValues[ i++ ] = theGenSecScuUser.getFirstName();
+                aColumnValues[ i++ ] = escapeHtml( theGenSecScuUser.getFirstName() );
 
-                aColumnValues[ i++ ] = theGenSecScuUser.getLastName();
+                aColumnValues[ i++ ] = escapeHtml( theGenSecScuUser.getLastName() );
 
 
                 if ( theGenSecScuUser.getActive().equals( "Y" ) )
@@ -661,6 +661,48 @@ public class UserConsole extends AbstractConsole
 
         return jsOut;
     }
+    private static String escapeHtml( String s )
+    {
+        if ( s == null )
+            return null;
+        StringBuffer sb = new StringBuffer( s.length() );
+        for ( int k = 0; k < s.length(); k++ )
+        {
+            char c = s.charAt( k );
+            switch ( c )
+            {
+                case '&':  sb.append( "&amp;" ); break;
+                case '<':  sb.append( "&lt;" ); break;
+                case '>':  sb.append( "&gt;" ); break;
+                case '"':  sb.append( "&quot;" ); break;
+                case '\'': sb.append( "&#39;" ); break;
+                default:   sb.append( c );
+            }
+        }
+        return sb.toString();
+    }
+
+    private static String escapeJs( String s )
+    {
+        if ( s == null )
+            return null;
+        StringBuffer sb = new StringBuffer( s.length() );
+        for ( int k = 0; k < s.length(); k++ )
+        {
+            char c = s.charAt( k );
+            switch ( c )
+            {
+                case '\\': sb.append( "\\\\" ); break;
+                case '"':  sb.append( "\\\"" ); break;
+                case '\'': sb.append( "\\'" ); break;
+                case '\n': sb.append( "\\n" ); break;
+                case '\r': sb.append( "\\r" ); break;
+                default:   sb.append( c );
+            }
+        }
+        return sb.toString();
+    }
+
     public int getOrganizationId()
     {
         return m_iOrganizationId;
