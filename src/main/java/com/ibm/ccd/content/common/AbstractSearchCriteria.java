@@ -228,6 +228,7 @@ public abstract class AbstractSearchCriteria {
 		// empty search data always yields the null check (predicate number 4)
 		int type = (searchData.equals("")) ? 4 : m_enPredicate.num;
 		String data = StringUtils.escapeSqlLike(searchData);
+		String plain = searchData.replace("'", "''");
 		switch (type)
 		{
 			case 1:
@@ -243,27 +244,27 @@ public abstract class AbstractSearchCriteria {
 				break;
 
 			case 0:
-				ret += (negated ? "!=" : "=") + " '" + data + "' ";
+				ret += (negated ? "!=" : "=") + " '" + plain + "' ";
 				break;
 
 			case 5:
-				ret += (negated ? "<" : ">=") + " '" + data + "' ";
+				ret += (negated ? "<" : ">=") + " '" + plain + "' ";
 				break;
 
 			case 6:
-				ret += (negated ? ">" : "<=") + " '" + data + "' ";
+				ret += (negated ? ">" : "<=") + " '" + plain + "' ";
 				break;
 
 			case 7:
-				ret += (negated ? "<=" : ">") + " '" + data + "' ";
+				ret += (negated ? "<=" : ">") + " '" + plain + "' ";
 				break;
 
 			case 8:
-				ret += (negated ? ">=" : "<") + " '" + data + "' ";
+				ret += (negated ? ">=" : "<") + " '" + plain + "' ";
 				break;
 
 			case 9:
-				ret += (negated ? "!=" : "=") + " '" + data + "' ";
+				ret += (negated ? "!=" : "=") + " '" + plain + "' ";
 				break;
 
 			case 4:
