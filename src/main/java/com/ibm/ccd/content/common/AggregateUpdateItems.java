@@ -322,6 +322,8 @@ public class AggregateUpdateItems implements IExecutable, IProgress {
 								m_initialVersion.getName());
 				}
 			} catch (Exception e) {
+				logger.error("The mass update could not be completed. " + e);
+				isSuccessful = false;
 			} finally {
 				m_ctx.getDBContext()
 						.cleanUp();
