@@ -294,11 +294,12 @@ public class Catalog extends AbstractContainer implements ICatalog
             Assertion.failIfNot(isLatest(), m_ctx, ResourceList.CATALOG_ERROR_NOT_THE_LATEST_VERSION, null);
 
 			try{
-				// A failed name or object-group update is only logged, so the versioned attribute
-				// and link rewrite below still goes ahead.
+				// A failed name or object-group update is logged and rethrown, so the versioned
+				// attribute and link rewrite below does not run.
 				GenCtgCtgCatalogTable.updCtgNameObgById(m_ctx, m_dbContainer);
 			} catch(Exception e){
 				logger.error("error on updating ctg "+e);
+				throw new AustinException("error on updating ctg "+e);
 			}
 
             // Attribute rows are not updated in place. Rows from new_vid onward are deleted, the
@@ -1426,8 +1427,7 @@ public class Catalog extends AbstractContainer implements ICatalog
     }
     
     /**
-     * Reads m_hmNodeIdToCtgObj without loading it first, so a link accessor must run before this
-     * is called. Returns null for a null catalog.
+     * Loads the link maps first when they are not yet loaded. Returns null for a null catalog.
      */
     public ArrayList getLinkingNodes (ICatalog catalog)
     	throws AustinException 
@@ -1435,6 +1435,9 @@ public class Catalog extends AbstractContainer implements ICatalog
     	if(null == catalog) {
     		return(null);
     	}	
+
+    	if(m_hmNodeIdToCtgObj == null)
+    		getLinkedCatalogsFromDb();
 
     	ArrayList nodes = new ArrayList();
     	Iterator nodeIdIter = m_hmNodeIdToCtgObj.keySet().iterator();
