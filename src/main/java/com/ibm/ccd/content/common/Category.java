@@ -2106,6 +2106,7 @@ public class Category extends AbstractEntry implements ICategory
 
         // reset these
         m_itemSpecIdsToPushToCousins = new HashSet();
+        m_itemSpecIdsToPushToChildren = new HashSet();
         m_categoryToCopyItemsFrom = null;
 
 
@@ -2810,11 +2811,12 @@ public class Category extends AbstractEntry implements ICategory
         {
                 GenCtgChiCategoryHierarchy parent = (GenCtgChiCategoryHierarchy)m_db_parents.get(i);
 
-                // Removing by index while the loop keeps advancing skips the element that shifts
-                // into slot i.
+                // After removing by index, the index is stepped back so the element that shifts
+                // into slot i is not skipped.
                 if( lclParIds.containsInt( parent.getChildId() ) )
                 {
                     m_db_parents.remove( i );
+                    i--;
                 }
 
                 // If the parent is marked for a commit then use that copy
@@ -4881,7 +4883,8 @@ public class Category extends AbstractEntry implements ICategory
         oldCatFromDb.copySpecDrivenAttributes( this,false );
 
 
-        // m_hsOldParents is not cleared here, unlike the new parents and the modified maps.
+        // reset the tracked old and new parents and the modified maps.
+        m_hsOldParents = new HashSet();
         m_hsNewParents = new HashSet();
         m_hsModifiedCCMs = new HashSet();
     }
