@@ -76,10 +76,13 @@ class CategorySelectionIdSource extends AbstractEntryIdSource
 		// -1 marks "not counted yet"; a count of zero is cached like any other.
 		if (_size == -1)
 		{
-			// The WITH clause is joined before the count SQL, so q is never null even when toSql
-			// returns null; with a null toSql the text ends in "null" and reaches the database.
+			// The count SQL is checked before the WITH clause is joined, so a null toSql
+			// returns zero without touching the database.
+			String countSql = _selection.toSql( true );
+			if( null == countSql )
+			  return 0;
 			String q = _selection.getTopWithClause() +
-                 _selection.toSql( true );
+                 countSql;
 			logger.debug( " CategorySelectionIdSource::size Query ->  "+
 			              q );
 			                        
