@@ -1102,13 +1102,13 @@ public class CategoryTree extends AbstractContainer implements ICategoryTree {
 				isql = 
 					sql1 + sql2 + 
 					"    AND " + AttrValue.getCABColumnNameForType(AttrValue.getDbTypeFor(node.getAttrType()), false) + " = " + 
-					StringUtils.escapeSqlExact(val) + "\n"; 
+					toNumericLiteral(val) + "\n"; 
 				break;
 			case 2:
                 isql = 
                     sql1 + sql2 + 
                     "    AND " + AttrValue.getCABColumnNameForType(AttrValue.getDbTypeFor(node.getAttrType()), false) + " = " + 
-                    StringUtils.escapeSqlExact(val) + "\n"; 
+                    toNumericLiteral(val) + "\n"; 
                 break;
 			case 3:
 				isql = 
