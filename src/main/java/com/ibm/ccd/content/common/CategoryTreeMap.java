@@ -41,7 +41,7 @@ public class CategoryTreeMap extends AbstractVersioned implements ICategoryTreeM
 
 	private ICategoryTree m_ctrSrc = null;
 	private ICategoryTree m_ctrDst = null;
-	private static int m_versionId = 999999999;
+	private int m_versionId = 999999999;
 
 	private HashSet m_hsSrcCatIdsChanged = new HashSet(); //ints
 	private HashMap m_Mapping = new HashMap(); // key src cat id, value is MultiTypeList
@@ -83,10 +83,8 @@ public class CategoryTreeMap extends AbstractVersioned implements ICategoryTreeM
 			map.m_ctrSrc = ctrSrc;
 			map.m_ctrDst = ctrDst;
 
-			// m_versionId is static, so this assignment changes getVersionId() for every
-			// CategoryTreeMap instance, including ones already cached under a different version
-			// key. getFromDb() on the next line reads this value.
-			m_versionId = ver;
+			// The version is set on this map only. getFromDb() on the next line reads this value.
+			map.m_versionId = ver;
 			map.getFromDb();
 
 			ctx.getSessionContext().putInShortTermCache(lookup, map);
@@ -105,10 +103,12 @@ public class CategoryTreeMap extends AbstractVersioned implements ICategoryTreeM
 		// This discards uncommitted edits for the category.
 		m_Mapping.remove(new Integer(srcCatId));
 
-		DbEntryToEntryMap[] recs = GenCtgCcmCategoryCategoryMapTable.getBySrcCatId(m_ctx, getCompanyId(), srcCatId, getVersionId(), getVersionId());
+		DbEntryToEntryMap[] recs = GenCtgCcmCategoryCategoryMapTable.getBySrcDstCtrVersion(m_ctx, getCompanyId(), getSrcId(), getDstId(), getVersionId(), getVersionId());
 
 		for (int j = 0; j < recs.length; j++)
 		{
+			if (recs[j].getSrcEntryId() != srcCatId)
+				continue;
 			MultiTypeList mtl = (MultiTypeList)(m_Mapping.get(new Integer(recs[j].getSrcEntryId())));
 			if (mtl == null)
 			{
@@ -284,7 +284,7 @@ public class CategoryTreeMap extends AbstractVersioned implements ICategoryTreeM
 		//  3) ita
 
 		//for all the source categories in m_Map, get the list of changed dst cats
-		Iterator iter = m_hsSrcCatIdsChanged.iterator();
+		Iterator iter = new HashSet(m_hsSrcCatIdsChanged).iterator();
 
 		while (iter.hasNext())
 		{
@@ -338,7 +338,7 @@ public class CategoryTreeMap extends AbstractVersioned implements ICategoryTreeM
 		{
 			ICategory dstCat = (ICategory)dstCats.get(i);
 
-			// addMapping puts the id back in m_hsSrcCatIdsChanged. The reset at the end of this
+			// addMapping puts the id back in m_hsSrcCatIdsChanged. The removal at the end of this
 			// method clears it again.
 			this.addMapping(srcCat, dstCat);
 			checkAndInsertCcm(
@@ -402,8 +402,7 @@ public class CategoryTreeMap extends AbstractVersioned implements ICategoryTreeM
 							if (null != e)
 							{
 								// Any type number not listed falls to default and is stored as a
-								// string. Numeric types go through Integer.parseInt, so a
-								// non-integer default value throws NumberFormatException.
+								// string. Numeric types go through Double.parseDouble.
 								switch (e.num)
 								{
 									default :
@@ -415,7 +414,7 @@ public class CategoryTreeMap extends AbstractVersioned implements ICategoryTreeM
 									case 9 :
 									case 11 :
 										{
-											value_numeric = Integer.parseInt(inodeDefaultValue);
+											value_numeric = Double.parseDouble(inodeDefaultValue);
 											break;
 										}
 									case 17 :
@@ -469,7 +468,7 @@ public class CategoryTreeMap extends AbstractVersioned implements ICategoryTreeM
 
 		}
 
-		m_hsSrcCatIdsChanged = new HashSet();
+		m_hsSrcCatIdsChanged.remove(new Integer(srcCat.getId()));
 	}
 
 	public void delete() throws AustinException
