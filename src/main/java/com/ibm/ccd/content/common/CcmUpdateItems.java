@@ -224,10 +224,9 @@ public class CcmUpdateItems implements common.util.IExecutable
                             String[][] items = QueryExec.ccmRunGetItemsInSrcWithSecondCtr(ctx, this.getCompanyId(), this.getSrcId(), iunic.getId(), this.getCompanyId(), dstCtr.getId()+"");
                             for (int m = 0 ; m < items.length; m++ )
                             {
-                               // The item-to-category link is written under getDstId(), the map's
-                               // destination, even when dunic was found in another hierarchy
-                               // above.
-                               ItemCategoryMapDb.checkAndInsertIcm(ctx, this.getCompanyId(), this.getDstId(), dunic.getId(), Checks.checkCatalogId(items[m][0]), Checks.checkItemId(items[m][1]), currentVersion);
+                               // The item-to-category link is written under the hierarchy in
+                               // which dunic was found above.
+                               ItemCategoryMapDb.checkAndInsertIcm(ctx, this.getCompanyId(), dstCtr.getId(), dunic.getId(), Checks.checkCatalogId(items[m][0]), Checks.checkItemId(items[m][1]), currentVersion);
                             }
                             //get spec of category to process b'z we need to add values for newly added nodes on dst hca to items mapped from src category
                             for (Iterator spels = ((ArrayList)dunic.getItemSpecs()).iterator() ; spels.hasNext() ; ) {
@@ -261,14 +260,13 @@ public class CcmUpdateItems implements common.util.IExecutable
 
 
                                             if ((null != attr_type) ) {
-												// Numeric types 2, 9 and 11 parse the default as an
-												// int; a value such as "2.5" throws and aborts the
-												// job. Type 3 is parsed as a date-time with seconds.
+												// Numeric types 2, 9 and 11 parse the default as a
+												// double. Type 3 is parsed as a date-time with seconds.
 												// Every other type, including 17, stores the text as
 												// is.
 												switch (attr_type.num) {
 													case 2 :case 9 :case 11 :{
-                                                        numv =Integer.parseInt(defValue);
+                                                        numv =Double.parseDouble(defValue);
                                                         break;}
 													case 3: {
 														dv = ctx.getDateContext().getDatefromDateTimeWithSeconds(defValue);
