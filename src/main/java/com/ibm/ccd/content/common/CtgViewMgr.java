@@ -729,14 +729,16 @@ public class CtgViewMgr  implements ICtgViewMgr, ISessionCacheMgr
         }
         
 
-        // If the view row did not exist, no cache eviction happens. Cached default ids in
-        // m_hmDefaultCtgViews are never cleared here, even though default rows for this view were
-        // deleted.
+        // If the view row did not exist, no cache eviction happens. Otherwise the cached default
+        // id for the view's container in m_hmDefaultCtgViews is cleared too, because default rows
+        // for this view were deleted.
         if(null != genCviCtgView)
         {
             cleanCacheForView(SessionBeanEnum.getEnumFromDbName(genCviCtgView.getObjectType()),
                               genCviCtgView.getObjectId(),
                               viewId);
+            cleanCacheForDefaultView(SessionBeanEnum.getEnumFromDbName(genCviCtgView.getObjectType()),
+                                     genCviCtgView.getObjectId());
         
         }
 
