@@ -345,6 +345,8 @@ public class CtgViewUtils
 			INode ndCompare1 = null;
 			INode ndCompare2 = null;
 			while (it1.hasNext() && it2.hasNext() && (ndCompare1=(INode)it1.next())==(ndCompare2=(INode)it2.next()));
+			if (ndCompare1 == ndCompare2)
+				return llFullPath1.size() - llFullPath2.size();
 			// Every node on both paths must be a key in orderList, or the lookup returns null.
 			int i = ((Integer)m_hmOrder.get(ndCompare1)).compareTo(((Integer)m_hmOrder.get(ndCompare2)));
 			return i;
