@@ -1291,7 +1291,7 @@ public class EntryDataGatherer
         if (rootCategoryData != null) {
             rootCategoryData[1] = outputData.rootCategoryName;
             rootCategoryData[2] = outputData.rootCategoryName;
-            rootCategoryData[3] = outputData.rootCategoryName;
+            rootCategoryData[0] = outputData.rootCategoryName;
         }
 
         return categoryIdsMap;
