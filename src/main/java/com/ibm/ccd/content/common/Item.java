@@ -426,9 +426,9 @@ public class Item extends AbstractEntry implements IItem
 			out_entry.m_entryToEntryMapList    = entry_to_entry_map;
 
 
-			// The category spec list must already be loaded. When it is null, the clone throws,
-			// and the catch returns an item that is only partly set up.
-			out_entry.m_categorySpecs          = (ArrayList)this.m_categorySpecs.clone();
+			// When the category spec list is not loaded yet, the clone leaves it null so that it
+			// is loaded lazily.
+			out_entry.m_categorySpecs          = ( null == this.m_categorySpecs ) ? null : (ArrayList)this.m_categorySpecs.clone();
 			out_entry.m_mergeDbItemToCategoryMappings 
 			                               = this.m_mergeDbItemToCategoryMappings;
 			out_entry.m_bIgnoreCategorySpecificAttributes 
@@ -900,10 +900,9 @@ public class Item extends AbstractEntry implements IItem
             if (null == node_value_type) continue;
             DbTypeEnum correspondingdbtype = AttrValue.getDbTypeFor( node_value_type );
             AttrValue attr_values = getAttributeValue( n.getId());
-            // A primary key node always enters the OR list, even when the item has no value for
-            // it. Other unique nodes enter only when they have a non-null value and a database
-            // type. When neither applies, the parentheses end up empty.
-            if (n.isPrimaryKey() || ((null != correspondingdbtype) &&  ( null!= attr_values  ) && (! attr_values.isNull() )))
+            // Unique nodes enter the OR list only when they have a non-null value and a database
+            // type. When none does, a condition that is never true keeps the parentheses valid.
+            if ((null != correspondingdbtype) &&  ( null!= attr_values  ) && (! attr_values.isNull() ))
             {
             buf.append( 
 			(count++ == 0 ? "   " : "\n OR")             +
@@ -916,6 +915,7 @@ public class Item extends AbstractEntry implements IItem
             }
         }
         buf.append( 
+            ( 0 == count ? " 1 = 0 " : "" ) +
             "\n                            ) ");
 
         return buf;
@@ -1850,6 +1850,7 @@ public class Item extends AbstractEntry implements IItem
 				// same time, that insert throws, and the catch reports the item as locked without
 				// updating anything. Later work must not reuse the -2 version pair, or it will
 				// collide with this marker.
+				boolean markerInserted = false;
 				try
 				{
 					// a marker row for the item id guards against a concurrent save
@@ -1864,6 +1865,7 @@ public class Item extends AbstractEntry implements IItem
 							"",
 							"",
 							EntryTypeEnum.ITEM_ENUM.db ) );
+					markerInserted = true;
 					// update() deletes and rewrites the rows for recent_version_id, and it also
 					// serves as the insert path for a brand new item.
 					this.update( recent_version_id, password );
@@ -1880,9 +1882,10 @@ public class Item extends AbstractEntry implements IItem
 				}
 				finally
 				{
-					// This runs on every path out of the update, success or failure, so the -2
-					// marker row never outlives this save.
-					GenCtgItmItemTable.delByIdVersion( m_ctx, m_ctx.getCompanyId(), item_id, -2, -2 );
+					// This runs on every path out of the update, success or failure, so a -2
+					// marker row written by this save never outlives it.
+					if ( markerInserted )
+						GenCtgItmItemTable.delByIdVersion( m_ctx, m_ctx.getCompanyId(), item_id, -2, -2 );
 				}
 				bIncomingIDNew = false;
 				return prepareReturn( saveEventType );
@@ -3641,7 +3644,7 @@ public class Item extends AbstractEntry implements IItem
             // a whole number matches an integer primary key without decimals
             if ( ( pkDbType == DbTypeEnum.INTEGER_ENUM ) && ( nodeDbType == DbTypeEnum.NUMBER_ENUM ) )
             {
-                final Double d = (Double)value;
+                final Number d = (Number)( ( value instanceof AttrValue ) ? ((AttrValue)value).getValue() : value );
                 if ( Math.round( d.doubleValue() ) == d.doubleValue() )
                     pk = d.longValue() + "";
             }
@@ -4064,7 +4067,8 @@ public class Item extends AbstractEntry implements IItem
                     // set to the existing one
                     setId( itemInDB.getId() );
                 }
-                setSaveResult(2);                
+                if ( isAttrEqual || isIcmEqual )
+                    setSaveResult(2);
         	}
         	else
             {
