@@ -16,6 +16,7 @@ import common.util.Checks;
 import common.util.MultiTypeList;
 import common.web.webobjects.ILinearDataSource;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -168,7 +169,8 @@ public class ItemDataSource
     // the cached window.
     if (start == _start && end <= _end) {
         // The cached _itemIds hold only the ids from _start up to the prefetch end.
-        return new ItemSet(_itemIdSource._ctx, _itemIdSource._ctg, _itemIds,
+        return new ItemSet(_itemIdSource._ctx, _itemIdSource._ctg,
+            Arrays.copyOf(_itemIds, Math.min(end - start, _itemIds.length)),
             false).getIterator(); 
     }
     else {
