@@ -226,9 +226,11 @@ public class ItemMergeSet {
             if (!(DatabaseActionEnum.FEED_UPDATE_ENUM == m_nDatabaseActionEnum)
                 || !Checks.isItemIdValid(item.getId())
                 || !item.hasOriginalEntry()) {
+                m_non_merge_queue.remove(strPrimaryKey);
                 m_merge_queue.put(strPrimaryKey, item);
             } else {
 
+                m_merge_queue.remove(strPrimaryKey);
                 m_non_merge_queue.put(strPrimaryKey, item);
             }
             // The input line is kept by key so later errors for this item can be written to the
