@@ -241,9 +241,9 @@ public class ItemSaveEntryProcessor extends AbstractSaveEntryProcessor
       String path = chanEntryNode.getPath();
 
       buf.append("\t<Node>\n");
-      buf.append("\t\t<Path>" + path + "</Path>\n");
-      buf.append("\t\t<OldValue>" + oldAttr + "</OldValue>\n");
-      buf.append("\t\t<NewValue>" + attr + "</NewValue>\n");
+      buf.append("\t\t<Path>" + escapeXml(path) + "</Path>\n");
+      buf.append("\t\t<OldValue>" + escapeXml(oldAttr) + "</OldValue>\n");
+      buf.append("\t\t<NewValue>" + escapeXml(attr) + "</NewValue>\n");
       buf.append("\t</Node>\n");
     }
 
@@ -251,6 +251,23 @@ public class ItemSaveEntryProcessor extends AbstractSaveEntryProcessor
 
    
     return buf.toString();
+  }
+
+  private static String escapeXml(Object o) {
+    String s = String.valueOf(o);
+    StringBuffer sb = new StringBuffer(s.length());
+    for (int i = 0; i < s.length(); i++) {
+      char c = s.charAt(i);
+      switch (c) {
+        case '&': sb.append("&amp;"); break;
+        case '<': sb.append("&lt;"); break;
+        case '>': sb.append("&gt;"); break;
+        case '"': sb.append("&quot;"); break;
+        case '\'': sb.append("&apos;"); break;
+        default: sb.append(c);
+      }
+    }
+    return sb.toString();
   }
 
   /**
