@@ -118,9 +118,10 @@ class ItemSelectionIdSource extends AbstractEntryIdSource
 		if (_size == -1)
 		{
 			// The count SQL is the selection's top-with clause followed by its count query.
-			String cl = new StringBuffer()
+			String countSql = _selection.toSql(true);
+			String cl = (null == countSql) ? null : new StringBuffer()
             .append( _selection.getTopWithClause() )
-            .append( _selection.toSql(true) ).toString();
+            .append( countSql ).toString();
 
 			logger.debug(
 				" ItemSelectionIdSource::Count query - [ " + cl + " ] ");
