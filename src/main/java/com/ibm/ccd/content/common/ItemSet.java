@@ -656,7 +656,7 @@ public class ItemSet extends AbstractEntrySet implements IItemSet
         .append(cat.getVersionId()).append("\n")
         .append("    AND ita_next_version_id >= itm_next_version_id ")
         .append("\n")
-        .append("    AND ita_version_id >= itm_version_id ")
+        .append("    AND ita_version_id <= itm_version_id ")
         .append("\n")
         .append("    AND ita_company_id = ")
         .append(m_ctx.getCompanyId())
