@@ -730,13 +730,12 @@ public class ItemToDbQueue extends AbstractToDbQueue implements IEntryQueue {
                 IItem item = (IItem)it.next();
                 String pkey = item.getPrimaryKey();
                 int itemId = item.getId();
-                // Keys are de-duplicated by the hash code of the primary key. The set persists
+                // Keys are de-duplicated by the primary key itself. The set persists
                 // across calls, so a key already sent in an earlier call is not inserted into the
                 // NPK table again.
-                Integer hashcode = new Integer(pkey.hashCode());
-                if (!_npkKeys.contains(hashcode)) {
+                if (!_npkKeys.contains(pkey)) {
                     newItemsFound = true;
-                    _npkKeys.add(hashcode);
+                    _npkKeys.add(pkey);
                     st.setString(1, pkey);
                     st.setInt(2, itemId);
                     st.addBatch();
@@ -2344,7 +2343,7 @@ public class ItemToDbQueue extends AbstractToDbQueue implements IEntryQueue {
                     }
 
                     IContainer container = this.getLocalContext().getCatalogMgr().getCatalogById( catalogId );
-                    if ( container != null && container.isCollaborationArea() ) {
+                    if ( container != null && container.isCollaborationArea() && m_stepAtPath != null ) {
                         ca = this.getLocalContext().getWorkflowMgr().getCollaborationAreaByContainer(container);
 
                         int[][] itemIDs = (int[][]) dbContext.newQuery(SQLConstJava.getCollabAreaImportItemsNotInCorrectStepQuery(_itemTableName,
