@@ -102,14 +102,15 @@ public class ItemWorkEntryList extends AbstractWorkEntryList
 					sync(i);
 
 					IEntry ent = wEnt.getEntry();
-					((IItem) ent).toDB(1, errs, SaveEventTypeEnum.DELETE_ENUM);
+					ArrayList entErrs = new ArrayList();
+					((IItem) ent).toDB(1, entErrs, SaveEventTypeEnum.DELETE_ENUM);
 
-					// errs is shared across the loop, so after one failure every later delete also
-					// sees errors and keeps its entry in the list.
-					if (errs.size() > 0)
+					// Each delete collects its own errors, which are then added to errs for the caller.
+					if (entErrs.size() > 0)
 					{
 						//report the errors on the entry
-						ent.notifyValidated(errs);
+						ent.notifyValidated(entErrs);
+						errs.addAll(entErrs);
 					}
 					else
 					{
