@@ -706,7 +706,8 @@ public class SpecMap
     public int addNewMap(String name)
         throws AustinException
     {
-        // The map is stamped with the catalog manager's current version before it is written.
+        // The map is named and stamped with the catalog manager's current version before it is written.
+        setName(name);
         setVersionId( getCurrentVersion() );
         return insert();
     }
