@@ -63,12 +63,12 @@ public class StaticCategorySelection extends StaticEntrySelection implements ISt
         m_category_ids = new MultiTypeList();
         this.m_ctx = ctx;
         this.m_container = container;
-        // The row starts with a placeholder name, the default selection id and the dynamic type,
+        // The row starts with a placeholder name, the default selection id and the static type,
         // and the name is replaced by setName right after. Because the id stays at the default
         // value, isSelectionIdValid is false until toDB assigns one.
         GenCtgSelSelection dbobj = new GenCtgSelSelection(m_ctx.getCompanyId(), m_container.getId(), m_container
                 .getVersionId(), "rule_name", Checks.SELECTION_ID_DEFAULT_VALUE,
-                SelectionTypeEnum.DYNAMICSELECTION_ENUM.db, m_container.getId(),
+                SelectionTypeEnum.STATICSELECTION_ENUM.db, m_container.getId(),
                 SelectionTypeEnum.VISIBLESELECTION_ENUM.db, 
                 m_ctx.getSecurityContext().getDefaultObjectGroupId());
         setDBObj(dbobj);
@@ -456,7 +456,7 @@ public class StaticCategorySelection extends StaticEntrySelection implements ISt
            "\n"
           + ((countOnly) ? "   SELECT COUNT(1) " : "   SELECT cat_id ")
           + "\n"
-          + "     FROM tctg_icm_item_category_map "
+          + "     FROM tctg_cat_category "
           + "\n"
           + "    WHERE cat_company_id = " + getCompanyId()
           + "\n"
