@@ -529,22 +529,23 @@ public class StaticSelectionBean implements IStaticSelection {
                  .append("\n and icm_next_version_id >= ")
                  .append(inputData.verId));
 
-        sql.append("\n UNION");
+        sql.append("\n or icm_item_id in");
         // next get everything from tctg_sit_selected_item
-        sql.append("\n select sit_item_id");
+        sql.append("\n (select sit_item_id");
         sql.append("\n     from tctg_sit_selected_item");
         sql.append(new StringBuffer()
                  .append("\n    where sit_catalog_id = ")
                  .append(getCatalogId()));
            sql.append(new StringBuffer()
                  .append("\n     and sit_selection_id = ")
-                 .append(getId()));
+                 .append(getId())
+                 .append(")"));
 
            /*if the user lacks view access, restrict to the permitted items*/
         if (restrictItemsBasedOnCategories){
-            // This filter is appended after the where clause of the selected-item branch, so it
-            // applies to that branch only.
-            sql.append("\n and icm_category_id in");
+            // This filter is appended after the selected-item condition, so it
+            // applies to those items only.
+            sql.append("\n and icm_item_id in");
             sql.append(new StringBuffer()
                 .append(" (").append(
                     TrigoTreeView.getSecuritySubQueryForItems(
