@@ -223,7 +223,7 @@ public class UserDefinedLogEntryToDBQueue extends AbstractToDbQueue{
 
       // The TO_DATE format string in the insert expects text in that form, so this value must
       // reach the database in a form it accepts.
-      m_insertRealUleStmt.setDate  (curParm++, new java.sql.Date(ele.getDate().getTime()));
+      m_insertRealUleStmt.setString(curParm++, getLocalContext().getDateContext().formatJava4DBDateTime(ele.getDate()));
       m_insertRealUleStmt.setString(curParm++, ele.getContainerType()      );
       m_insertRealUleStmt.setInt   (curParm++, ele.getContainerId()        );
       m_insertRealUleStmt.setString(curParm++, ele.getEntryType()          );
