@@ -220,12 +220,12 @@ public class WorkflowReserveStatusSearchCriteria
     {
         //Select the primary key of the current type from cae
         StringBuffer query = new StringBuffer();
-        // Unlike the other queries, cel is listed without any join condition, so every matching
-        // cae row pairs with every cel row; distinct collapses the duplicates.
+        // Unlike the other queries, only cae is read, so every entry in the step matches
+        // whether or not a lock row exists for it.
         query.append("\n")
             .append("select distinct ").append("cae_entry_id")
                 .append(" ").append(getCurrentIdStringForQueryResult()).append("\n")
-            .append("from ").append("cae").append(", ").append("cel").append("\n")
+            .append("from ").append("cae").append("\n")
             .append("where ").append("cae_cmp_id").append(" = ").append(m_iCmpId)
             .append("\n")
             .append("and ").append("cae_ca_id").append(" = ").append(m_iCaId)
