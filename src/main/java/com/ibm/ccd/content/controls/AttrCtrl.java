@@ -373,6 +373,9 @@ public class AttrCtrl extends InputCtrl {
     public void bind(EntryNode node) throws AustinException {
         // The entry node is stored first because the possible-value lookups below read it.
         _entryNode = node;
+        if (_inputCtrl == null) {
+            return;
+        }
         // enumerations: fill the select list with the possible values
         if ((_type == BasicTypeEnum.STRING_ENUMERATION_ENUM) || 
                 (_type == BasicTypeEnum.NUMBER_ENUMERATION_ENUM)) {
@@ -439,8 +442,9 @@ public class AttrCtrl extends InputCtrl {
                     _error = "Invalid lookup table: " + lutId;
                     throw ex;
                 }
-                // A null table from the manager here would throw a NullPointerException.
-                keys = lutValue.getKeys();
+                // A missing table or key array leaves keys as sized above.
+                if (lutValue != null && lutValue.getKeys() != null)
+                    keys = lutValue.getKeys();
                 
             }
             
