@@ -263,7 +263,7 @@ public class NodeAttrCtrl extends InputCtrl
 					lookupDescr[cnt] = buff[cnt][1];
 				}
 
-				_inputCtrl = new SelectInputCtrl (_ctx, _fieldName, lookupValue , lookupDescr);
+				_inputCtrl = new SelectInputCtrl (_ctx, _fieldName, lookupDescr , lookupValue);
 				((SelectInputCtrl) _inputCtrl).setNoneOptionIncluded (false);
 				_inputCtrl.setValue (attValue);
 				if (_nodeView.isReadOnly () || _nodeView.isSharedNode ())
