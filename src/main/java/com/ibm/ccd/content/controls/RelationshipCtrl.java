@@ -312,7 +312,7 @@ public class RelationshipCtrl extends InputCtrl {
 						+ "?name=popup_item"
 						+ "&bStandAlone=true" + "&doit=edit_items" + "&item_ids="
 						+ super.getValue() + "&version_id=" + m_iVersionId + "&catalog_id="
-						+ new Integer(m_ctgCtrl.getValue()).intValue() + "&category_tree_id="
+						+ m_ctgCtrl.getValue() + "&category_tree_id="
 						+ Checks.CATEGORY_TREE_ID_DEFAULT_VALUE + "&category_id="
 						+ -3 + "&detached=true"
 	         			+ "\", 768, 1024, 0, 0); return false;' >"
