@@ -120,7 +120,7 @@ public class SelectItemByBrowsingCtrl extends InputCtrl {
                     popupButton,
                     _selectedValueField.toString(),
                     getName(),
-                    (getValue() != null) ? getValue():""
+                    (getValue() != null) ? escapeAttr(String.valueOf(getValue())):""
                 } );
     }
 
@@ -160,6 +160,22 @@ public class SelectItemByBrowsingCtrl extends InputCtrl {
 
     public String getJSName() {
         return "select_spec_attr_ctr";
+    }
+
+    private static String escapeAttr( String s ) {
+        StringBuffer sb = new StringBuffer( s.length() );
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&#39;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
 
