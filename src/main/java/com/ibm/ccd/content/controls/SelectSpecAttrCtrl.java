@@ -84,7 +84,7 @@ public class SelectSpecAttrCtrl extends InputCtrl {
 				.append( "</script>" ).toString() +
 				MessageFormat.format( template,
 				new Object[]{ _selectedValueField, popupButton }) + 
-				"<input type=hidden name='"+getName()+"' value='"+((getValue() != null)?getValue():"")+"'>" ;
+				"<input type=hidden name='"+getName()+"' value='"+escapeAttr((getValue() != null)?getValue():"")+"'>" ;
 	}
 	
 	/**
@@ -122,6 +122,23 @@ public class SelectSpecAttrCtrl extends InputCtrl {
 
 	public String getJSName() {
 		return "select_spec_attr_ctr";
+	}
+
+	private static String escapeAttr( Object value ) {
+		String s = String.valueOf( value );
+		StringBuffer sb = new StringBuffer( s.length() );
+		for ( int i = 0; i < s.length(); i++ ) {
+			char c = s.charAt( i );
+			switch ( c ) {
+				case '&': sb.append( "&amp;" ); break;
+				case '<': sb.append( "&lt;" ); break;
+				case '>': sb.append( "&gt;" ); break;
+				case '"': sb.append( "&quot;" ); break;
+				case '\'': sb.append( "&#39;" ); break;
+				default: sb.append( c );
+			}
+		}
+		return sb.toString();
 	}
 
 	/**
