@@ -49,7 +49,21 @@ public class DatabaseUploader
                 dst = new PrintWriter(System.out);
             }
 
-            XMLUtils.write(doc, dst);
+            try
+            {
+                XMLUtils.write(doc, dst);
+            }
+            finally
+            {
+                if (toFile)
+                {
+                    dst.close();
+                }
+                else
+                {
+                    dst.flush();
+                }
+            }
 
             System.out.println(filename + "  <<----  Translation SUCCEEDED");
         }
