@@ -118,10 +118,12 @@ public class ExportAttributeCollections
         }
         finally
         {
-            // If the writer could not be created it is still null here, and this throws instead of
-            // exiting cleanly.
-            m_scriptFileWriter.flush();
-            m_scriptFileWriter.close();
+            // If the writer could not be created it is still null here and is skipped.
+            if (m_scriptFileWriter != null)
+            {
+                m_scriptFileWriter.flush();
+                m_scriptFileWriter.close();
+            }
         }
 
         System.out.println("Export of container access privileges completed");
