@@ -163,14 +163,23 @@ public class ExportCatalogs
             result = false;
         } finally
         {
-            // The finally block always flushes and closes all three writers, so partial output
+            // The finally block flushes and closes every writer that was opened, so partial output
             // from earlier catalogs is kept even when a later catalog throws.
-            m_scriptFileWriter.flush();
-            m_scriptFileWriter.close();
-            m_lkpScriptFileWriter.flush();
-            m_lkpScriptFileWriter.close();
-            m_linksFileWriter.flush();
-            m_linksFileWriter.close();
+            if (m_scriptFileWriter != null)
+            {
+                m_scriptFileWriter.flush();
+                m_scriptFileWriter.close();
+            }
+            if (m_lkpScriptFileWriter != null)
+            {
+                m_lkpScriptFileWriter.flush();
+                m_lkpScriptFileWriter.close();
+            }
+            if (m_linksFileWriter != null)
+            {
+                m_linksFileWriter.flush();
+                m_linksFileWriter.close();
+            }
         }
         System.out.println("Export of catalog and lookup tables completed");
         // Exit status is 1 when every step ran without an uncaught exception and 0 when the outer
