@@ -114,8 +114,11 @@ public class ExportContainerAccessPrivileges
             result = false;
         } finally
         {
-            m_scriptFileWriter.flush();
-            m_scriptFileWriter.close();
+            if (m_scriptFileWriter != null)
+            {
+                m_scriptFileWriter.flush();
+                m_scriptFileWriter.close();
+            }
         }
         System.out.println("Export of access privileges completed");
         // Exit status 1 means the loop finished; 0 means an exception escaped it.
@@ -125,8 +128,13 @@ public class ExportContainerAccessPrivileges
     private static void exportContainerAccessPrivelege(AustinContext context, CtgAccessPrv ctgAccessPrivilege)
     {
         // Role lookup sits outside the try block, so an exception here escapes to main and ends
-        // the whole export with result false.
+        // the whole export with result false; a role that no longer exists is reported and skipped.
         GenSecRolRole role = GenSecRolRoleTable.getById( context, ctgAccessPrivilege.getRoleId());
+        if (role == null)
+        {
+            System.err.println("FAILED to export privilege for unknown role " + ctgAccessPrivilege.getRoleId());
+            return;
+        }
         String accessPrivilegeName = "Role [" + role.getRoleName() 
                                       + "] Container [" + ctgAccessPrivilege.getContainer().getName() +"]";
         try
