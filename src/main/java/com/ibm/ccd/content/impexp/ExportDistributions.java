@@ -146,23 +146,22 @@ public class ExportDistributions
             	throw new AustinException("Distribution type not supported");
             }
             
-            // Field values are pasted between double quotes as they are, so a null getter result
-            // is written as the text null and a value holding a quote breaks the generated
-            // statement.
+            // Field values are pasted between double quotes with quotes and backslashes escaped,
+            // so a null getter result is written as the text null.
             m_scriptFileWriter.write(
                "\nhmParameters = [];" + "\n" +
-               "hmParameters[\"destination\"] = \"" + dd.getDestinationType() + "\";" + "\n" +
-               "hmParameters[\"email\"] = \"" + dd.getEmail() + "\";" + "\n" +
-               "hmParameters[\"hostname\"] = \"" + dd.getHostname() + "\";" + "\n" +
-               "hmParameters[\"userid\"] = \"" + dd.getUserid() + "\";" + "\n" +
-               "hmParameters[\"password\"] = \"" + dd.getPassword() + "\";" + "\n" +
-               "hmParameters[\"path\"] = \"" + dd.getPath() + "\";" + "\n" +
-               "hmParameters[\"from\"] = \"" + dd.getFrom() + "\";" + "\n" +
-               "hmParameters[\"to\"] = \"" + dd.getTo() + "\";" + "\n" +        			
-               "hmParameters[\"sub\"] = \"" + dd.getSub() + "\";" + "\n" +
-               "hmParameters[\"localpath\"] = \"" + dd.getLocalPath() + "\";" + "\n" +
+               "hmParameters[\"destination\"] = \"" + quote(dd.getDestinationType()) + "\";" + "\n" +
+               "hmParameters[\"email\"] = \"" + quote(dd.getEmail()) + "\";" + "\n" +
+               "hmParameters[\"hostname\"] = \"" + quote(dd.getHostname()) + "\";" + "\n" +
+               "hmParameters[\"userid\"] = \"" + quote(dd.getUserid()) + "\";" + "\n" +
+               "hmParameters[\"password\"] = \"" + quote(dd.getPassword()) + "\";" + "\n" +
+               "hmParameters[\"path\"] = \"" + quote(dd.getPath()) + "\";" + "\n" +
+               "hmParameters[\"from\"] = \"" + quote(dd.getFrom()) + "\";" + "\n" +
+               "hmParameters[\"to\"] = \"" + quote(dd.getTo()) + "\";" + "\n" +        			
+               "hmParameters[\"sub\"] = \"" + quote(dd.getSub()) + "\";" + "\n" +
+               "hmParameters[\"localpath\"] = \"" + quote(dd.getLocalPath()) + "\";" + "\n" +
         			
-               "dist = new Distribution(\"" + dd.getName() + "\", \"" + type + "\", hmParameters);"
+               "dist = new Distribution(\"" + quote(dd.getName()) + "\", \"" + type + "\", hmParameters);"
             );
             
             System.out.println("[" + dd.getName() + "] exported");
@@ -172,6 +171,11 @@ public class ExportDistributions
     		e.printStackTrace();
             System.err.println("FAILED to export [" + dd.getName() + "]");
     	}
+    }
+
+    private static String quote(Object value)
+    {
+        return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
 }
