@@ -185,6 +185,12 @@ public class ExportEntries
         System.exit(result?1:0);
     }
 
+    private static String escapeXml(String s)
+    {
+        if (s == null) return s;
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     private static void exportData(AustinContext a_ctx, DbContainer dbContainer)
     {
 			// Collaboration areas and organization containers are skipped without writing
@@ -283,11 +289,11 @@ public class ExportEntries
 							// The XML entry is written only when at least one row went to the CSV.
 							if (count>0)
 							{
-								// Names and paths are inserted without XML escaping.
+								// Names and paths are XML-escaped before insertion.
 								xmlFile.write("\n     <Container>\n" +
                                       		  "         <ContainerType>" + cte.db + "</ContainerType>" + "\n" + 
-                                      		  "         <ContainerName>" + container.getName() + "</ContainerName>" + "\n" +
-                                      		  "         <EntryDataFilePath>" + path + "</EntryDataFilePath>" + "\n" +
+                                      		  "         <ContainerName>" + escapeXml(container.getName()) + "</ContainerName>" + "\n" +
+                                      		  "         <EntryDataFilePath>" + escapeXml(path) + "</EntryDataFilePath>" + "\n" +
                                       		  "         <Encoding>" + "UTF-8" + "</Encoding>" + "\n" + 
 					                          "     </Container>");
 					
