@@ -136,7 +136,7 @@ public class ExportExports {
 			// get the spec id
 			String sSpecName = null;	// keep null if export is not mapped to a spec
 			// Spec, catalog, mapping and selection names stay null when their id is invalid, so
-			// the script receives the literal text "null" inside quotes for the first three.
+			// the script receives a bare null, unquoted, for each of them.
 			int iSpecId = syndication.getGenSyn().getMktplaceSpecId();
 			if ( Checks.isSpecIdValid( iSpecId ) )
 			{
@@ -165,8 +165,8 @@ public class ExportExports {
 			int iSelectionId = syndication.getGenSyn().getSelectionId();
 			if ( Checks.isSelectionIdValid( iSelectionId ) )
 			{
-				// Null or empty selection names are written as a bare null, unquoted, unlike the
-				// spec and catalog names.
+				// Null or empty selection names are written as a bare null, unquoted; the spec and
+				// catalog names only when null.
 				sSelectionName = austinContext.getCatalogMgr().getSelection( austinContext, iSelectionId ).getName();
 			}
 			// get the distribution
@@ -203,9 +203,9 @@ public class ExportExports {
 				+ "\noptionalArgs[\"diffType\"] = " + (StringUtils.isEmpty( syndication.getGenSyn().getDiffTypes() ) ? null : "\"" + syndication.getGenSyn().getDiffTypes() + "\"") + ";"
 				+ "\noptionalArgs[\"sParamsDocPath\"] = " + (StringUtils.isEmpty( syndication.getGenSyn().getParamsDocPath() ) ? null : "\"" + syndication.getGenSyn().getParamsDocPath() + "\"") + ";"
 				+ "\nsuccess = createExport("
-				+   "\"" + sSpecName + "\""
-				+ ", \"" + sCatalogName  + "\""
-				+ ", \"" + sSpecMapName  + "\""
+				+   (null == sSpecName ? null : "\"" + sSpecName + "\"")
+				+ ", " + (null == sCatalogName ? null : "\"" + sCatalogName + "\"")
+				+ ", " + (null == sSpecMapName ? null : "\"" + sSpecMapName + "\"")
 				+ ", \"" + StringUtils.getNameFromPath( syndication.getGenSyn().getScriptPath() ) + "\""
 				+ ", \"" + syndication.getGenSyn().getName() + "\""
 				+ ", optionalArgs"
