@@ -128,10 +128,13 @@ public class ExportHierarchies {
 		finally
 		{
 			// close the output stream
-			m_scriptFileWriter.flush();
-			// If the writer constructor threw, m_scriptFileWriter is null and this flush throws
-			// from finally.
-			m_scriptFileWriter.close();
+			// If the writer constructor threw, m_scriptFileWriter is null and there is nothing
+			// to close.
+			if ( m_scriptFileWriter != null )
+			{
+				m_scriptFileWriter.flush();
+				m_scriptFileWriter.close();
+			}
 		}
 		
 		System.out.println("Export of hierarchies completed");		
