@@ -118,7 +118,7 @@ public class ImportContent {
 	            	String container_name = containers[i].getValue("ContainerName");
 	
 	            	String entry_file_path = null; 
-	            	if(null == m_input_directory){
+	            	if("false".equalsIgnoreCase((String) inParm.get("use_input_directory"))){
 	            		entry_file_path =  containers[i].getValue("EntryDataFilePath");
 	            	}
 	            	else{
@@ -163,10 +163,10 @@ public class ImportContent {
 		            	* call the respective function to import its content
 		            	*/
 
-		            	if(ContainerTypeEnum.CATALOG_ENUM == to_container.getContainerType()){
+		            	if(to_container != null && ContainerTypeEnum.CATALOG_ENUM == to_container.getContainerType()){
 		            		importCatalog(context, (ICatalog)to_container, doc_name, charset);
 		            	}
-		            	if( ContainerTypeEnum.CATEGORY_TREE_ENUM == to_container.getContainerType()){			            		
+		            	if(to_container != null && ContainerTypeEnum.CATEGORY_TREE_ENUM == to_container.getContainerType()){			            		
 		            		importCategoryTree(context, (ICategoryTree)to_container, doc_name, charset);
 		            	}
 	            	}
