@@ -128,7 +128,7 @@ public class ImportRelationships {
 			            * import its relationship content
 			            */
 
-		            	if(ContainerTypeEnum.CATALOG_ENUM == to_catalog.getContainerType()){
+		            	if(to_catalog != null && ContainerTypeEnum.CATALOG_ENUM == to_catalog.getContainerType()){
 		            		importCatalog(context, to_catalog, doc_name, charset);
 		            	}
 	            	}
