@@ -548,7 +548,7 @@ public class SpecBridge implements IBridge {
 				anArray[nIdx++] = n;
 			}
 		}
-		Arrays.sort(anArray, new Comparator() {
+		Arrays.sort(anArray, 0, nIdx, new Comparator() {
 			public int compare(final Object o1, final Object o2) {
 				// Nodes are sorted ascending by their order value.
 				return ((INode) o1).getOrder() - ((INode) o2).getOrder();
