@@ -210,6 +210,7 @@ public class SpecMapBridge implements IBridge
                     // Cases fall through on purpose. Every matched type ends up testing both
                     // objects for null before the break, and only the wording of the first message
                     // reached differs.
+                    case 0:
                     case 1:
                         if ( null == sdSrcObject )  throw new AustinException( "exp_impSpec ["+strSrcSpecName+"] does not exist" );
                         if ( null == sdDstObject )  throw new AustinException( "exp_impSpec ["+strDstSpecName+"] does not exist" );
@@ -235,6 +236,10 @@ public class SpecMapBridge implements IBridge
             else if ("Translate".equals(strAction))
             {
                 m_smSpecMap = m_ctx.getCatalogMgr().getSpecMapByName(strName);
+                if (null==m_smSpecMap)
+                {
+                    throw new AustinException( m_ctx.getMessage( ResourceList.IMPEXP_ERROR_INVALID_SPEC_MAP , new Object[]{ strSrcSpecName , strDstSpecName } ));
+                }
             }
             else
             {
