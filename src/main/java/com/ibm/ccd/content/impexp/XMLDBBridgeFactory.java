@@ -246,6 +246,7 @@ public class XMLDBBridgeFactory
     {
     	String result = Const.CHARSET_VALUE;
     	BufferedReader br = new AustinReader( filePath );
+    	try {
     	String startLine = br.readLine( );
     	// Leading blank lines are skipped so that a declaration after whitespace is still found.
     	while ( null != startLine && startLine.trim().equals( "" ) )
@@ -275,6 +276,9 @@ public class XMLDBBridgeFactory
     			result = token.nextToken();
     			token.nextToken( );
     		}
+    	}
+    	} finally {
+    		br.close();
     	}
     	
     	return result;
