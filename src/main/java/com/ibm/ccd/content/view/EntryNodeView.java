@@ -176,8 +176,11 @@ public abstract class EntryNodeView
       // if tabs are used only the active tab is prepopulated, otherwise everything is
       if (isTabView())
       {
-         CtgTab v_tab = (CtgTab) getView().getTabs().get(m_iActiveTab);
-         m_entry.getMasterNode().populateTabNonPersisted(v_tab);
+         if (m_iActiveTab < getView().getTabsCount())
+         {
+            CtgTab v_tab = (CtgTab) getView().getTabs().get(m_iActiveTab);
+            m_entry.getMasterNode().populateTabNonPersisted(v_tab);
+         }
       }
       else
       {
@@ -445,7 +448,7 @@ public abstract class EntryNodeView
       }
       else if (!a_bRootCall)
       {
-         if (a_bViewable && !a_entryNode.getNode().isHidden())
+         if (a_bViewable && (a_entryNode == null || !a_entryNode.getNode().isHidden()))
          {
             if (a_column == null)
             {
@@ -642,64 +645,67 @@ public abstract class EntryNodeView
             v_inheritedAttrValue,
             a_entryNode.getNode().getAttrType()
          );
-         String sComboAccessStringToContainerAndSpecLttrType = new StringBuffer().append(a_entryNode.getNode().getId()).append("|").append(v_inheritValue.getContainerId()).toString();
-
          String sGotToInheritHameAction = "";
-         WebAction v_catalogInheritanceWA;
-         String   v_imgSource;
-         String sComboAccessStringToContainerAndSpecLttrTypeFinal;
-
-         if (v_inheritValue.isContainerCatalog())
-         {
-            // Catalog spec.
-            v_catalogInheritanceWA = new ModifyItemWA(
-                  m_ctx,
-                  v_inheritValue.getContainerId(),
-                  v_inheritValue.getEntryId(),
-                  m_entry.getVersionId(),
-                  -3,
-                  -1
-            );
-            v_imgSource = new StringBuffer()
-            .append(m_ctx.getImage(ResourceList.CATALOG_IMAGE_ITEM_DETAIL_INHERITANCE_CATALOG).toString(-1, -1, "absmiddle"))
-            .append("").toString();
-            sComboAccessStringToContainerAndSpecLttrTypeFinal = new StringBuffer().append(sComboAccessStringToContainerAndSpecLttrType).append("|CATALOGX").toString();
-         }
-         else
-         {
-            // Category spec.
-            v_catalogInheritanceWA = new EditCategoryInDataEntryScreenWA(m_ctx,
-                  v_inheritValue.getContainerId(), v_inheritValue.getEntryId(),
-                  m_entry.getVersionId(), -1
-            );
-            v_imgSource = new StringBuffer()
-            .append(m_ctx.getImage(ResourceList.CATALOG_IMAGE_ITEM_DETAIL_INHERITANCE_CATEGORY).toString(-1, -1, "absmiddle"))
-            .append("").toString();
-            sComboAccessStringToContainerAndSpecLttrTypeFinal = new StringBuffer().append(sComboAccessStringToContainerAndSpecLttrType).append("|CATEGORYX").toString();
-         }
-
-         PopUpInputCtrl uc = new PopUpInputCtrl(
-            m_ctx,
-            new StringBuffer().append("?catalog_id=").append(m_entry.getContainerId())
-            .append("&values=").append(URLEncoder.encode(sComboAccessStringToContainerAndSpecLttrTypeFinal))
-            .toString(),
-            "InheritancePath",
-            ResourceList.PAGE_OBJ_SHOW_INHERITANCE_PATHS);
-
-         uc.setSizes(430, 300, 50, 50, true, true);
-         m_form.addCtrl(uc);
-         
-         // Adding the pop up link for corresponding tabs for an item entry node
          String v_sPopupLnk = "";
-         if ( a_entryNode.getEntry() instanceof IItem )
+         if (v_inheritValue != null)
          {
-            v_sPopupLnk = uc.toString( new StringBuffer()
-            	.append(m_ctx.getImage(ResourceList.CATALOG_IMAGE_ITEM_DETAIL_INHERITANCE_POPUP).toString(-1, -1, "absmiddle")).append("")
-            	.toString());
-         }
+            String sComboAccessStringToContainerAndSpecLttrType = new StringBuffer().append(a_entryNode.getNode().getId()).append("|").append(v_inheritValue.getContainerId()).toString();
 
-         v_catalogInheritanceWA.setTabIndex( -1);
-         sGotToInheritHameAction = v_catalogInheritanceWA.getSubmit(v_imgSource);
+            WebAction v_catalogInheritanceWA;
+            String   v_imgSource;
+            String sComboAccessStringToContainerAndSpecLttrTypeFinal;
+
+            if (v_inheritValue.isContainerCatalog())
+            {
+               // Catalog spec.
+               v_catalogInheritanceWA = new ModifyItemWA(
+                     m_ctx,
+                     v_inheritValue.getContainerId(),
+                     v_inheritValue.getEntryId(),
+                     m_entry.getVersionId(),
+                     -3,
+                     -1
+               );
+               v_imgSource = new StringBuffer()
+               .append(m_ctx.getImage(ResourceList.CATALOG_IMAGE_ITEM_DETAIL_INHERITANCE_CATALOG).toString(-1, -1, "absmiddle"))
+               .append("").toString();
+               sComboAccessStringToContainerAndSpecLttrTypeFinal = new StringBuffer().append(sComboAccessStringToContainerAndSpecLttrType).append("|CATALOGX").toString();
+            }
+            else
+            {
+               // Category spec.
+               v_catalogInheritanceWA = new EditCategoryInDataEntryScreenWA(m_ctx,
+                     v_inheritValue.getContainerId(), v_inheritValue.getEntryId(),
+                     m_entry.getVersionId(), -1
+               );
+               v_imgSource = new StringBuffer()
+               .append(m_ctx.getImage(ResourceList.CATALOG_IMAGE_ITEM_DETAIL_INHERITANCE_CATEGORY).toString(-1, -1, "absmiddle"))
+               .append("").toString();
+               sComboAccessStringToContainerAndSpecLttrTypeFinal = new StringBuffer().append(sComboAccessStringToContainerAndSpecLttrType).append("|CATEGORYX").toString();
+            }
+
+            PopUpInputCtrl uc = new PopUpInputCtrl(
+               m_ctx,
+               new StringBuffer().append("?catalog_id=").append(m_entry.getContainerId())
+               .append("&values=").append(URLEncoder.encode(sComboAccessStringToContainerAndSpecLttrTypeFinal))
+               .toString(),
+               "InheritancePath",
+               ResourceList.PAGE_OBJ_SHOW_INHERITANCE_PATHS);
+
+            uc.setSizes(430, 300, 50, 50, true, true);
+            m_form.addCtrl(uc);
+         
+            // Adding the pop up link for corresponding tabs for an item entry node
+            if ( a_entryNode.getEntry() instanceof IItem )
+            {
+               v_sPopupLnk = uc.toString( new StringBuffer()
+               	.append(m_ctx.getImage(ResourceList.CATALOG_IMAGE_ITEM_DETAIL_INHERITANCE_POPUP).toString(-1, -1, "absmiddle")).append("")
+               	.toString());
+            }
+
+            v_catalogInheritanceWA.setTabIndex( -1);
+            sGotToInheritHameAction = v_catalogInheritanceWA.getSubmit(v_imgSource);
+         }
 
          String sShowJavascript = new StringBuffer().append("\n<div id='inherited_").append(dName).append("' style=' display:").append(b_notInherited ? "none" : "\"\"").append("'>").append("\n")
          .append("<table border=0 cellspacing=0 cellpading=0 width=100%>").append("\n")
@@ -1113,11 +1119,11 @@ public abstract class EntryNodeView
          .append( "<map title='")
          .append( m_ctx.getMessage(ResourceList.CONTENT_INFO_MODIFIED_BY))
          .append("&nbsp;")
-         .append( Utils.getUserNameById(m_ctx, a_node.getValue().getModUserId()))
+         .append( a_node.getValue() == null ? "" : Utils.getUserNameById(m_ctx, a_node.getValue().getModUserId()))
          .append( "\n")
          .append( m_ctx.getMessage(ResourceList.CONTENT_INFO_MODIFIED_ON))
          .append("&nbsp;")
-         .append( a_node.getValue().getModTime() == null ? "" : a_node.getValue().getModTime().toString())
+         .append( a_node.getValue() == null || a_node.getValue().getModTime() == null ? "" : a_node.getValue().getModTime().toString())
          .append( "'>")
          .toString();
 
@@ -1590,7 +1596,7 @@ public abstract class EntryNodeView
       m_sbFormHidden.append("\n  }");
       m_sbFormHidden.append("\n  ");
 
-      if(m_currentTempDoit.equals(EntryNodeView.sDOIT_PREVIEW_ENTRY))
+      if(EntryNodeView.sDOIT_PREVIEW_ENTRY.equals(m_currentTempDoit))
       {
          m_ctx.getSessionContext().saveIntoSession(SessionBeanEnum.SCRIPT_ENUM.db, m_preview_script_path);
          m_sbFormHidden.append( new StringBuffer().append("\n  var preview_entry_window = openTrigoPopupWin('").append(Tools.getURL(m_ctx, ResourceList.PAGE_OBJ_ENTRY_PREVIEW)).append("');").toString());
