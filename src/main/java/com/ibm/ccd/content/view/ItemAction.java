@@ -1151,8 +1151,8 @@ public class ItemAction
 	}
 
 	/**
-	 * Returns false only when at least one item has validation errors. The request then carries
-	 * error_item_indexs and error_items.
+	 * Returns false when at least one item has validation errors, and the request then carries
+	 * error_item_indexs and error_items; also returns false when filling or validating an item throws.
 	 */
 	private static boolean validateUserInputBeforeSaveToDB(
 			ArrayList itemsToIterateOver, HttpServletRequest request,
@@ -1200,15 +1200,19 @@ public class ItemAction
 					theItem.getContainer().setValidateOptions(processingOption
 							.remove(ProcessingOptions.UNIQUE_VALIDATION));
 				}
-				theItem.validate(errorList2);
-
-				if (sequence)
+				try
 				{
-					// This restores the option removed above so that later items and later saves
-					// still run the unique check. If validate throws in between, this line is
-					// skipped and the container keeps the reduced options.
-					theItem.getContainer().setValidateOptions(processingOption
-							.add(ProcessingOptions.UNIQUE_VALIDATION));
+					theItem.validate(errorList2);
+				}
+				finally
+				{
+					if (sequence)
+					{
+						// This restores the option removed above so that later items and later saves
+						// still run the unique check, even if validate throws.
+						theItem.getContainer().setValidateOptions(processingOption
+								.add(ProcessingOptions.UNIQUE_VALIDATION));
+					}
 				}
 				// new items get their position as id so validation errors
 				// name the right item number
@@ -1255,6 +1259,7 @@ public class ItemAction
 			}
 			prompt.append("Error processing item " + i);
 			logger.error("error saving bulk", ex);
+			return false;
 		}
 
 		return true;
