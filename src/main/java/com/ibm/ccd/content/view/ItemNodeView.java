@@ -71,12 +71,12 @@ public class ItemNodeView extends EntryNodeView {
     /*
      * Category Tree Id.
      */
-    static int _ctrId = -3;
+    int _ctrId = -3;
 
     /*
      * the active category from which this item was displayed
      */
-    static int _categoryId = -3;
+    int _categoryId = -3;
 
     // extra information shown at the right of the entry pane header
     StringBuffer m_sbEntryPaneViewInfoExtra = new StringBuffer(5000);
@@ -164,8 +164,7 @@ public class ItemNodeView extends EntryNodeView {
 
         super(ctx, req, entry, sPrefix, form, theView);
 
-        // These fields are static, so every ItemNodeView shares the last tree and category ids set
-        // by any constructor or setter. This includes the convenience constructors, which reset
+        // Each ItemNodeView keeps its own tree and category ids. The convenience constructors set
         // them to -3.
         _ctrId = ctrId;
         _categoryId = categoryId;
@@ -332,7 +331,7 @@ public class ItemNodeView extends EntryNodeView {
                 sFinal = new ModifyItemWA(ctx, itemEntry
                         .getContainerId(), itemEntry.getId(),
                         item.getVersionId(),
-                        _ctrId, 0).getSubmit(itemEntry
+                        -3, 0).getSubmit(itemEntry
                         .getPrimaryKey());
                 st.addRow(new String[] { sPrimaryKey, sFinal });
             }
