@@ -316,7 +316,7 @@ public class ItemRowView {
 
             // Buttons always go in the final cell, which is the button column the constructor
             // reserves.
-            if ( (m_bShowViewButton) || (m_bShowEditButton && item.isLatest()) ) {
+            if ( (m_bShowViewButton) || (m_bShowEditButton && item.isLatest()) || m_bShowViewDiffsButton ) {
                 sItemData[sItemData.length - 1] = "<center>" + aButtonList.toString() + "</center>";
             }
   
