@@ -377,7 +377,7 @@ public class ItemView
         String sSrc[] = getEditWidget(node, bEditMode);
         // Element 2 is null when getEditWidget skipped the type in edit mode, and then an empty
         // string is returned.
-        if (sSrc[2] != null)
+        if (sSrc != null && sSrc[2] != null)
         {
             if (bEditMode)
             {
