@@ -432,12 +432,11 @@ public class LookupTableView
                 String s1 = ((ILookupTable.LkpValues) o1).getValueForNodeId(sortNode);
                 String s2 = ((ILookupTable.LkpValues) o2).getValueForNodeId(sortNode);
                 int out = -1;
-                // A null on either side always returns -1, even for two nulls, so the comparator
-                // is not symmetric for missing values and their final placement depends on the
-                // sort's internal order.
+                // A missing value sorts before any present value, and two missing values compare
+                // as equal.
                 if (s1 == null || s2 == null)
                 {
-                    out = -1;
+                    out = (s1 == null && s2 == null) ? 0 : ((s1 == null) ? -1 : 1);
                 }
                 else
                 {
