@@ -194,6 +194,7 @@ public class OrganizationExplorerServer extends CatalogExplorerServer {
     query_str.append("select * from eem");
     query_str.append(" where eem_src_entry_id = ").append(itemId);
     query_str.append(" and eem_dst_entry_id != ").append(categoryId);
+    query_str.append(" and eem_map_type = '").append(MapTypeEnum.UOM_ENUM.db).append("'");
     query_str.append(" and eem_next_version_id = ").append(999999999);
     query_str.append(")");
     String result[][] =
