@@ -67,11 +67,11 @@ public class CategorySingleEdit extends ItemSingleEdit {
     }
     else if (pName.equals(ItemSingleEdit.PROPERTY_WORKENTRY_STATE)){
 		String state = AbstractWidget.extractString(pProperty);
-		// enable is computed but never read, and the same test is repeated below.
+		// enable is computed here, and the same test is repeated below.
 		boolean enable = ! state.equals( WorkEntryStateEnum.PROCESSING_ENUM.db);
 		
 		//disable all but category mapping widget when it's in processing mode
-		wRootNodeWidget.setProperty(EntryNodeWidget.PROPERTY_ENABLED, pProperty);
+		wRootNodeWidget.setProperty(EntryNodeWidget.PROPERTY_ENABLED, enable);
 		// Common attributes are disabled only while the state matches the PROCESSING value.
 		wCategoryCommonAttributes.setProperty(EntryCommonAttributes.PROPERTY_ENABLED,
 																! state.equals(WorkEntryStateEnum.PROCESSING_ENUM.db));
