@@ -175,10 +175,11 @@ public class EditTopBar extends AbstractWidget
 			if(extractBoolean(o))
 			{	// if Switching to the O/S mode
 				if(wSingleEntryStateDisplay != null) {
-					// The display is freed but the field keeps its reference, so switching back to
-					// single mode does not rebuild it; a rebuild happens only while the field is
+					// The display is freed and the field cleared, so switching back to single
+					// mode rebuilds it; a rebuild happens only while the field is
 					// null.
 					wSingleEntryStateDisplay.freeWidget();
+					wSingleEntryStateDisplay = null;
 				}
 			}else{
 				if(wSingleEntryStateDisplay == null) {
