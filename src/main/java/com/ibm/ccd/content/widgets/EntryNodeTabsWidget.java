@@ -126,10 +126,13 @@ public class EntryNodeTabsWidget extends TabsWidget {
 	protected void _setProperty(IPropertyName name, Object value, ISetPropertyFlag flag) throws Exception {
 		if (name.equals(PROPERTY_WORKENTRY_HOLDER)) {
 			m_wWorkEntryHolder = (WorkEntryHolder) value;
-			// Both child widgets are dereferenced without a null check, unlike in _init, so they
-			// must exist before a holder is set.
-			wValidationError.setProperty(AbstractHighlightEntryNodeWidget.PROPERTY_WORKENTRY_HOLDER, m_wWorkEntryHolder);
-			wViewSearch.setProperty(AbstractHighlightEntryNodeWidget.PROPERTY_WORKENTRY_HOLDER, m_wWorkEntryHolder);
+			// Child widgets are skipped while they are not built yet, as in _init.
+			if (wValidationError != null) {
+				wValidationError.setProperty(AbstractHighlightEntryNodeWidget.PROPERTY_WORKENTRY_HOLDER, m_wWorkEntryHolder);
+			}
+			if (wViewSearch != null) {
+				wViewSearch.setProperty(AbstractHighlightEntryNodeWidget.PROPERTY_WORKENTRY_HOLDER, m_wWorkEntryHolder);
+			}
 			invalidate();
 		}
 		else if (name.equals(PROPERTY_VIEW)) {
