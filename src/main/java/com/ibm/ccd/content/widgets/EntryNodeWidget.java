@@ -1274,7 +1274,7 @@ public static final String copyright = "Licensed Material - Property of Example 
 
             // Only the initial button state is corrected for really-null values; later renders
             // keep the button's own state.
-            if (entryNode.getValue().isReallyNullHackSet()) {
+            if (entryNode.getValue() != null && entryNode.getValue().isReallyNullHackSet()) {
                 value = false;
             }
 
