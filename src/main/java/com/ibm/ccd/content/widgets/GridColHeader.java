@@ -205,7 +205,7 @@ public class GridColHeader extends AbstractWidget implements IColWidget   {
         // (dd-MM-yyyy HH:mm:ss)" if the message wraps the format this way.
         colId = colId + " (" + m_ctx.getMessage(ResourceList.CATALOG_INFO_INPUT_DATE_FORMAT).toString(new String[] { "dd-MM-yyyy HH:mm:ss" }) + ")";
     }
-    out.write("<input title='" + StringUtils.escapeForJS(colId) + "' ");
+    out.write("<input title='" + encodeAttribute(colId) + "' ");
     // The font family is set only when the GB18030 setting is "on". Otherwise the family is left
     // empty.
     out.write(" type=text readonly tabindex=-1 style=\"font-family="
@@ -213,7 +213,7 @@ public class GridColHeader extends AbstractWidget implements IColWidget   {
             ? "\u5B8B\u4F53-18030" 
             : "")
             + ";border-style=none;width=100%\" ");
-    out.write(" value='" + StringUtils.escapeForJS(getPropertyAsString(IColWidget.PROPERTY_LABEL)) + "' >");
+    out.write(" value='" + encodeAttribute(getPropertyAsString(IColWidget.PROPERTY_LABEL)) + "' >");
 
     out.write("</td>");
     out.write("</tr> ");
