@@ -204,12 +204,14 @@ public class GridRowHeader extends AbstractWidget implements IRowWidget {
         // check, so a row that becomes available again goes back to the state it had before.
         boolean wasEnabled = (null == this.getProperty(PROPERTY_ENABLED)) ? true : getPropertyAsBoolean(PROPERTY_ENABLED);
         // Only workflow work lists restrict rows by collaboration area availability. Other holders
-        // keep the enabled flag they already had. Setting the property also updates the check box
-        // and row number link.
+        // keep the enabled flag they already had. Only the check box and row number link are
+        // updated, so the enabled property itself keeps its value.
         if (m_wWorkListHolder instanceof WorkflowWorkListHolder && entryIsNotAvailable()) {
-            setProperty(PROPERTY_ENABLED, false);
+            wCheck.setProperty(CheckBoxWidget.PROPERTY_ENABLED, false);
+            wRowNumber.setProperty( IActionWidget.PROPERTY_ENABLED, false );
         } else {
-        	setProperty( PROPERTY_ENABLED, wasEnabled );
+        	wCheck.setProperty(CheckBoxWidget.PROPERTY_ENABLED, wasEnabled && !WorkEntryStateEnum.PROCESSING_ENUM.db.equals(m_sState));
+        	wRowNumber.setProperty( IActionWidget.PROPERTY_ENABLED, wasEnabled );
         }
         
         out.write("<table width=\"100%\" height=\"100%\" style=\"border-style=solid;border-width=1px\" cellspacing=0 cellpadding=0>");
