@@ -441,6 +441,13 @@ public class ItemDataEntryScreen extends AbstractWidget {
 		    return;
 		}
 	    wWorkListHolder.setProperty( WorkListHolder.PROPERTY_CONTAINER, ctg );
+	    if (modifyItems.getCategoryId() != Checks.CATEGORY_ID_DEFAULT_VALUE && modifyItems.getCategoryId() != -3) {
+	        ICategoryTree ctr = getCategoryTree( modifyItems.getCategoryTreeId() );
+	        if (null == ctr || null == ctr.getCategory(modifyItems.getCategoryId())) {
+	            m_sError = m_ctx.getMessage( ResourceList.HIERARCHY_ERROR_HIERARCHY_DELETED ).toString();
+	            return;
+	        }
+	    }
 	    IEntrySelection selection = buildCategorySelection(ctg, modifyItems.getCategoryTreeId(), modifyItems.getCategoryId());
 	    IWorkEntryList wl = wSearchEntryHolder.pushSelection( selection, modifyItems.getSortingOrder().equals(SortingOrderEnum.DESCENDING_ENUM.db), modifyItems.getSortingNodeId() );
 	    wSearchEntryHolder.setWorkListOnWorkListHolder( wl );
