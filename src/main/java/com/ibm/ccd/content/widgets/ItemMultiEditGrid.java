@@ -695,11 +695,10 @@ public class ItemMultiEditGrid extends AbstractWidget {
 					selectIds.add(extractString(getCellProperty(j, i, ICellWidget.PROPERTY_SELECTID)));
 					cellRows.add("" + numRows);
 					cellCols.add("" + numCols);
-					// colSpans and rowSpans are indexed by visible column and by absolute row
-					// number; rowSpans only grows on visible rows, so index i lines up only while
-					// every earlier row is visible.
+					// colSpans and rowSpans are indexed by visible column and by visible row;
+					// the current row's span is the last entry of rowSpans.
 					colSpans.set(j, new Integer(Math.max(((Integer) colSpans.get(j)).intValue(), numCols)));
-					rowSpans.set(i, new Integer(Math.max(((Integer) rowSpans.get(i)).intValue(), numRows)));	
+					rowSpans.set(rowSpans.size() - 1, new Integer(Math.max(((Integer) rowSpans.get(rowSpans.size() - 1)).intValue(), numRows)));	
 					cellIsPasswordFlag.add(getCellProperty(j, i, ICellWidget.PROPERTY_ISPASSWORD));
 	
 				}
@@ -788,7 +787,7 @@ public class ItemMultiEditGrid extends AbstractWidget {
 					writeJSArray(a_writer, cellRows); a_writer.write(", ");
 					
 					// cellCols[]
-					writeJSArray(a_writer, cellRows);					
+					writeJSArray(a_writer, cellCols);					
 				a_writer.write(");");			
 									
 				a_writer.write("notifyObjectOnload('g_grid');");							
