@@ -112,6 +112,7 @@ public class ItemRichSearch extends ItemSingleEdit {
             if (null != m_container) {
                 // rebuild one mapping widget per category tree of the container
                 WidgetsManager.freeWidgetsInCollection(m_hmSearchByCategory.values());
+                m_hmSearchByCategory.clear();
                 ArrayList categoryTreeList = getCategoryTreeList(m_container);
                 for (int i = 0; i < categoryTreeList.size(); i++) {
                     ICategoryTree categoryTree = (ICategoryTree) categoryTreeList.get(i);
