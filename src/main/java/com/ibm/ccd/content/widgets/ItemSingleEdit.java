@@ -173,9 +173,9 @@ public class ItemSingleEdit extends AbstractWidget {
 			if (!strWorkEntryState.equals(WorkEntryStateEnum.PROCESSING_ENUM.db)){
 				bEnabled = true;
 			}
-			// The node widget receives the raw state value, while the common attributes get a
-			// boolean that is true unless the state equals the PROCESSING db value.
-			wRootNodeWidget.setProperty(EntryNodeWidget.PROPERTY_ENABLED, value);
+			// The node widget and the common attributes both get a boolean that is true unless
+			// the state equals the PROCESSING db value.
+			wRootNodeWidget.setProperty(EntryNodeWidget.PROPERTY_ENABLED, bEnabled);
 			wEntryCommonAttributes.setProperty(EntryCommonAttributes.PROPERTY_ENABLED, !strWorkEntryState.equals(WorkEntryStateEnum.PROCESSING_ENUM.db));
 		}
 		else if (name.equals(PROPERTY_ACTIVE_PANE)){
