@@ -102,7 +102,7 @@ public class ItemWorkflowStepScreen extends AbstractWidget {
 		int stepid = -1;
 		int itemid	= -1;
         // Nothing is built unless the request is one of the two edit actions; for any other doit
-        // value wEditWidget keeps its old value and _render writes whatever that holds.
+        // value wEditWidget is not set here and _render writes nothing.
         if ( 
         		(EditColAreaItemsWA.DOIT.equals(sDoit) || EditColAreaItemWA.DOIT.equals(sDoit)) && 
                 null != m_rend.getRequest() && null!= m_rend.getRequest())
@@ -171,7 +171,10 @@ public class ItemWorkflowStepScreen extends AbstractWidget {
 		  // Only a change of the doit property rebuilds the screen; the old edit widget is freed
 		  // first so its children are released before new ones are built.
 		  if (name.equals(PROPERTY_DOIT)){
-		  	if (null != wEditWidget) wEditWidget.freeWidget();
+		  	if (null != wEditWidget) {
+		  		wEditWidget.freeWidget();
+		  		wEditWidget = null;
+		  	}
 		  	initFromRequest();
             invalidate();
 		  }
