@@ -344,7 +344,7 @@ public class RelationshipWidget extends AbstractWidget
   	{
     	String sValue = "";
     	String ctgId = m_sDefaultSelectedValue;
-      String value = m_entryNode.getValue().toString();
+      String value = (m_entryNode.getValue() == null) ? "" : m_entryNode.getValue().toString();
       
       // Only the first '|' separates the parts, so a key may itself contain '|'.
       if(value.indexOf("|") >= 0)
