@@ -204,9 +204,9 @@ public class SingleEntryStateDisplay extends AbstractWidget
         GenSecScuUser user = GenSecScuUserTable.getById(m_ctx, userId);
         msg = 
           (m_ctx.getMessage(ResourceList.WIDGETS_INFO_ENTRY_RESERVED,
-              new Object[]{user.getUsername(),
-              user.getFirstName(),
-              user.getLastName()}).toString() + 
+              new Object[]{StringUtils.escapeForHTML(user.getUsername()),
+              StringUtils.escapeForHTML(user.getFirstName()),
+              StringUtils.escapeForHTML(user.getLastName())}).toString() + 
               m_ctx.getDateContext().formatDateAsUserSpecified(wm.getTimeAcquired(), true));
       }
       wActiveLockStatusIcon.setProperty(ActiveLockStatusIcon.PROPERTY_ERROR_ALT, msg, IWidget.FORCE);
