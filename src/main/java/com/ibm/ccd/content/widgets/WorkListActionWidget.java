@@ -260,7 +260,7 @@ public abstract class WorkListActionWidget extends AbstractWidget {
 		if (count_LF!=0) 
 			informFailedRelease = (count_LF > 1) ? 
 					ctx.getMessage(ResourceList.WIDGETS_INFO_CANNOT_RELEASE_ENTRY).toString() 
-							:  ctx.getMessage(ResourceList.WIDGETS_INFO_CANNOT_RESERVE_ENTRIES, new Object[]{count_LF + ""}).toString();
+							:  ctx.getMessage(ResourceList.WIDGETS_INFO_CANNOT_RELEASE_ENTRIES, new Object[]{count_LF + ""}).toString();
 
 		if (count_AR!=0) 
 			informReserved = (count_AR > 1) ? 
