@@ -705,7 +705,7 @@ public class WorkListHolder extends AbstractWidget {
         // When inView is true the loop covers the whole list, and when it is false only the
         // window; entries in state number 5 are left as they are.
         for (int i = inView ? 0 : m_windowStart; i < (inView ? m_workList.size() : m_windowEnd); i++) {
-            if (m_workList.shallowGet(i).getState().num == 5) {
+            if (null == m_workList.shallowGet(i).getState() || m_workList.shallowGet(i).getState().num == 5) {
                 continue;
             }
             if (m_workList.shallowGet(i).isMarked() != bMarked) {
