@@ -141,10 +141,9 @@ public class WorkflowReserveStatus  extends com.ibm.ccd.rendering.widgets.Expand
 		else if (propName.equals(PROPERTY_WORKFLOW_STEP_ENTRIES_EDIT_OPTION)) {
 			m_editOption = (String)value;
 
-			// The edit option is stored as given but is only turned into the enum once both the
-			// collaboration area and the workflow step are known, so the order in which these
-			// properties arrive matters.
-			if (null != m_editOption && null != m_collaborationArea && null != m_workflowStep) {
+			// The edit option is stored as given and turned into the enum as soon as it arrives;
+			// initCriteria waits for the collaboration area and the workflow step.
+			if (null != m_editOption) {
 				m_editOptionEnum = ColAreaItemsEditOptionsEnum.getEnumFromDbName(m_editOption);
 
 				if (m_iActivePane == 0) {
