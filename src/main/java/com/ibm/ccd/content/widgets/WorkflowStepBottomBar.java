@@ -182,7 +182,7 @@ public class WorkflowStepBottomBar extends ItemDataEntryBottomBar  {
 		IWorkflowStep workflowStep = m_workflowStepAtPath.getStep();
 
 		// Reserve and release exist only for steps with the reserve flag; for other steps they
-		// stay as they were, so callers test them for null.
+		// stay null, so callers test them for null.
 		if(workflowStep.getReserveEntriesFlag()){
 			// active locking buttons
 			wReserve = (ReserveWidget) buildWidget(WIDGET_WRESERVE);
@@ -294,9 +294,11 @@ public class WorkflowStepBottomBar extends ItemDataEntryBottomBar  {
 				// must retire old buttons
 				if (null != wReserve) {
 					wReserve.freeWidget();
+					wReserve = null;
 				}
 				if (null != wRelease) {
 					wRelease.freeWidget();
+					wRelease = null;
 				}
 				WidgetsManager.freeWidgetsInCollection(wLeaveStepButtons);
 
