@@ -74,7 +74,7 @@ public class WorkflowStepBulkAddWidget extends BulkAddWidget
 		}
 		else if (propName.equals(PROPERTY_WORKFLOW_STEP)) {			
 			// A step is accepted only once the collaboration area is known. A String value keeps
-			// the previous step, so this branch relies on a step having been stored earlier.
+			// the previous step, which may still be unset.
 			if (null != value && null != m_collaborationArea) {
 
 				// If this is a String, leave m_workflowStep untouched
@@ -87,6 +87,7 @@ public class WorkflowStepBulkAddWidget extends BulkAddWidget
 				// Re-applies the enabled state with FORCE, which passes through the branch above
 				// and combines it with the add flag.
 				setProperty(WorkListActionWidget.PROPERTY_ENABLED, 
+							m_workflowStep != null && m_workflowStep.getStep() != null &&
 							m_workflowStep.getStep().getAddEntriesFlag(), FORCE);				
 				invalidate();
 			}
