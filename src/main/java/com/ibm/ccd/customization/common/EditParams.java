@@ -47,8 +47,8 @@ public class EditParams {
 	private static String[][] getInstanceParams(AustinContext ctx, int instanceId)
 		throws AustinException
 	{
-		// Returns null when no params array is returned, and getScreenHTML reads its length
-		// without a null check.
+		// Returns null when no params array is returned; getScreenHTML treats that as
+		// having no rows.
 		GenPerParParams[] instanceParams = GenPerParParamsTable.getByInstance(ctx, ctx.getCompanyId(), instanceId);
 		if (instanceParams == null)
 		{
@@ -92,6 +92,7 @@ public class EditParams {
 	{
 		HashMap hm = new HashMap();
 		String[][] pageInstanceParams = getInstanceParams(ctx, instanceId);
+		if (pageInstanceParams == null) pageInstanceParams = new String[0][];
 		// Collects consecutive rows with the same name (null treated as "") into one list; a name
 		// that shows up again later, not next to its earlier rows, replaces the earlier list in
 		// the map.
