@@ -186,6 +186,7 @@ class MountMgr extends FuzaoThread
                context.getPerfLog().begin("MountMgr");
                GenSecCmpCompany[] list = GenSecCmpCompanyTable.getAll(context);
                Date dateNow = new Date();
+               boolean bAllSynced = true;
                for (int nIndex = 0; nIndex < list.length; nIndex++){
                   logger.info("[Sync #: "+i+"] ["+list[nIndex].getCompanyCode()+"] [Starting Sync]");
                   // The counters are static and shared, so they are reset per company and only
@@ -214,6 +215,7 @@ class MountMgr extends FuzaoThread
                      }
                   }
                   catch (Exception e){
+                     bAllSynced = false;
                      context.getDBContext().rollback();
                      e.printStackTrace();
                   }
@@ -227,7 +229,9 @@ class MountMgr extends FuzaoThread
                }
                // The check time is taken before the pass starts, so a file changed during the pass
                // is picked up again on the next pass instead of being missed.
-               m_dateLastCheck = dateNow;
+               if (bAllSynced) {
+                  m_dateLastCheck = dateNow;
+               }
             }
             catch (Exception e) {
                // a failed pass is retried on the next poll
