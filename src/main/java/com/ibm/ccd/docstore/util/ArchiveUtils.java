@@ -93,9 +93,10 @@ public class ArchiveUtils
 
 		} // try
 		catch (Exception except) {
-			// Every failure, including the rejections above, is only printed. unzip returns
-			// normally, and docs already created stay.
+			// Every failure, including the rejections above, is printed and rethrown, wrapped in
+			// AustinException. Docs already created stay.
 			except.printStackTrace();
+			throw new AustinException(except);
 		}
 		finally {
 			try {
@@ -177,7 +178,7 @@ public class ArchiveUtils
 		} // try
 		catch (Exception except) {
 			except.printStackTrace();
-			// Unlike unzip, zip rethrows failures, wrapped in AustinException.
+			// Like unzip, zip rethrows failures, wrapped in AustinException.
 			throw new AustinException(except);
 		}
 		finally {
