@@ -90,10 +90,11 @@ public class DocDownloader
 
 			String fileNameShort;
 			if(m_bImportExport){
-				// In export mode the name is the current millisecond, a dash and the doc's last
-				// path segment. Otherwise "/a/b c" becomes "__a__b_c".
+				// In export mode the name is the current millisecond, a dash, the doc's position
+				// in paths, a dash and the doc's last path segment. Otherwise "/a/b c" becomes
+				// "__a__b_c".
 				fileNameShort = Long.toString( System.currentTimeMillis() ) +
-				"-" + StringUtils.getNameFromPath(paths[c]);
+				"-" + c + "-" + StringUtils.getNameFromPath(paths[c]);
 			} else
 				fileNameShort = StringUtils.replaceString(
 					StringUtils.replaceString( paths[c], "/", "__" ),
