@@ -174,6 +174,8 @@ public class DocLoader {
 			} catch (Throwable t) {
 				System.err.println ("--- Skipping attribute <" + attributeName + "> for <" + sDocPath + ">");
 				t.printStackTrace (System.err);
+				attributeValue = null;
+				sOtherAttributeValue = null;
 			}
 			// An attribute whose converted value is null is left out entirely, not stored as null.
 			// This happens for lookups that return null, such as the msg, datasource and feed
@@ -687,6 +689,7 @@ public class DocLoader {
 		String rootLocalPath = StringUtils.checkString ((String) paramsTable.get ("rootlocalpath"), Const.TOP + "/src/db");
 		String charsetName = StringUtils.checkString ((String) paramsTable.get ("encoding"), Const.CHARSET_VALUE);
 		AustinContext ctx = null;
+		int exitStatus = 0;
 		try {
 			// Instantiate AustinContext object as user from company code
 			ctx = AustinContext.getInitializedContext (companyCode, userName);
@@ -718,15 +721,20 @@ public class DocLoader {
 			docLoader.readXML (rootLocalPath, xmlPath, charsetName);
 			ctx.getDBContext ().commit ();
 		} catch (Exception e) {
-			// If getInitializedContext threw, ctx is still null here, and this line and cleanUp
-			// would throw NullPointerException.
-			ctx.getDBContext ().rollback ();
+			// If getInitializedContext threw, ctx is still null here, so there is nothing to
+			// roll back or clean up.
+			exitStatus = 1;
+			if (ctx != null) {
+				ctx.getDBContext ().rollback ();
+			}
 			e.printStackTrace (System.err);
 			return;
 		} finally {
-			ctx.getDBContext ().cleanUp ();
-			// The exit always happens with status 0, even after a rollback.
-			System.exit (0);
+			if (ctx != null) {
+				ctx.getDBContext ().cleanUp ();
+			}
+			// The exit happens with status 0 on success and 1 after a rollback.
+			System.exit (exitStatus);
 		}
 	}
 	
