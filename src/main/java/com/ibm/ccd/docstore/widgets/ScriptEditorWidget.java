@@ -25,7 +25,7 @@ public class ScriptEditorWidget extends AbstractWidget {
 	
 	public static final IWidgetName WIDGET_WSCRIPTSEARCH = new WidgetName("wScriptSearch", "SCS", "docstore/ScriptSearchWidget");
 	public static final IWidgetName WIDGET_WSCRIPTATTRIBUTES = new WidgetName("wScriptAttributes", "SCA", "docstore/ScriptAttributesWidget");
-	public static final IWidgetName WIDGET_WSCRIPTSOURCE = new WidgetName("wScriptSource", "SCS", "docstore/ScriptSourceWidget");
+	public static final IWidgetName WIDGET_WSCRIPTSOURCE = new WidgetName("wScriptSource", "SSR", "docstore/ScriptSourceWidget");
 
 	protected ScriptSearchWidget wScriptSearch;
 	protected ScriptAttributesWidget wScriptAttributes;
