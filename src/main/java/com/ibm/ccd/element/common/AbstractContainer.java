@@ -713,12 +713,11 @@ public abstract class AbstractContainer extends AbstractVersioned implements ICo
     {
         if ( this.hasInheritanceDefined() )
         {
-            // This method fills the same m_setInheritanceNodeIds cache as
-            // isInheritanceDefinedForNodeId, but from a different query; whichever of the two runs
-            // first decides the set's contents for both until the container is discarded.
-            if (m_setInheritanceNodeIds == null) {
+            // This method fills its own m_setTargetInheritanceNodeIds cache from the target
+            // query, kept apart from the set that isInheritanceDefinedForNodeId fills.
+            if (m_setTargetInheritanceNodeIds == null) {
 
-                m_setInheritanceNodeIds = new HashSet();
+                m_setTargetInheritanceNodeIds = new HashSet();
 
                 int ctgId = (getType().equals(SessionBeanEnum.CTG_ENUM.db) ?
                              getId() : Checks.CATALOG_ID_DEFAULT_VALUE);
@@ -741,11 +740,11 @@ public abstract class AbstractContainer extends AbstractVersioned implements ICo
                                  getVersionId(), getVersionId()).execute(Int1DProcessor.inst());
 
                 for (int i = 0; i < iNodeIds.length; i++) {
-                    m_setInheritanceNodeIds.add(new Integer(iNodeIds[i]));
+                    m_setTargetInheritanceNodeIds.add(new Integer(iNodeIds[i]));
                 }
             }
 
-            return (m_setInheritanceNodeIds.contains(new Integer(nodeId)));
+            return (m_setTargetInheritanceNodeIds.contains(new Integer(nodeId)));
         }
 
         return false;
@@ -1913,6 +1912,7 @@ public abstract class AbstractContainer extends AbstractVersioned implements ICo
      */
     Set m_setInheritanceNodeIds = null;
     Set m_setAccumulatedInheritanceNodeIds = null;
+    Set m_setTargetInheritanceNodeIds = null;
     Set m_setRuleIds = null;
 
     Boolean m_cachedHasInheritanceDefined = null;
