@@ -192,9 +192,10 @@ public abstract class AbstractEntry extends AbstractTrigoObject implements IEntr
 	}
 
    public void setColAreaInfoGroups(IAttributes attr) {
-      // The node-keyed cache is not cleared here, so it may still reflect the previous groups.
+      // The node-keyed cache is derived from the groups, so it is cleared here.
       m_collabInfo = attr.flatten();
       m_cachedCollabAttributesGroups = attr;
+      m_cachedCollabAttributesNodes = null;
    }
 
    public IAttributes getColAreaInfoNodes() {
@@ -1419,11 +1420,11 @@ public abstract class AbstractEntry extends AbstractTrigoObject implements IEntr
     	    boolean saveTheInValueForMultipleOccurenceShared = treeNode.isSharedNode() && 
         getContainer().hasAccumulatedInheritanceDefined(childNode.getId()) &&
         _hasOverridden(childNode, false); 
-    	    // The first configuration flag is tested with isGrouping and the second with
-    	    // isLocalized, as the code stands. Changing either flag changes which multi-occurrence
+    	    // The localized configuration flag is tested with isLocalized and the groups flag with
+    	    // isGrouping. Changing either flag changes which multi-occurrence
     	    // groups get keys.
-    	    boolean saveTheInValueForMultipleOccurenceLocalizedInLocalizedSharedGrouping =(CREATE_UNIQUE_KEY_FOR_MULTI_OCCURRENCE_LOCALIZED && treeNode.isGrouping());
-    	    boolean saveTheInValueEvenForMultipleOccurenceGroups = (CREATE_UNIQUE_KEY_FOR_MULTI_OCCURRENCE_GROUPS && treeNode.isLocalized());
+    	    boolean saveTheInValueForMultipleOccurenceLocalizedInLocalizedSharedGrouping =(CREATE_UNIQUE_KEY_FOR_MULTI_OCCURRENCE_LOCALIZED && treeNode.isLocalized());
+    	    boolean saveTheInValueEvenForMultipleOccurenceGroups = (CREATE_UNIQUE_KEY_FOR_MULTI_OCCURRENCE_GROUPS && treeNode.isGrouping());
 
 
     	    // Only multi-occurrence groups get hidden data. An existing non-empty value is kept. A
