@@ -40,6 +40,8 @@ public abstract class AbstractSaveEntryProcessor extends AbstractEntryProcessor
 	 * small.
 	 */
 	private static Map m_hmLocks = Collections.synchronizedMap(new HashMap());
+	/** Number of callers currently using each lock. Guarded by the m_hmLocks monitor. */
+	private static Map m_hmLockUsers = new HashMap();
 	protected ICollaborationArea m_collaborationArea;
 	protected IStepAtPath m_wflStepAtPath;
 	protected IWorkflowStep m_wflStep;
@@ -223,8 +225,8 @@ public abstract class AbstractSaveEntryProcessor extends AbstractEntryProcessor
 				entryProcessingFailed(entry);
    			}
    		}
-   		// The lock is dropped outside the synchronized block, so a later caller may create a new
-   		// lock object for the same id while another thread still holds the old one.
+   		// The lock is released outside the synchronized block. Its map entry is removed only
+   		// when no other caller still uses it.
    		dropLock(uniqueIdForLock);
 		return b;
 	}
@@ -247,13 +249,24 @@ public abstract class AbstractSaveEntryProcessor extends AbstractEntryProcessor
 				lock = uniqueIdForLock; 		
 				m_hmLocks.put(uniqueIdForLock, lock);
 			}
+			Integer users = (Integer)m_hmLockUsers.get(uniqueIdForLock);
+			m_hmLockUsers.put(uniqueIdForLock, new Integer(users == null ? 1 : users.intValue() + 1));
        	}
 		return lock;
 	}
 
 	private static void dropLock(String uniqueIdForLock) 
 	{
-		m_hmLocks.remove(uniqueIdForLock);
+		synchronized (m_hmLocks) {
+			Integer users = (Integer)m_hmLockUsers.get(uniqueIdForLock);
+			if (users == null || users.intValue() <= 1) {
+				m_hmLockUsers.remove(uniqueIdForLock);
+				m_hmLocks.remove(uniqueIdForLock);
+			}
+			else {
+				m_hmLockUsers.put(uniqueIdForLock, new Integer(users.intValue() - 1));
+			}
+		}
 		return;
 	}
 
