@@ -102,9 +102,8 @@ public abstract class AbstractWorkEntryList implements IWorkEntryList {
     }
 
     /**
-     * The cursor m_index is the position of the next element returned, but hasNext tests m_index +
-     * 1, so the last element is never returned by next(); nextIndex and previousIndex are likewise
-     * offset by one from the ListIterator contract.
+     * The cursor m_index is the position of the next element returned; nextIndex and previousIndex
+     * are offset by one from the ListIterator contract.
      */
     public class AbstractWorkEntryListIterator implements java.util.ListIterator {
         
@@ -132,7 +131,7 @@ public abstract class AbstractWorkEntryList implements IWorkEntryList {
          * hasNext()
          */
         public boolean hasNext() {
-            return m_index + 1 < m_alWorkEntries.size();
+            return m_index < m_alWorkEntries.size();
         }
 
         public boolean hasPrevious() {
@@ -172,9 +171,9 @@ public abstract class AbstractWorkEntryList implements IWorkEntryList {
          * remove()
          */
         public void remove() {
-            // remove and set act on m_index, which after next() is one past the element just
-            // returned.
-            AbstractWorkEntryList.this.remove(m_index);
+            // set acts on m_index, which after next() is one past the element just returned;
+            // remove steps back to that element.
+            AbstractWorkEntryList.this.remove(--m_index);
         }
 
         /**
@@ -897,7 +896,7 @@ public abstract class AbstractWorkEntryList implements IWorkEntryList {
     }
     
     public void revertMarked(int start, int end) throws AustinException {
-        for (int i = start; i < end; i++) {
+        for (int i = end - 1; i >= start; i--) {
             if (shallowGet(i).isMarked()) {
                 sync(i);
             }
@@ -909,7 +908,7 @@ public abstract class AbstractWorkEntryList implements IWorkEntryList {
         for (int i = end - 1; i >= start; i--) {
             we = shallowGet(i);
             if (we.isMarked()) {
-                IEntry entry = we.getEntry();
+                IEntry entry = get(i).getEntry();
                 // Entries already reserved are skipped so reserve is called at most once per entry
                 // here.
                 if (!entry.isReserved()) {
@@ -923,7 +922,7 @@ public abstract class AbstractWorkEntryList implements IWorkEntryList {
         for (int i = li - 1; i >= fi; i--) {
             IWorkEntry we = shallowGet(i);
             if (we.isMarked()) {
-                we.getEntry().release();
+                get(i).getEntry().release();
             }
         }
     }
