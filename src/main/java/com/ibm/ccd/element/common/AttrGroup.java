@@ -504,6 +504,11 @@ public class AttrGroup implements IAttrGroup
 		GenCtgAtgAttrGroupTable.update(context, m_genAtg);
 		
 		int version = context.getCatalogMgr().getCurrentVersion();
+		if (m_locales == null)
+		{
+			// The locales were neither loaded nor changed, so their rows stay as they are.
+			return;
+		}
 		Set curLocales = getLocales();
 		
 		int companyId = context.getCompanyId();
@@ -683,10 +688,10 @@ public class AttrGroup implements IAttrGroup
 		{
 			String locale = it.next().toString();
 			
-			// Inserted locale rows run from version to version, so they are not open-ended like
-			// the 999999999 rows that update() writes.
+			// Inserted locale rows run from version to 999999999, open-ended like the rows that
+			// update() writes.
 			GenCtgAglAttrGroupLocale genAgl = new GenCtgAglAttrGroupLocale(
-				id, companyId, locale, version, version);
+				id, companyId, locale, version, 999999999);
 			
 			GenCtgAglAttrGroupLocaleTable.insert(context, genAgl);
 		}
@@ -1251,12 +1256,13 @@ public class AttrGroup implements IAttrGroup
             llim, 
             999999999);
         
-        // With no version filter, every agn row of the group is closed at llim-1. That includes
-        // rows already closed earlier, whose next version is moved as well.
+        // Only agn rows of the group still open at 999999999 are closed at llim-1. Rows already
+        // closed earlier keep their next version.
         String updateSql = "update agn set " +
         "agn_next_version_id = " + (llim-1) +
         " where " +
-        "agn_attr_group_id = " + attrGroupId;
+        "agn_attr_group_id = " + attrGroupId +
+        " and agn_next_version_id = " + 999999999;
         
         austinContext.getDBContext().executeUpdate(updateSql);
         
@@ -1269,7 +1275,8 @@ public class AttrGroup implements IAttrGroup
         updateSql = "update agd set " +
         "agd_next_version_id = " + (llim-1) +
         " where " +
-        "agd_attr_group_id = " + attrGroupId;
+        "agd_attr_group_id = " + attrGroupId +
+        " and agd_next_version_id = " + 999999999;
         
         austinContext.getDBContext().executeUpdate(updateSql);
         
