@@ -232,6 +232,10 @@ public class AttrGroupCache
         		});
         	} catch (Exception e) {
         		((Category) logger).error(e);
+        		// drop entries that may have been only partly loaded
+        		for (int i = 0; i < doNotMatch.size(); i++) {
+        			m_hmCache.remove(doNotMatch.get(i));
+        		}
         	}
         	ctx.getPerfLog().endIteration(perfIterName);
         }
@@ -265,9 +269,9 @@ public class AttrGroupCache
 
     public void flushCache()
     {
-        // Replaces the map with one that is not wrapped by Collections.synchronizedMap, unlike the
-        // map built at class load.
-        m_hmCache = new CacheLinkedHashMap(m_iInitialSize);
+        // Replaces the map with one wrapped by Collections.synchronizedMap, like the map built at
+        // class load.
+        m_hmCache = Collections.synchronizedMap(new CacheLinkedHashMap(m_iInitialSize));
         // update cache stats
         m_lHits = 0;
         m_lRequests = 0;
