@@ -409,6 +409,9 @@ public final class AttrValue implements Cloneable, Comparable {
         if (this.didTypeConversionFail()) {
             return false;
         }
+        if (this.getDbType() == null) {
+            return true;
+        }
         switch (this.getDbType().num) {
             case 2:
                 return AttrValue.isLongNull(this.getValueLong());
@@ -748,7 +751,7 @@ public final class AttrValue implements Cloneable, Comparable {
         if (this.didTypeConversionFail()) {
             return false;
         }
-        if (!this.getDbType().equals(av.getDbType())) {
+        if (this.getDbType() != av.getDbType()) {
             return false;
         }
         if (!this.isNull() && !av.isNull()) {
@@ -1196,9 +1199,9 @@ public final class AttrValue implements Cloneable, Comparable {
             newAttrValue._stringAttr = this._stringAttr;
             // The dates are copied so the clone's dates can change without touching this object's.
             newAttrValue._dateAttr = this._dateAttr == null ? null : (Date) this._dateAttr.clone();
-            // Fragments are not carried over. A value held only as fragments is not rebuilt first,
-            // so the clone's string is empty.
-            newAttrValue.m_hmDataFragments = null;
+            // Fragments are copied, so a value held only as fragments can still be rebuilt in the
+            // clone.
+            newAttrValue.m_hmDataFragments = this.m_hmDataFragments == null ? null : (HashMap) this.m_hmDataFragments.clone();
             newAttrValue._modUserId = this._modUserId;
             newAttrValue._modTime = this._modTime == null ? null : (Date) this._modTime.clone();
             newAttrValue._isFromDb = this._isFromDb;
