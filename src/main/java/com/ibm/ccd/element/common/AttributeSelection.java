@@ -162,7 +162,7 @@ public class AttributeSelection {
     }
 
     public String getNodesQueryStr(String strColumnsToSelect) {
-    	return getNodesQueryStr(strColumnsToSelect, true);
+    	return getNodesQueryStr(strColumnsToSelect, m_includeLocalized);
     }
     
     /**
