@@ -503,7 +503,7 @@ public class CategorySpecAttrib implements IRsProcessor {
 		common.enum_.Enum t = BasicTypeEnum.getEnumFromDbName(getType());
 		return new StringBuffer().append("<map title=\"") //$NON-NLS-1$
 				.append(null == t ? "" : t.toString(ctx)).append("\">") //$NON-NLS-1$ //$NON-NLS-2$
-				.append(getDisplayAttributeName()).append("</map>").append(getHTMLForAttributes(ctx)) //$NON-NLS-1$
+				.append(StringUtils.escapeForHTML(getDisplayAttributeName())).append("</map>").append(getHTMLForAttributes(ctx)) //$NON-NLS-1$
 				.toString();
 	}
 
@@ -719,6 +719,11 @@ public class CategorySpecAttrib implements IRsProcessor {
 			String sCtgName = getCatalogNameFromRuleAttributeName(sCtgNodePathBouded);
 			String sCtrName = getCategoryTreeNameFromRuleAttributeName(sCtgNodePathBouded);
 			sCtgNodePath = getNodePathFromRuleAttributeName(sCtgNodePathBouded);
+			if (null == sCtgNodePath) {
+				// no catalog or tree part, so the enclosed text is the node path itself
+				sCtgNodePath = new Separator(sCtgNodePathBouded.substring(1, sCtgNodePathBouded.length() - 1),
+						LEFT_PAREN).sBefore;
+			}
 			String sLkpNode = getLookupTableNameFromRuleAttributeName(sCtgNodePathBouded);
 
 			// Against a catalog, the catalog name resolves to the catalog itself or to a linked
@@ -1176,7 +1181,8 @@ public class CategorySpecAttrib implements IRsProcessor {
 		AbstractList aAttrNmsIdxd = s.getOrderedAttributeList(); // get the ordered list of attribute ids
 
 		// initialize a set of valid locales so that we only display a CategorySpecAttrib if it falls within the available locales
-		Set validLocales = ctx.getSecurityContext().getValidLocalesForUserForCatalog(theCtg.getId());
+		Set validLocales = (null == theCtg) ? null
+				: ctx.getSecurityContext().getValidLocalesForUserForCatalog(theCtg.getId());
 
 		for (String attrId : (AbstractList<String>) aAttrNmsIdxd) {
 			INode n = null;
