@@ -78,4 +78,11 @@ public class ContainerEntryId {
         return true;
     }
 
+    /**
+     * Hash code consistent with equals, based on the container id and the entry id.
+     */
+    public int hashCode() {
+        return 31 * getContainerId() + getEntryId();
+    }
+
 }
