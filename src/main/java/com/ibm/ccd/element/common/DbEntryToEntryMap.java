@@ -282,7 +282,7 @@ public  class  DbEntryToEntryMap {
                                 ((tempInt = recordSet.getInt(4)) == 0 && recordSet.wasNull()) ? -1 : tempInt,
                                 ((tempInt = recordSet.getInt(6)) == 0 && recordSet.wasNull()) ? -1 : tempInt,
                                 ((tempInt = recordSet.getInt(7)) == 0 && recordSet.wasNull()) ? -1 : tempInt,
-                                ((tempString = recordSet.getString(6)) == null) ? null : tempString
+                                ((tempString = recordSet.getString(8)) == null) ? null : tempString
                              );
     }
 
