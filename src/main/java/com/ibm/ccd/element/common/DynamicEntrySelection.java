@@ -159,6 +159,10 @@ public int delete (boolean for_real) throws AustinException
   
     if (selArray!= null && selArray.length > 0 && selArray[0] != null ) {
         if (Checks.isSelectionIdValid (this.getId())) {
+           if (this.getId() == selArray[0].getSelectionId()) {
+              // same selection saved again under its own name
+           }
+           else
            // this is creating a duplicate.  throw an exception
            throw new AustinException(m_ctx.getMessage(
                             ResourceList.CATALOG_ERROR_DUPLICATE_SELECTION_NAME, null));
