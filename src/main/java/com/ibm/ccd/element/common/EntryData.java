@@ -45,6 +45,10 @@ public class EntryData
 	private Set /* Integer */
 		m_presentOrders;
 
+	/* category ids whose related chain is currently being followed */
+	private HashSet /* String */
+		m_cabVisiting = new HashSet();
+
 	/*
 	 * hash map to hold the information accumulated from child categories and
 	 * child items; the key is the string consisting of the type and entryid.
@@ -316,7 +320,7 @@ public class EntryData
 				}
 			}
 			// 3.check related (drill through all the related chain ...
-			if (!findinChild)
+			if (!findinChild && m_cabVisiting.add(catId))
 			{
 				catData = m_entryDataSet.getCategoryData(catId, false);
 				if (catData != null)
@@ -349,6 +353,7 @@ public class EntryData
 						}
 					}
 				}
+				m_cabVisiting.remove(catId);
 			}
 		}
 		return cabVal;
@@ -452,7 +457,7 @@ public class EntryData
 
 		HashSet categorySet = new HashSet();
 		EntryData catData = null;
-		if (m_entryDataSet != null)
+		if (m_entryDataSet != null && m_cabVisiting.add(categoryId))
 		{
 			if (!isSelf)
 			{
@@ -522,6 +527,7 @@ public class EntryData
 
 				}
 			}
+			m_cabVisiting.remove(categoryId);
 		}
 		return categorySet;
 	}
@@ -894,7 +900,7 @@ public class EntryData
 				}
 				else
 				{
-					return 1;
+					return (rel0.ctgId < rel1.ctgId) ? -1 : 1;
 				}
 			}
 		}
