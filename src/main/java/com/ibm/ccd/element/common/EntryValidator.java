@@ -198,7 +198,7 @@ public class  EntryValidator {
         // childless defined nodes get validators, and all of them run so every failure is listed.
         if ((en.getNode() == null || en.getNode().isGrouping()) ||
                 (children != null && children.size() > 0)) {
-            int size = children.size();
+            int size = (children == null) ? 0 : children.size();
             for( int i = 0; i < size; i++ ) {
                 valid = _validate((EntryNode)children.get(i), errors) && valid;
             }
