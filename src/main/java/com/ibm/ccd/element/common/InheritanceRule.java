@@ -32,6 +32,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 
 /**
@@ -339,15 +340,17 @@ public class InheritanceRule implements INamed {
         // Common checks
         validateAttrGroups();
 
-        // Catalog rules need at least one target. Category tree rules must have none, because
-        // insert writes the tree itself as the only target.
+        // Catalog rules need at least one target. Category tree rules may have no target but the
+        // tree itself, which insert writes as the only target and populateRule reads back.
         if (m_sourceTypeEnum == ContainerTypeEnum.CATALOG_ENUM) {
             if (m_targets == null || m_targets.isEmpty()) {
                 throw new ValidationException(m_ctx.getMessage(ResourceList.INHERITANCE_INFO_ERROR_NO_TARGETS).toString());
             }
 
         } else if (m_sourceTypeEnum == ContainerTypeEnum.CATEGORY_TREE_ENUM) {
-            if (m_targets != null && (!m_targets.isEmpty())) {
+            InheritanceTarget own = (m_targets != null && m_targets.size() == 1) ? (InheritanceTarget) m_targets.get(0) : null;
+            if (m_targets != null && (!m_targets.isEmpty()) && !(own != null && own.getContainerId() == m_sourceId
+                    && own.getContainerType() == ContainerTypeEnum.CATEGORY_TREE_ENUM)) {
                 throw new ValidationException(m_ctx.getMessage(ResourceList.INHERITANCE_INFO_ERROR_CANNOT_HAVE_TARGETS).toString());
             }
         }
@@ -615,7 +618,13 @@ public class InheritanceRule implements INamed {
     // This is the real workhorse for flattening the rules.
     private static GenCtgFltInhFlatTargets[] getFlattenedPathForRule(AustinContext ctx, GenCtgRulInheritanceRule rule, int depth,
             int[] orderPtr, GenCtgFltInhFlatTargets template) throws AustinException {
+        return getFlattenedPathForRule(ctx, rule, depth, orderPtr, template, new HashSet());
+    }
+
+    private static GenCtgFltInhFlatTargets[] getFlattenedPathForRule(AustinContext ctx, GenCtgRulInheritanceRule rule, int depth,
+            int[] orderPtr, GenCtgFltInhFlatTargets template, HashSet pathRuleIds) throws AustinException {
         ArrayList fRules = new ArrayList();
+        pathRuleIds.add(Integer.valueOf(rule.getId()));
 
         try {
 
@@ -656,11 +665,11 @@ public class InheritanceRule implements INamed {
 
                 // Find out if this rule has a sub rule
                 GenCtgRulInheritanceRule subrule = getSubRule(ctx, rule.getId(), childRuleInfo.getDstCtgId(), childRuleInfo.getDstCtrId());
-                // Nothing stops cycles: if containers' rules cover each other's groups in a loop,
-                // the recursion does not end.
-                if (subrule != null) {
+                // A subrule already on the current path is not followed again, so rules that
+                // cover each other's groups in a loop do not recurse without end.
+                if (subrule != null && !pathRuleIds.contains(Integer.valueOf(subrule.getId()))) {
                     // Recurse at the next level.
-                    GenCtgFltInhFlatTargets[] nextlevelRules = getFlattenedPathForRule(ctx, subrule, depth + 1, orderPtr, template);
+                    GenCtgFltInhFlatTargets[] nextlevelRules = getFlattenedPathForRule(ctx, subrule, depth + 1, orderPtr, template, pathRuleIds);
                     for (int i = 0; i < nextlevelRules.length; i++)
                         fRules.add(nextlevelRules[i]);
                 }
@@ -670,6 +679,7 @@ public class InheritanceRule implements INamed {
             e.printStackTrace();
             throw new AustinException("Error building FLATTEN rule", e);
         }
+        pathRuleIds.remove(Integer.valueOf(rule.getId()));
         return (GenCtgFltInhFlatTargets[]) fRules.toArray(new GenCtgFltInhFlatTargets[0]);
     }
 
