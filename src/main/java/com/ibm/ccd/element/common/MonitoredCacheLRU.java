@@ -66,10 +66,12 @@ public class MonitoredCacheLRU
   ***************************************************************************
   **/
   public Object put(Object key, Object value)  {
-    // The insert is recorded before the map changes, so a replaced value is recorded as a new
-    // insert without a matching remove for the value it displaces.
+    // The insert is recorded before the map changes; a value it displaces is recorded as a remove.
     recordInsert(value); // rec the mod before the insert.
-    return super.put(key,value);
+    Object old = super.put(key,value);
+    if (old != null)
+      recordRemove(old); // rec the displaced value.
+    return old;
 
   } // /end of put method 
 
@@ -85,11 +87,14 @@ public class MonitoredCacheLRU
   ***************************************************************************
   **/
   public void putAll(Map map)  {
-    // Every value in the argument is recorded as an insert before any is added, so keys already
-    // present are counted again.
+    // Every value in the argument is recorded as an insert before any is added; a value already
+    // present under the same key is recorded as a remove.
     for (Iterator i=map.entrySet().iterator();i.hasNext();)  {
       Map.Entry entry = (Map.Entry)i.next(); // for stats recording
       recordInsert(entry.getValue()); // rec the mod before the insert.
+      Object old = get(entry.getKey());
+      if (old != null)
+        recordRemove(old); // rec the value about to be displaced.
     }
     // Eviction is left to removeEldestEntry during super.putAll, which records each evicted value
     // as a remove.
