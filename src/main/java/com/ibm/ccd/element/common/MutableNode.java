@@ -622,7 +622,7 @@ public static final String copyright = "Licensed Material - Property of Example 
 
 		// a localized node cannot be a period
 		if ( (SchemaFacetEnum.TYPE_ENUM == en) && isLocalized()
-			 && (BasicTypeEnum.PERIOD_ENUM.db == attrValue) ) {
+			 && BasicTypeEnum.PERIOD_ENUM.db.equals(attrValue) ) {
 			return false;
 		}
 
@@ -858,6 +858,9 @@ public static final String copyright = "Licensed Material - Property of Example 
 							// created.
 							if(BasicTypeEnum.PERIOD_ENUM == originalAttrType) {
 								removeChildren();
+								// removing the last child resets the type, so the chosen type is written again
+								setAttributeValue(getterName, attrValue);
+								m_cachedAttributeType = UNSET_ATTR_TYPE;
 							}
 
 							getAttrType();
