@@ -1233,7 +1233,8 @@ public class Node implements INode
             m_cachedPrecision = precision;
         } else
         {
-            m_cachedPrecision =
+            // Re-read each time, since the facet can be written without resetting this cache.
+            m_cachedPrecision = isLocalized() ? 2 :
                     StringUtils.checkInt(getAttributeValue(SchemaFacetEnum.PRECISION_ENUM.db),
                                          -1);
         }
