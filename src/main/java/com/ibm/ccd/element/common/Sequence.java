@@ -255,6 +255,7 @@ public class Sequence implements ISequence
             else
             {
                rs.close();
+               pstmt.close();
                // The increment comes from the row cached in this object, not from the locked row
                // just read.
                new_value = new_value + m_db_seq.getIncrement ();
@@ -408,6 +409,7 @@ public class Sequence implements ISequence
             else
             {
                rs.close();
+               pstmt.close();
                new_value = seqVal;
 
                String[] params =
