@@ -124,6 +124,9 @@ public class Spec implements ISpec {
         if (spc == null) {
             spc = GenCtgSpcSpecificationTable.getByName(ctx, -2, name);
         }
+        if (spc == null) {
+            throw new AustinException("Spec not found: " + name);
+        }
         return spc.getId();
     }
 
@@ -808,7 +811,7 @@ public class Spec implements ISpec {
         }
         // Subtraction of orders is used as the comparison, which holds for the non-negative orders
         // admitted above.
-        Arrays.sort(nodeAr, new Comparator() {
+        Arrays.sort(nodeAr, 0, x, new Comparator() {
 
             public int compare(Object o1, Object o2) {
                 return ((INode) o1).getOrder() - ((INode) o2).getOrder();
