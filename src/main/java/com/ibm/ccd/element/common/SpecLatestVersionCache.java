@@ -38,7 +38,10 @@ public class SpecLatestVersionCache {
      * @param specId spec id
      */  
     public int getLatestVersion(int specId) {
-        SpecLatestVersionInfo od = (SpecLatestVersionInfo) m_specCurrentVersionIdsMap.get(specId);
+        SpecLatestVersionInfo od;
+        synchronized(m_specCurrentVersionIdsMap) {
+            od = (SpecLatestVersionInfo) m_specCurrentVersionIdsMap.get(specId);
+        }
         if(od != null) {
             return od.getVersionId();
         }
@@ -84,8 +87,11 @@ public class SpecLatestVersionCache {
                 reqCatList.add(specIds[cnt] + "");
             }
             else {
-                SpecLatestVersionInfo od = (SpecLatestVersionInfo)
-                    m_specCurrentVersionIdsMap.get(specIds[cnt]);
+                SpecLatestVersionInfo od;
+                synchronized(m_specCurrentVersionIdsMap) {
+                    od = (SpecLatestVersionInfo)
+                        m_specCurrentVersionIdsMap.get(specIds[cnt]);
+                }
 
                 // if object doesn't exist, or the timestamp
                 // is older than the configured timeout
@@ -112,6 +118,7 @@ public class SpecLatestVersionCache {
 
             // All rows fetched in one batch share a single timestamp, so they expire together.
             long currentTS = System.currentTimeMillis();
+            synchronized(m_specCurrentVersionIdsMap) {
             for(int cnt = 0; cnt < catIds.length; cnt++) {
                 int catId = catIds[cnt][0];
                 int versionId = catIds[cnt][1];
@@ -119,6 +126,7 @@ public class SpecLatestVersionCache {
                 // entry stays and a missing one stays missing.
                 m_specCurrentVersionIdsMap.put(catId,
                     new SpecLatestVersionInfo(versionId, currentTS));
+            }
             }
         }
         // Returns the shared map itself, so the caller sees every cached spec, not only the
@@ -164,6 +172,7 @@ public class SpecLatestVersionCache {
     public void forceRefreshForSpec(int specId) {
 
         // Unknown specs are ignored, so no entry is created here.
+        synchronized(m_specCurrentVersionIdsMap) {
         SpecLatestVersionInfo slvi = (SpecLatestVersionInfo)m_specCurrentVersionIdsMap.get(specId);
         if(slvi == null) {
             return;
@@ -174,14 +183,17 @@ public class SpecLatestVersionCache {
 
         // add modified obj back
         m_specCurrentVersionIdsMap.put(specId, slvinew);
+        }
     }
 
     /**
      * Clears all the entries in the cache.
      */
     public void flush() {
-        m_specCurrentVersionIdsMap.clear();
-        m_specCurrentVersionIdsMap.compact();
+        synchronized(m_specCurrentVersionIdsMap) {
+            m_specCurrentVersionIdsMap.clear();
+            m_specCurrentVersionIdsMap.compact();
+        }
     }
 
     /*************  Inner Class *****************/
