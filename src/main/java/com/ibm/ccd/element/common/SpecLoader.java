@@ -740,7 +740,10 @@ public class SpecLoader implements ICache {
 			
 			for (int eachSpecId2 = 0; eachSpecId2 < specIds.length; eachSpecId2++) 
 			{
-				SpecLatestVersionCache.SpecLatestVersionInfo slvi = (SpecLatestVersionCache.SpecLatestVersionInfo) specCurrentVersionIdHashMap.get(specIds[eachSpecId2]);
+				SpecLatestVersionCache.SpecLatestVersionInfo slvi;
+				synchronized(specCurrentVersionIdHashMap) {
+					slvi = (SpecLatestVersionCache.SpecLatestVersionInfo) specCurrentVersionIdHashMap.get(specIds[eachSpecId2]);
+				}
 				hmSpecIdToCurrentVersionId.put(""+specIds[eachSpecId2], ""+slvi.getVersionId());
 			}
 
