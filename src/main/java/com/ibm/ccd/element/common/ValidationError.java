@@ -74,14 +74,15 @@ public class ValidationError {
                 nodeName = _node.getNode().getEntryNodeDisplayName(aContext);
             }catch(AustinException ae){
             }
-            result.append(aContext.getMessage(ResourceList.GENERIC_ERROR_MESSAGE).toString());
-            // This branch dereferences aContext after testing it for null, so it cannot finish
-            // normally.
+            if(aContext != null){
+                result.append(aContext.getMessage(ResourceList.GENERIC_ERROR_MESSAGE).toString());
+            }
+            // Without a context, the message is built from the raw type, node name and error text.
             if(aContext == null){
                 if(null == _error){
-                    result.append(aContext.getMessage(ResourceList.ATTRIBUTE_INFO_VALIDATION_ERROR,new Object[]{_type.db, nodeName, ""}).toString());
+                    result.append(_type.db + " " + nodeName);
                 }else{
-                    result.append(aContext.getMessage(ResourceList.ATTRIBUTE_INFO_VALIDATION_ERROR,new Object[]{_type.db,nodeName,(" : "+_error)}).toString());
+                    result.append(_type.db + " " + nodeName + " : " + _error);
                 }
             }else{
                 if(null == _error){
@@ -91,7 +92,7 @@ public class ValidationError {
                 }
             }
         }else{
-            result.append(aContext.getMessage(ResourceList.GENERIC_ERROR_MESSAGE).toString()+_error);
+            result.append((aContext == null ? "" : aContext.getMessage(ResourceList.GENERIC_ERROR_MESSAGE).toString())+_error);
         }
         return result.toString();
     }
