@@ -70,7 +70,8 @@ public class AttrTypeValidator implements IEntryValidator{
         		// Equal start and end dates are rejected because the end must be strictly after
         		// the start; a missing or unconverted date skips the check and leaves it to its
         		// own validation.
-        		if (!startAV.didTypeConversionFail() && !endAV.didTypeConversionFail()&&				// didn't fail
+        		if (startAV != null && endAV != null &&
+        			!startAV.didTypeConversionFail() && !endAV.didTypeConversionFail()&&				// didn't fail
         			(endAV.getValueDate() != null) && (startAV.getValueDate() != null) &&			// value is not null/empty
         			!endAV.getValueDate().after(startAV.getValueDate())){
         			m_validErr = new ValidationError(m_ctx,
