@@ -29,19 +29,21 @@ public class ScriptValidator implements IEntryValidator
     Script m_sc;
     AustinContext m_ctx;
     ValidationError m_validErr;
+    AustinException m_compileErr;
 
     public ScriptValidator(AustinContext ctx, String script)
     {
         m_ctx = ctx;
         try
         {
-            // A script that fails to compile leaves m_sc null, and isValid then passes every value
-            // without running anything.
+            // A script that fails to compile leaves m_sc null and its error in m_compileErr, and
+            // isValid then fails every non-null value without running anything.
             m_sc = Script.getScript(ctx, new StringReader(script), false);
         }
         catch (AustinException ae)
         {
             m_sc = null;
+            m_compileErr = ae;
         }
     }
 
@@ -73,6 +75,12 @@ public class ScriptValidator implements IEntryValidator
 
             // put the value of the attribute in context 
             AttrValue val = context.getValue();
+            if((m_compileErr != null) && (null != val) && (!val.isNull()))
+            {
+                m_validErr = new ValidationError(m_ctx, NodeValidationErrEnum.VALIDATION_RULE_ENUM, context,
+                                                 "\n Exception Compiling Script " + m_compileErr + " \n");
+                return valid;
+            }
   
             // Null or null-valued attributes are not checked and count as valid, as does a missing
             // script.
