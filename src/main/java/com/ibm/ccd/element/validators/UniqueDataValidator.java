@@ -267,7 +267,7 @@ public class UniqueDataValidator
 			{
 				// Values that failed type conversion are re-read from their locale form before
 				// being compared.
-				if (av.didTypeConversionFail())
+				if (av != null && av.didTypeConversionFail())
 				{
 					if ((bt == BasicTypeEnum.CURRENCY_ENUM)
 							|| (bt == BasicTypeEnum.NUMBER_ENUM))
@@ -279,7 +279,7 @@ public class UniqueDataValidator
 						uniqueVal = m_ctx.getLocaleContext().getIntFromLocaizedValue(
 								av.toString());
 					}
-				} else
+				} else if (av != null)
 					uniqueVal = av.toString();
 			} catch (NumberFormatException nfe)
 			{
@@ -296,13 +296,15 @@ public class UniqueDataValidator
 				}
 			}
 
-			// if the uniqueVal has "E" in it. knock it off. we dont want this
+			// if the uniqueVal has "E" in it, write it out without the exponent
 			int finalExpDetected = uniqueVal.indexOf('E');
-			// For numbers, any exponent part is cut off, e.g. "1.5E3" becomes "1.5".
+			// For numbers, any exponent is expanded, e.g. "1.5E3" becomes "1500".
 			if ((finalExpDetected >= 0)
 					&& (bt == BasicTypeEnum.NUMBER_ENUM))
 			{
-				uniqueVal = uniqueVal.substring(0, finalExpDetected);
+				String plainVal = toNumericLiteral(uniqueVal);
+				if (plainVal != null)
+					uniqueVal = plainVal;
 			}
 
 			// a primary key node is always included in the query; other
