@@ -429,12 +429,13 @@ public abstract class AbstractEntrySearchView implements IEntrySearchView
         addThisAttribCat = CategorySpecAttrib.unflatten(addThisAttribValue);
 
         // copy the current list to a new array which add room for an additional CategorySpecAttribute
-        CategorySpecAttrib[] tempAddArray = new CategorySpecAttrib[catSpecAttribs.length + 1];
-        for (int i = 0; i < catSpecAttribs.length; ++i)
+        int selCount = (catSpecAttribs == null) ? 0 : catSpecAttribs.length;
+        CategorySpecAttrib[] tempAddArray = new CategorySpecAttrib[selCount + 1];
+        for (int i = 0; i < selCount; ++i)
           tempAddArray[i] = catSpecAttribs[i];
 
         // add the last element to the new array
-        tempAddArray[catSpecAttribs.length] = addThisAttribCat;
+        tempAddArray[selCount] = addThisAttribCat;
 
         // search on the new array
         searchAttribs = tempAddArray;
@@ -446,7 +447,7 @@ public abstract class AbstractEntrySearchView implements IEntrySearchView
       }
 
       // ensure that attributes were selected
-      if (catSpecAttribs != null && catSpecAttribs.length > 0)
+      if (searchAttribs != null && searchAttribs.length > 0)
       {
 
         // process each input parameter
@@ -738,6 +739,10 @@ public abstract class AbstractEntrySearchView implements IEntrySearchView
         (typ.num == 10))
     {
       SelectInputCtrl c = null;
+      if (NodeValues == null)
+        NodeValues = new HashSet();
+      if (NodeNames == null)
+        NodeNames = NodeValues;
       // Only type 12 uses separate display names and stored values; NodeNames is filled only on
       // the non-rule path, which is the only way to reach here with type 12.
       if (typ.num == 12){
