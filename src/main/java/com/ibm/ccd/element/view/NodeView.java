@@ -662,7 +662,7 @@ public class NodeView implements INodeView {
 					}
 					else if (SchemaFacetEnum.DEFAULT_VALUE_ENUM.num == ex.num) {      
 						try {
-							String formatedValue = "";
+							String formatedValue = value;
 							if (m_node.getAttrType().num == 11
 								|| m_node.getAttrType().num == 2
 								|| m_node.getAttrType().num == 12)
@@ -1019,7 +1019,7 @@ public class NodeView implements INodeView {
 		
 		String tmpStr =
 			"\n"+
-         	"<input name=\"default_locale\" type=\"hidden\" value=\""+defaultLocale+"\">"+"\n"+
+         	"<input name=\"default_locale\" type=\"hidden\" value=\""+encodeHtml(defaultLocale)+"\">"+"\n"+
          	"<input name=\"selected_locales\" type=\"hidden\" value=\""+localeString+"\">";
 
 		if (!isReadOnly())
