@@ -51,6 +51,8 @@ public abstract class AbstractExporterImporter implements IEnvExporter, IEnvImpo
 	protected String m_sCurrentExportType	=	null;
 	protected String m_sFileName	=	null;
 	protected EnvObjectContainer m_envPendingObjects	=	null;
+	// set when an import fails, so that main rolls back instead of committing
+	private boolean m_bImportFailed	=	false;
 
 	private static final String ARG_COMPANYCODE = "company_code";
 	private static final String ARG_USERNAME = "username";
@@ -114,6 +116,7 @@ public abstract class AbstractExporterImporter implements IEnvExporter, IEnvImpo
 			  logger.error ( "Error during import", exception );
 		  exception.printStackTrace();
 			expimpLogger.logFailedEndAction(anyContext,sAction);
+			m_bImportFailed = true;
 		}
 	 } 
 	 public void importPendingObjects(AustinContext anyContext, EnvObjectContainer pendingObjects, ExportImportLogger expimpLogger)
@@ -427,6 +430,8 @@ public abstract class AbstractExporterImporter implements IEnvExporter, IEnvImpo
 			ArrayList lFileNames = new ArrayList();
 			lFileNames.add(importFilePath);
 			exporter.importEnv(anyContext, lFileNames, null, expimpLogger);
+			if (exporter.m_bImportFailed)
+				throw new AustinException("Import of <" + importFilePath + "> failed");
 		}
 		else {
 			// printErrorAndExit exits with status 0, so neither this nor the finally block signals
