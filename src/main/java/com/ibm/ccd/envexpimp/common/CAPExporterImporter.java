@@ -477,8 +477,8 @@ public class CAPExporterImporter extends AbstractExporterImporter
 			
 			if(roles != null && ctr != null)
 			{
-				// If no non-admin role matches the name, roleId stays Integer.MIN_VALUE and is
-				// passed on unchanged.
+				// If no non-admin role matches the name, roleId stays Integer.MIN_VALUE and the
+				// row is reported as failed.
 				int roleId = Integer.MIN_VALUE;
 				if (!"All Roles".equals(roleName))
 				{
@@ -494,6 +494,12 @@ public class CAPExporterImporter extends AbstractExporterImporter
 				}
 				else
 					roleId = -1;
+				
+				if (roleId == Integer.MIN_VALUE)
+				{
+					expimpLogger.logError(context,"Role [" + roleName + "] not found");
+					return false;
+				}
 				
 				// This object only carries the container and role id. The privilege that gets
 				// stored is rebuilt with its holders below.
