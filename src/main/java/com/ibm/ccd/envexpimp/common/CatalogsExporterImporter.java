@@ -37,8 +37,8 @@ public class CatalogsExporterImporter extends AbstractExporterImporter
   private static Logger logger = Logger.getLogger(CatalogsExporterImporter.class.getName());
 
   // XML tag names
-  private static String XML_CATALOGS = "Catalogs";
-  private static String XML_CATALOG = ExportTypeEnum.CATALOG_ENUM.db;
+  private String XML_CATALOGS = "Catalogs";
+  private String XML_CATALOG = ExportTypeEnum.CATALOG_ENUM.db;
   private static final String XML_NAME = "Name";
   private static final String XML_USE_INHERITANCE = "UsesInheritance";
   private static final String XML_SPEC_NAME = "Spec";
@@ -58,9 +58,8 @@ public class CatalogsExporterImporter extends AbstractExporterImporter
 
   protected String getExportImportType()
   {
-    // XML_CATALOGS and XML_CATALOG are static yet reassigned here from the current export type, so
-    // they are shared by every instance; tag names and log text elsewhere follow whichever type
-    // was set last.
+    // XML_CATALOGS and XML_CATALOG are set here from the current export type of this instance;
+    // tag names and log text elsewhere follow that type.
     if ( m_sCurrentExportType.equals(ExportTypeEnum.CATALOG_ENUM.db) )
     {
       XML_CATALOGS = "Catalogs";
@@ -480,8 +479,8 @@ public class CatalogsExporterImporter extends AbstractExporterImporter
   }
   
   /**
-   * Retries every queued catalog; all pending names are put in one list, but only the file of the
-   * first entry is read, so names queued from other files are not found there.
+   * Retries every queued catalog; pending names are grouped by the file they were queued from,
+   * and each of those files is read in turn.
    */
   public void importPendingObjects(AustinContext context, EnvObjectContainer envPendingObjects, ExportImportLogger expimpLogger) throws AustinException 
   {
@@ -495,24 +494,35 @@ public class CatalogsExporterImporter extends AbstractExporterImporter
               return; // no pending objects to import !!!
           }
           
-          String sFileName = null;
-          // Setting this list switches _import into pending mode; it is never reset here, so later
-          // _import calls on this instance also run in pending mode.
-          m_alPendingObj = new ArrayList();
-          int nCnt = 0;
+          ArrayList alPending = new ArrayList();
+          ArrayList alFiles = new ArrayList();
           while (objIterator.hasNext()) 
           {
               PendingImportObjInfo objPendingImport = (PendingImportObjInfo)objIterator.next();
-              m_alPendingObj.add(objPendingImport.sObjName);
-              if ( nCnt == 0 )
+              alPending.add(objPendingImport);
+              if ( !alFiles.contains(objPendingImport.sFilePath) )
               {
-                  sFileName = objPendingImport.sFilePath;
+                  alFiles.add(objPendingImport.sFilePath);
               }
-              nCnt++;
           }
-          AustinReader reader = new AustinReader(sFileName);
-          AustinNode xmlNode = new AustinNode(XMLUtils.read(reader, false).getDocumentElement());       
-          _import(context, xmlNode, expimpLogger);
+          for ( int f = 0; f < alFiles.size(); f++ )
+          {
+              String sFileName = (String)alFiles.get(f);
+              // Setting this list switches _import into pending mode; it is never reset here, so later
+              // _import calls on this instance also run in pending mode.
+              m_alPendingObj = new ArrayList();
+              for ( int p = 0; p < alPending.size(); p++ )
+              {
+                  PendingImportObjInfo objPendingImport = (PendingImportObjInfo)alPending.get(p);
+                  if ( sFileName.equals(objPendingImport.sFilePath) )
+                  {
+                      m_alPendingObj.add(objPendingImport.sObjName);
+                  }
+              }
+              AustinReader reader = new AustinReader(sFileName);
+              AustinNode xmlNode = new AustinNode(XMLUtils.read(reader, false).getDocumentElement());       
+              _import(context, xmlNode, expimpLogger);
+          }
       }
       catch (IOException e)
       {
