@@ -39,6 +39,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * A class that takes care of exporting and importing information for Collaboration Areas
@@ -214,8 +215,7 @@ public static final String copyright =
     {
       WorkflowDeadline deadline = null;
 
-      String strDeleteOnEmpty = node.getValue(XML_TYPE +
-                                             "@" + XML_DELETE_WHEN_EMPTY, false, true);
+      String strDeleteOnEmpty = node.getValue("@" + XML_DELETE_WHEN_EMPTY, false);
 
 
       ArrayList userAdminsList = new ArrayList();
@@ -356,7 +356,7 @@ public static final String copyright =
         // This pattern matches the output of Date.toString(), which is the form writeToXML
         // exports. A string that does not parse leaves date null, and the next line then throws
         // into the catch.
-        SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
         Date date = sdf.parse(strDeadlineDate, new ParsePosition(0));
         System.out.println("the Date : " + date.toString());
         deadline = new WorkflowDeadline(date);
@@ -385,9 +385,9 @@ public static final String copyright =
         objCollaborationArea.setAdminPerformers(roleAdminsList, WorkflowPerformerTypeEnum.ROLE_ENUM);
       }
 
-      // This uses the root-level flag passed in, not the strDeleteOnEmpty value read inside this
-      // method.
-      objCollaborationArea.setDeleteOnExitFlag(bDeleteOnEmpty);
+      // This uses the area's own flag read inside this method, and falls back to the root-level
+      // flag passed in when the area has none.
+      objCollaborationArea.setDeleteOnExitFlag(strDeleteOnEmpty != null ? strDeleteOnEmpty.equals("true") : bDeleteOnEmpty);
 
       objCollaborationArea.setDesc(node.getValue(XML_DESC));
 
