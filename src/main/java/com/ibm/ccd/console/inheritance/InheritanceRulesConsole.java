@@ -122,7 +122,7 @@ public class InheritanceRulesConsole extends AbstractConsole {
             m_ctx.getDBContext().useTransaction();
             try
             {
-                InheritanceRule.delete(m_ctx, new ArrayIdSource(pvalinp));
+                InheritanceRule.delete(m_ctx, new ArrayIdSource(null == pvalinp ? new String[0] : pvalinp));
                 m_ctx.getDBContext().commit();
                 sResult = m_ctx.getMessage(ResourceList.INHERITANCE_INFO_INHERITANCE_RULE_DELETED ).toString();
             }
