@@ -181,6 +181,27 @@ public class AdminPagesTest {
         assertNull(GenSecRolRoleTable.getByRoleName(ctx, "Editor", ctx.getCompanyId()));
     }
 
+    /** A delete of two roles that the user cancels leaves them, also when he then deletes a third. */
+    @Test
+    public void cancelledRoleDeleteKeepsItsRoles() throws Exception {
+        int north = ctx.getSecurityContext().addRole("North", "north");
+        int south = ctx.getSecurityContext().addRole("South", "south");
+        int west = ctx.getSecurityContext().addRole("West", "west");
+        WebClient web = WebAppFixture.signIn("Admin", "admin");
+        web.setConfirmHandler((page, message) -> false);
+        HtmlPage roles = open(web, "Adm sec roles");
+        check(roles, "role_chkbox", north + "#North", true);
+        check(roles, "role_chkbox", south + "#South", true);
+        roles = WebAppFixture.click(roles, "delete_roles(");
+        check(roles, "role_chkbox", north + "#North", false);
+        check(roles, "role_chkbox", south + "#South", false);
+        check(roles, "role_chkbox", west + "#West", true);
+        WebAppFixture.click(roles, "delete_roles(");
+        assertNull(GenSecRolRoleTable.getByRoleName(ctx, "West", ctx.getCompanyId()));
+        assertNotNull(GenSecRolRoleTable.getByRoleName(ctx, "North", ctx.getCompanyId()));
+        assertNotNull(GenSecRolRoleTable.getByRoleName(ctx, "South", ctx.getCompanyId()));
+    }
+
     @Test
     public void accessControlGroupIsCreatedAndRenamed() throws Exception {
         WebClient web = WebAppFixture.signIn("Admin", "admin");

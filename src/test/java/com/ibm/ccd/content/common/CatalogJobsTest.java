@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
+import com.ibm.ccd.content.interfaces.ICtgViewMgr;
 import com.ibm.ccd.content.interfaces.IItem;
 import com.ibm.ccd.content.interfaces.IItemSet;
 import com.ibm.ccd.element.common.AttrGroup;
@@ -22,6 +23,7 @@ import com.ibm.ccd.envexpimp.common.EnvironmentExporter;
 import common.austinBeans.CatalogVersionBean;
 import common.context.AustinContext;
 import common.enum_.gen.AttributeGroupTypeEnum;
+import common.enum_.gen.CatalogViewEnum;
 import common.enum_.gen.CtgVersionEnum;
 import common.enum_.gen.DiffTypeEnum;
 import common.enum_.gen.ExportTypeEnum;
@@ -124,6 +126,29 @@ public class CatalogJobsTest {
         assertEquals("[" + brushes.getId() + "]", read.getCategory(tools.getId()).getChildrenIds().toString());
     }
 
+    /** Job 6: a category moved to another parent and reverted, then given another parent and reverted, keeps only its saved parent. */
+    @Test
+    public void revertCategoryTwice() throws Exception {
+        ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Yards");
+        ICategory root = ctr.getCategory(ctr.getRootCategoryId());
+        ICategory[] cats = new ICategory[4];
+        for (int i = 0; i < 4; i++) cats[i] = ctr.newCategory("Yard" + i, "Yard" + i);
+        for (int i = 0; i < 3; i++) root.addChild(cats[i]);
+        cats[0].addChild(cats[3]);
+        List errors = new ArrayList();
+        ctr.toDB(2, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        assertTrue(errors.toString(), errors.isEmpty());
+
+        ctr = ctx.getCatalogMgr().getCategoryTreeByName("Yards");
+        ICategory moved = ctr.getCategory(cats[3].getId());
+        ctr.getCategory(cats[1].getId()).addChild(moved);
+        ctr.getCategory(cats[0].getId()).removeChild(moved);
+        moved.revert();
+        ctr.getCategory(cats[2].getId()).addChild(moved);
+        moved.revert();
+        assertEquals("[" + cats[0].getId() + "]", moved.getParentIds().toString());
+    }
+
     /** Job 6 from the command line: CatalogCreator files a new catalog under a hierarchy; an unknown spec stops it. */
     @Test
     public void catalogCreatorFilesACatalogUnderAHierarchy() throws Exception {
@@ -137,6 +162,24 @@ public class CatalogJobsTest {
         } catch (AustinException expected) {
         }
         assertNull(ctx.getCatalogMgr().getCatalogByName("NoSpecGoods"));
+    }
+
+    /**
+     * Job 7: a freshly read catalog has no linking node for a catalog it does not link; a view of the catalog
+     * set as the user's default and deleted leaves him the system default view.
+     */
+    @Test
+    public void unlinkedCatalogAndDeletedDefaultView() throws Exception {
+        ICatalog ctg = catalog("Viewed", SetupFixture.hierarchy(ctx, "ViewTree"));
+        assertNull(ctg.getLinkingNode(ctx.getCatalogMgr().getCatalogByName("Viewed")));
+
+        CtgView view = new CtgView(ctx, "Mine", ctg, CatalogViewEnum.ITEM_EDIT_ENUM, null, new HashMap());
+        view.toDB(2);
+        ICtgViewMgr views = ctx.getCtgViewMgr();
+        views.setDefault(ctg, view);
+        assertEquals(view.getViewId(), views.getDefault(ctg, CatalogViewEnum.ITEM_EDIT_ENUM).getViewId());
+        views.delById(view.getViewId());
+        assertEquals(-2, views.getDefault(ctg, CatalogViewEnum.ITEM_EDIT_ENUM).getViewId());
     }
 
     /** Job 29: a catalog is exported with the environment export into an archive in the doc store. */

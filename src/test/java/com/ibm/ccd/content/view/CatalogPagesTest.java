@@ -210,8 +210,10 @@ public class CatalogPagesTest {
 
         HtmlPage rules = content.getAnchorByText("Inheritance rule console").click();
         check(rules, "del_grp_ids", rule.getId());
-        WebAppFixture.click(rules, "f.doit.value = 'del'");
+        rules = WebAppFixture.click(rules, "f.doit.value = 'del'");
         assertNull(ctx.getInheritanceRulesMgr().getInheritanceRuleByName("Inherit", 999999999));
+        // deleted with none checked
+        WebAppFixture.click(rules, "f.doit.value = 'del'");
 
         WebAppFixture.click(content.getAnchorByText("Ctg access console").click(), "deletectgaccessprv_webaction");
         WebAppFixture.click(content.getAnchorByText("Ctr access console").click(), "deletectraccessprv_webaction");

@@ -174,5 +174,8 @@ public class DataModelPagesTest {
         page = WebAppFixture.click(page, "f.doit.value = 'del'");
         assertNull(AttrGroup.getByName(ctx, "Spare"));
         assertFalse(page.asNormalizedText().contains("Spare"));
+        // deleted with none checked: the console is shown again
+        page = WebAppFixture.click(page, "f.doit.value = 'del'");
+        assertNotNull(page.getFirstByXPath("//input[@name='del_grp_ids' and @disabled]"));
     }
 }
