@@ -8,6 +8,7 @@ import com.ibm.ccd.rendering.widgets.AbstractWidget;
 import com.ibm.ccd.rendering.widgets.LabelWidget;
 
 import common.enum_.gen.CategoryCommonAttrsEnum;
+import common.enum_.gen.WorkEntryStateEnum;
 import common.error.AustinException;
 import common.locale.ResourceList;
 
@@ -119,7 +120,7 @@ public class CategoryCommonAttributes extends EntryCommonAttributes {
 			}
 		} else if (propName.equals(PROPERTY_WORKENTRY_STATE)) {
 			if (m_wPathNodeWidget != null) {
-				m_wPathNodeWidget.setProperty(EntryNodeWidget.PROPERTY_ENABLED, propValue);
+				m_wPathNodeWidget.setProperty(EntryNodeWidget.PROPERTY_ENABLED, !WorkEntryStateEnum.PROCESSING_ENUM.db.equals(extractString(propValue)));
 			}
 		} else if (propName.equals(PROPERTY_ACTIVE_PANE)) {
 			// point the path node widget to the entry when its pane becomes active

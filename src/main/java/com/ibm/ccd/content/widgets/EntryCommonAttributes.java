@@ -7,6 +7,7 @@ import com.ibm.ccd.rendering.common.WidgetsManager;
 import com.ibm.ccd.rendering.interfaces.IWidget;
 import com.ibm.ccd.rendering.widgets.AbstractWidget;
 
+import common.enum_.gen.WorkEntryStateEnum;
 import common.error.AustinException;
 import common.locale.ResourceList;
 import common.logger.Logger;
@@ -112,13 +113,13 @@ public class EntryCommonAttributes extends ExpandableInfoWidget
 		if(name.equals(PROPERTY_WORKENTRY_STATE))
 		{
 			invalidate();
-			// The work entry state is stored so display widgets built later in
-			// initializeDisplayWidgets get the same enabled value.
-			m_workEntryState = value;
+			// The enabled value (false only while the state is PROCESSING) is stored so display
+			// widgets built later in initializeDisplayWidgets get the same enabled value.
+			m_workEntryState = Boolean.valueOf(!WorkEntryStateEnum.PROCESSING_ENUM.db.equals(extractString(value)));
 			if(m_wPkNodeWidget != null)
-				m_wPkNodeWidget.setProperty(EntryNodeWidget.PROPERTY_ENABLED, value);
+				m_wPkNodeWidget.setProperty(EntryNodeWidget.PROPERTY_ENABLED, m_workEntryState);
 			if(m_listDisplayNodeWidgets != null)
-				WidgetsManager.setPropertyOfWidgetsInCollection(m_listDisplayNodeWidgets, EntryNodeWidget.PROPERTY_ENABLED, value);
+				WidgetsManager.setPropertyOfWidgetsInCollection(m_listDisplayNodeWidgets, EntryNodeWidget.PROPERTY_ENABLED, m_workEntryState);
 		} else
 		if(name.equals(PROPERTY_ACTIVE_PANE))
 		{
