@@ -11,13 +11,18 @@ import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.IItem;
+import com.ibm.ccd.element.common.DbEntryToEntryMap;
 import com.ibm.ccd.element.common.InheritanceRule;
+import com.ibm.ccd.element.interfaces.ISpec;
 
 import common.context.AustinContext;
+import common.enum_.gen.CategoryTreeTypeEnum;
 import common.enum_.gen.ContainerTypeEnum;
 import common.enum_.gen.DatabaseActionEnum;
+import common.enum_.gen.MapTypeEnum;
 import common.enum_.gen.SaveEventTypeEnum;
 import common.enum_.gen.SpecTypeEnum;
+import common.gendb.GenCntEemEntryEntryMapTable;
 import common.setup.SetupFixture;
 import common.setup.WebAppFixture;
 
@@ -171,6 +176,20 @@ public class CatalogPagesTest {
         assertEquals("Galley", ctx.getCatalogMgr().getCategoryTreeById(ctr.getId()).getCategory(kitchen.getId()).getPrimaryKey(false));
     }
 
+    /** Job 5: the items of a category opened in data entry; a category or hierarchy that no longer exists is
+     * reported. */
+    @Test
+    public void categoryDataEntryOfMissingCategory() throws Exception {
+        ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Halls");
+        ICatalog ctg = catalog("Mats", ctr, "M-1:Rug");
+        String url = "/ccd_content/item_data_entry.jsp?doit=edit_category_selection&catalog_id=" + ctg.getId() + "&category_tree_id=";
+        String deleted = ctx.getMessage(common.locale.ResourceList.HIERARCHY_ERROR_HIERARCHY_DELETED).toString();
+        // each request names a screen of its own, which reads its request when it is built
+        assertFalse(open(url + ctr.getId() + "&name=h1&category_id=" + ctr.getRootCategoryId()).getWebResponse().getContentAsString().contains(deleted));
+        assertTrue(open(url + ctr.getId() + "&name=h2&category_id=999999").getWebResponse().getContentAsString().contains(deleted));
+        assertTrue(open(url + "999999&name=h3&category_id=999999").getWebResponse().getContentAsString().contains(deleted));
+    }
+
     /** Types the primary key in a data entry screen and clicks its Save button. */
     private static void save(HtmlPage entry, String key) throws Exception {
         ((HtmlTextArea) entry.getFirstByXPath("//textarea[contains(@name, 'PKNW')]")).setText(key);
@@ -266,6 +285,25 @@ public class CatalogPagesTest {
         assertFalse(read.getCategory(left.getId()).hasChildren());
         js = server("MOVE_CATEGORY" + at + "&catToMoveId=" + right.getId() + "&catOldParentId=" + root.getId() + "&catNewParentId=" + low.getId());
         assertFalse(js, js.contains(", \"\");"));
+    }
+
+    /** Job 3: the organization explorer server refuses to remove a user from his only organization, also while an
+     * item with the user's id links to another item. */
+    @Test
+    public void organizationExplorerKeepsOnlyOrganization() throws Exception {
+        ISpec spec = SetupFixture.spec(ctx, "DeptsSpec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "code", "label");
+        ICategoryTree ctr = ctx.getCatalogMgr().newCategoryTree(ctx, "Depts", CategoryTreeTypeEnum.ORGANIZATION_TREE_ENUM.db, spec,
+                spec.getINode("DeptsSpec/label"), spec.getPrimaryKeyNode(), false, ctx.getSecurityContext().getDefaultObjectGroup().getId());
+        ctr.toDB(0, new ArrayList(), SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        ctr = ctx.getCatalogMgr().getCategoryTreeByName("Depts");
+        int org = ctx.getCatalogMgr().getCatalogByName("Depts").getId();
+        ctx.getDBContext().useTransaction();
+        int user = ctx.getSecurityContext().addUser("orgie", "Or", "Gie", ctr.getRootCategoryId(), ctr.getId());
+        GenCntEemEntryEntryMapTable.insert(ctx, new DbEntryToEntryMap(ctx.getCompanyId(), user, 1, 2, 1, 1, 999999999, MapTypeEnum.IIM_ENUM.db));
+        ctx.getDBContext().commit();
+        server("REMOVE_ITEM&ctgExplorerId=e&ctgId=" + org + "&itemId=" + user + "&srcCtrId=" + ctr.getId() + "&srcCatId=" + ctr.getRootCategoryId());
+        assertEquals(1, ctx.getDBContext().executeQuery("SELECT eem_dst_entry_id FROM eem WHERE eem_src_entry_id = " + user
+                + " AND eem_map_type = 'UOM' AND eem_next_version_id = 999999999").length);
     }
 
     private static String server(String query) throws Exception {
