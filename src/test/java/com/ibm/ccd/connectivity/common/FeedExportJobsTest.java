@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.ccd.content.common.AggregateUpdateItems;
 import com.ibm.ccd.content.common.CatalogToCatalogExport;
+import com.ibm.ccd.content.common.DynamicCategorySelection;
 import com.ibm.ccd.content.common.Item;
 import com.ibm.ccd.content.common.StaticItemSelection;
 import com.ibm.ccd.content.interfaces.ICatalog;
@@ -23,6 +24,7 @@ import common.event.Event;
 import common.event.EventXML;
 import common.event.queue.DeQueue;
 import common.gendb.GenCtgCceCtlgCtlgExport;
+import common.gendb.GenCtgSelSelectionTable;
 import common.enum_.gen.SaveEventTypeEnum;
 import common.enum_.gen.SpecMapType;
 import com.ibm.ccd.content.interfaces.ISpecMap;
@@ -144,6 +146,13 @@ public class FeedExportJobsTest {
         assertEquals(3, ctx.getCatalogMgr().getSelection(ctx, picked).delete());
         assertNotNull(ctx.getCatalogMgr().getSelectionByName("boots"));
         assertNull(ctx.getCatalogMgr().getSelectionByName("picked"));
+
+        // A hierarchy's dynamic selection, read back, is saved again under its own name.
+        ICategoryTree shoes = ctx.getCatalogMgr().getCategoryTreeByName("Shoes");
+        DynamicCategorySelection cats = new DynamicCategorySelection(ctx, shoes, "cats", "[Shoes:ShoeCtr/sku] = S1");
+        cats.save();
+        DynamicCategorySelection.getById(ctx, shoes, cats.getId()).save();
+        assertEquals(1, GenCtgSelSelectionTable.getByName(ctx, ctx.getCompanyId(), "cats").length);
     }
 
     /**

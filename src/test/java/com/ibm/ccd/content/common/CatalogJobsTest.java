@@ -16,6 +16,8 @@ import com.ibm.ccd.content.interfaces.IItemSet;
 import com.ibm.ccd.element.common.AttrGroup;
 import com.ibm.ccd.element.common.AttributeSelection;
 import com.ibm.ccd.element.common.SpecNodeId;
+import com.ibm.ccd.element.interfaces.IAttrGroup;
+import com.ibm.ccd.element.interfaces.IWorkEntry;
 import com.ibm.ccd.element.interfaces.ISpec;
 import com.ibm.ccd.envexpimp.common.EnvObjectContainer;
 import com.ibm.ccd.envexpimp.common.EnvironmentExporter;
@@ -32,13 +34,17 @@ import common.enum_.gen.SpecTypeEnum;
 import common.error.AustinException;
 import common.setup.CatalogCreator;
 import common.setup.SetupFixture;
+import common.util.MultiTypeList;
 import common.util.SynchProgress;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.zip.ZipFile;
 
 import org.junit.BeforeClass;
@@ -234,6 +240,35 @@ public class CatalogJobsTest {
         assertEquals("[Box, Box/dims, Box/dims/height, Box/dims/width]", paths(box, sizes));
         AttrGroup.remove(ctx, sizes.getId(), new AttributeSelection(ctx, "Box", "*width*"));
         assertEquals("[Box, Box/dims, Box/dims/height]", paths(box, sizes));
+
+        // A collection's locales are current once it is saved, and stay when it is read back and saved twice.
+        AttrGroup fr = new AttrGroup(ctx.getCompanyId(), "French", AttributeGroupTypeEnum.GENERAL_ENUM, "");
+        fr.setLocales(Collections.singleton(Locale.FRANCE));
+        fr.save(ctx);
+        for (String description : new String[] { "one", "two" }) {
+            IAttrGroup read = AttrGroup.getById(ctx, fr.getId());
+            read.setDescription(description);
+            read.save(ctx);
+        }
+        assertEquals("[fr_FR]", AttrGroup.getLocalesFromDb(ctx, fr.getId(), 999999999).toString());
+    }
+
+    /** A work list's iterator returns each of its entries, and removes the one it returned. */
+    @Test
+    public void workListIterator() throws Exception {
+        ICatalog ctg = catalog("Listed", SetupFixture.hierarchy(ctx, "ListedTree"));
+        int[] ids = { item(ctg, "L-1", "One", null).getId(), item(ctg, "L-2", "Two", null).getId() };
+        MultiTypeList entryIds = new MultiTypeList();
+        for (int id : ids) entryIds.addInt(id);
+        ItemWorkEntryList list = new ItemWorkEntryList(ctx, ctg);
+        list.addAll(entryIds);
+        List<Integer> seen = new ArrayList<Integer>();
+        for (Iterator it = list.iterator(); it.hasNext(); ) {
+            seen.add(((IWorkEntry) it.next()).getId());
+            if (1 == seen.size()) it.remove();
+        }
+        assertEquals(Arrays.asList(ids[0], ids[1]), seen);
+        assertEquals("[" + ids[1] + "]", Arrays.toString(list.getEntryIds().toArrayInt()));
     }
 
     private static String paths(ISpec spec, AttrGroup group) throws Exception {

@@ -3,8 +3,10 @@ package com.ibm.ccd.workflow.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.ccd.docstore.interfaces.IDoc;
+import com.ibm.ccd.docstore.util.ArchiveUtils;
 import com.ibm.ccd.scheduler.common.Job;
 import com.ibm.ccd.scheduler.common.Schedule;
 import com.ibm.ccd.scheduler.common.ScheduleStatus;
@@ -17,6 +19,7 @@ import common.enum_.gen.ExecutableEnum;
 import common.enum_.gen.ScheduleStatusEnum;
 import common.enum_.gen.ScheduleTypeEnum;
 import common.enum_.gen.ScriptContextEnum;
+import common.error.AustinException;
 import common.interpreter.util.ScriptUtils;
 import common.setup.SetupFixture;
 
@@ -74,6 +77,12 @@ public class ServiceJobsTest {
         assertTrue(files, files.contains("a.txt"));
         ctx.getDocStoreMgr().copy(ctx.getDocStoreMgr().get("/archives/j3/a.txt"), "/archives/j3/b.txt");
         assertEquals("hello store", ctx.getDocStoreMgr().get("/archives/j3/b.txt").getContent());
+        // unzipping a path that holds no document fails
+        try {
+            ArchiveUtils.unzip(ctx, "/archives/j3/none.zip", "/archives/j3/out");
+            fail("unzip of a missing document succeeded");
+        } catch (AustinException expected) {
+        }
     }
 
     @Test
