@@ -100,7 +100,9 @@ abstract public class AbstractEntrySelection
 		
 		// The count query from toSql(true) is prefixed with the subclass's top WITH clause, so
 		// both parts must form one valid statement.
-		String sql = getTopWithClause() + this.toSql(true);
+		String countSql = this.toSql(true);
+		if (null == countSql) return 0;
+		String sql = getTopWithClause() + countSql;
 		logger.debug( "AbstractEntrySelection::validate() sql is [" + sql + "]");
 
 		String err = "Failed to validate this selection";
