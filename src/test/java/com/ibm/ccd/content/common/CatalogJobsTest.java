@@ -32,15 +32,18 @@ import common.enum_.gen.ExportTypeEnum;
 import common.enum_.gen.SaveEventTypeEnum;
 import common.enum_.gen.SpecTypeEnum;
 import common.error.AustinException;
+import common.gendb.GenCtgUleUserLogEntry;
 import common.setup.CatalogCreator;
 import common.setup.SetupFixture;
 import common.util.MultiTypeList;
 import common.util.SynchProgress;
 
 import java.io.File;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -269,6 +272,58 @@ public class CatalogJobsTest {
         }
         assertEquals(Arrays.asList(ids[0], ids[1]), seen);
         assertEquals("[" + ids[1] + "]", Arrays.toString(list.getEntryIds().toArrayInt()));
+    }
+
+    /**
+     * A static category selection is saved, read back by its id and lists its category; the display
+     * path of the root category carries the hierarchy's id.
+     */
+    @Test
+    public void saveStaticCategorySelectionAndRootPath() throws Exception {
+        ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Aisles");
+        ICategory pipes = ctr.newCategory("Pipes", "Pipes");
+        ctr.getCategory(ctr.getRootCategoryId()).addChild(pipes);
+        List errors = new ArrayList();
+        ctr.toDB(2, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        assertTrue(errors.toString(), errors.isEmpty());
+
+        StaticCategorySelection sel = new StaticCategorySelection(ctx, ctr, "AislePipes");
+        sel.addCategoryId(pipes.getId());
+        sel.toDB();
+        StaticCategorySelection read = StaticCategorySelection.getById(ctx, sel.getId());
+        assertEquals("[" + pipes.getId() + "]", Arrays.toString(read.getCategoryList()));
+
+        String[] root = (String[]) ctr.getDisplayPathsForCategory(ctr.getRootCategoryId(), ctr.getVersionId(), "/", "/", "/").get(0);
+        assertEquals("" + ctr.getId(), root[3]);
+    }
+
+    /** A page of items read after a larger prefetch holds only the items asked for. */
+    @Test
+    public void itemPageStopsAtItsEnd() throws Exception {
+        ICatalog ctg = catalog("Paged", SetupFixture.hierarchy(ctx, "PagedTree"));
+        int[] ids = { item(ctg, "P-1", "One", null).getId(), item(ctg, "P-2", "Two", null).getId(),
+                item(ctg, "P-3", "Three", null).getId() };
+        ItemDataSource source = new ItemDataSource(ctx, ctg, ids);
+        source.setPrefetchSize(3);
+        source.get(0);
+        int n = 0;
+        for (Iterator it = source.getItemIterator(0, 1); it.hasNext(); it.next()) n++;
+        assertEquals(1, n);
+    }
+
+    /** A user defined log entry queued during an import is stored with its time of day. */
+    @Test
+    public void queuedUserLogEntryKeepsItsTime() throws Exception {
+        ICatalog ctg = catalog("Logged", SetupFixture.hierarchy(ctx, "LoggedTree"));
+        IItem item = item(ctg, "L-1", "One", null);
+        UserDefinedLog udl = new UserDefinedLog(ctx, "Checks", ctg.getId(), ctg.getContainerType().num, "", true);
+        udl.toDb(0);
+        Date when = new Date(System.currentTimeMillis() / 1000 * 1000);
+        UserDefinedLogEntryToDBQueue queue = new UserDefinedLogEntryToDBQueue(ctx, udl);
+        queue.addEntry(new GenCtgUleUserLogEntry(-1, when, ctg.getContainerType().db, ctg.getId(),
+                item.getEntryType().db, item.getId(), "checked"));
+        queue.toDB(new StringWriter());
+        assertEquals(when, udl.getEntireLogEntry()[0].getDate());
     }
 
     private static String paths(ISpec spec, AttrGroup group) throws Exception {
