@@ -119,7 +119,8 @@ public class ExportSpecMaps
     finally
     {
       // The master list is closed but not flushed here, unlike the writers in the other exporters.
-      m_outfile.close();
+      if (m_outfile != null)
+        m_outfile.close();
     }
     System.out.println("Exporting of SpecMaps completed");
     // Exits with 1 unless an exception reached main, in which case it exits with 0; errors on

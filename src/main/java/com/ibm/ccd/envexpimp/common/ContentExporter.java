@@ -1100,7 +1100,7 @@ public class ContentExporter implements IEnvExporter {
                 containerType).append("</ContainerType>").append("\n");
 
         buffControlChunk.append("         <ContainerName>").append(
-                container.getName()).append("</ContainerName>");
+                escapeXml(container.getName())).append("</ContainerName>");
 
         // only for Collab. Area Content, add stepPath, checkedOutEntries
         if (sbEntry.length() != 0) {
@@ -1125,7 +1125,7 @@ public class ContentExporter implements IEnvExporter {
 
             buffControlChunk
                     .append("         <EntryDataFilePath>")
-                    .append(origFileToWriteTo).append(
+                    .append(escapeXml(origFileToWriteTo)).append(
                             "</EntryDataFilePath>");
         }
 
@@ -1140,4 +1140,8 @@ public class ContentExporter implements IEnvExporter {
 
     }
 
+    private static String escapeXml(String s) {
+        if (s == null) return s;
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
 }

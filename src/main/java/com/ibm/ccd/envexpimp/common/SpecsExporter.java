@@ -391,8 +391,8 @@ public class SpecsExporter implements IEnvExporter
       }
 
       // Sorting by subtraction assumes the order values are small enough that the difference does
-      // not overflow. Null slots from the array above would fail in this comparator.
-      Arrays.sort( aNodes, new Comparator() {
+      // not overflow. Only the filled slots are sorted, so the null slots stay at the end.
+      Arrays.sort( aNodes, 0, index, new Comparator() {
         public int compare( Object o1, Object o2 ) {
           return ( ( (INode)o1 ).getOrder() - ( (INode)o2 ).getOrder() );
         }
