@@ -25,6 +25,7 @@ import com.ibm.ccd.envexpimp.common.EnvironmentExporter;
 import common.austinBeans.CatalogVersionBean;
 import common.context.AustinContext;
 import common.enum_.gen.AttributeGroupTypeEnum;
+import common.enum_.gen.CatalogAttributeEnum;
 import common.enum_.gen.CatalogViewEnum;
 import common.enum_.gen.CtgVersionEnum;
 import common.enum_.gen.DiffTypeEnum;
@@ -48,10 +49,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.w3c.dom.Document;
 
 /**
  * The catalog jobs on one database made by bin/setup_db.sh: search, hierarchies, catalog
@@ -204,6 +209,25 @@ public class CatalogJobsTest {
         ctx.getDocStoreMgr().download(ctx.getDocStoreMgr().get("archives/ctg.zip"), zip.getPath());
         try (ZipFile z = new ZipFile(zip)) {
             assertNotNull(z.getEntry("/archives/CATALOG/CATALOG.xml"));
+        }
+    }
+
+    /** Job 29: the content export of a lookup table whose name holds an ampersand writes a control file that parses and names it. */
+    @Test
+    public void exportContentOfLookupTableWithAmpersand() throws Exception {
+        ctx.getLkpMgr().newLookupTable("Nuts & Bolts", spec("NutSpec", "key", "label"), CatalogAttributeEnum.LOOKUP_SINGLE_STRING_ENUM.db)
+                .addRow("M4", new String[] { "Nut" }, false);
+        EnvObjectContainer objects = new EnvObjectContainer();
+        objects.setType(ExportTypeEnum.LKPTBLCONTENT_ENUM.db);
+        objects.add("Nuts & Bolts");
+        new EnvironmentExporter().startExport(ctx, objects, "archives/content.zip", new SynchProgress(ctx));
+        File zip = File.createTempFile("content", ".zip");
+        zip.deleteOnExit();
+        ctx.getDocStoreMgr().download(ctx.getDocStoreMgr().get("archives/content.zip"), zip.getPath());
+        try (ZipFile z = new ZipFile(zip)) {
+            ZipEntry control = z.getEntry("/archives/LOOKUP_TABLE_CONTENT/LOOKUP_TABLE_CONTENT_DATA.xml");
+            Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(z.getInputStream(control));
+            assertEquals("Nuts & Bolts", doc.getElementsByTagName("ContainerName").item(0).getTextContent());
         }
     }
 
