@@ -221,6 +221,10 @@ public class SyndicationCreator {
         if (distributionGroupName != null && !distributionGroupName.equals("")) {
             DistributionGroup[] distributionGroup_array = DistributionGroup.getByNameList(ctx, distributionGroupName);
             for (int i = 0; i < distributionGroup_array.length; i++) {
+              if (distributionGroup_array[i] == null) {
+                throw new AustinException("Distribution group in <" + distributionGroupName +
+                    ">" + " does not exist.");
+              }
               distributionGroupIdList += distributionGroup_array[i].getDistributionGroupId() + "|" ;
             }
         }
