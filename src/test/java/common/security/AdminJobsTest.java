@@ -157,6 +157,7 @@ public class AdminJobsTest {
             RemoteValue aborted = RootAdmin.abortSvc(name);
             assertTrue(aborted.toString(), aborted.getStatus());
             assertTrue(waitFor(name, false));
+            assertFalse(RootAdmin.abortSvc(name).getStatus());
         } finally {
             adminJvm.destroyForcibly().waitFor();
             SetupFixture.delete(Paths.get(System.getProperty("TOP"), "logs", name));

@@ -18,9 +18,13 @@ import java.io.PrintWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -103,6 +107,31 @@ public class ScriptTest {
     @Test
     public void jspLikeModeEchoesTextAndExpressions() throws Exception {
         assertEquals("a 3 b-x-", run("a <%= 1 + 2 %> b<% var s = \"x\"; %>-<%= s %>-", true));
+    }
+
+    @Test
+    public void getWithParametersKeepsTheQueryOfItsUrl() throws Exception {
+        final String[] query = new String[1];
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            query[0] = exchange.getRequestURI().getRawQuery();
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        http.start();
+        try {
+            run("getFullHTTPResponse(\"http://127.0.0.1:" + http.getAddress().getPort()
+                    + "/in?a=1\", [(\"x\", \"y\")], [(\"b\", \"2\")], \"GET\");", false);
+        } finally {
+            http.stop(0);
+        }
+        assertEquals("a=1&b=2&", query[0]);
+    }
+
+    @Test
+    public void aribaTimestampHasASignedZoneOffset() throws Exception {
+        String ts = run("out.writeln(getAribaAttribute(\"TIMESTAMP\"));", false).trim();
+        assertTrue(ts, ts.matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d[+-]\\d\\d:\\d\\d"));
     }
 
     @Test

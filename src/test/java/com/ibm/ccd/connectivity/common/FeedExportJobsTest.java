@@ -1,10 +1,15 @@
 package com.ibm.ccd.connectivity.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.ibm.ccd.connectivity.queuemgr.Distributor;
+import com.ibm.ccd.connectivity.queuemgr.QueMgrDaemon;
+import com.ibm.ccd.connectivity.queuemgr.QueueEntry;
 import com.ibm.ccd.content.common.AggregateUpdateItems;
 import com.ibm.ccd.content.common.CatalogToCatalogExport;
 import com.ibm.ccd.content.common.DynamicCategorySelection;
@@ -17,6 +22,8 @@ import com.ibm.ccd.content.interfaces.IDynamicSelection;
 import com.ibm.ccd.element.interfaces.ISpec;
 
 import common.context.AustinContext;
+import common.enum_.gen.LocModeEnum;
+import common.error.AustinException;
 import common.enum_.gen.CatalogCatalogExportTypeEnum;
 import common.enum_.gen.ExecutableEnum;
 import common.enum_.gen.ScheduleTypeEnum;
@@ -276,6 +283,61 @@ public class FeedExportJobsTest {
         } finally {
             http.stop(0);
         }
+    }
+
+    /** A group name not found gives null; a new group whose list insert failed is inserted when committed again. */
+    @Test
+    public void distributionGroupLookupAndRetriedCommit() throws Exception {
+        assertNull(DistributionGroup.getByName(ctx, "Sellers"));
+        DistributionGroup group = new DistributionGroup(ctx);
+        group.setDistributionGroupName("Sellers");
+        group.addDistribution(Integer.MAX_VALUE);
+        try {
+            group.commitToDb(ctx);
+            fail("id longer than its column stored");
+        } catch (AustinException expected) {
+        }
+        group.clearList();
+        group.commitToDb(ctx);
+        assertNotNull(DistributionGroup.getByName(ctx, "Sellers"));
+    }
+
+    /** A message without documents goes to a staging area and a catalog upload, also from a worker handed it before it waits. */
+    @Test
+    public void messageOnlyDistribution() throws Exception {
+        String ids = "";
+        for (LocModeEnum mode : new LocModeEnum[] { LocModeEnum.STAGING_AREA_ENUM, LocModeEnum.ARIBA_CATALOG_UPLOAD_ENUM }) {
+            HashMap attribs = new HashMap();
+            attribs.put("distribution_name", "Note" + mode.num);
+            attribs.put("type", mode.db);
+            ids += Distribution.createDistribution(ctx, attribs).getDistributionId() + "|";
+        }
+        HashMap params = new HashMap();
+        params.put(QueMgrDaemon.sDIST_IDS, ids);
+        params.put(QueMgrDaemon.sDYN_MESSAGE, "note");
+        assertTrue(new Distributor().execute(ctx, params));
+
+        common.util.Queue pool = new common.util.Queue();
+        QueMgrDaemon.DistributorThread worker = new QueMgrDaemon.DistributorThread(null, pool, 9);
+        worker.init_thread(new QueueEntry(ctx.getSecurityContext().getUserId(), ctx.getCompanyId(), ids, null, "note", null));
+        worker.setDaemon(true);
+        worker.start();
+        for (int i = 0; i < 100 && pool.size() == 0; i++) Thread.sleep(100);
+        assertEquals(1, pool.size());
+    }
+
+    /** An export of a syndication that does not exist and a fetch from a database that cannot be reached fail. */
+    @Test
+    public void failedExportAndFetchReportFailure() throws Exception {
+        HashMap export = new HashMap();
+        export.put("syn_id", "987654");
+        assertFalse(new DbToMkt().execute(ctx, export));
+        HashMap fetch = new HashMap();
+        for (String key : new FetchDbFile().getRequiredParams()) fetch.put(key, "");
+        fetch.put("type", "oracle");
+        fetch.put("address", "127.0.0.1");
+        fetch.put("port", "" + SetupFixture.freePort());
+        assertFalse(new FetchDbFile().execute(ctx, fetch));
     }
 
     @Test
