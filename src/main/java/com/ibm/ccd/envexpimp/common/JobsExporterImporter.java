@@ -39,6 +39,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -198,7 +199,7 @@ public class JobsExporterImporter extends AbstractExporterImporter {
             for (int j = 0; schedules != null && j < schedules.length; j++) {
                 // Insert the schedule in this path
                 SimpleDateFormat sdf = new SimpleDateFormat(
-                        "EEE MMM dd HH:mm:ss zzz yyyy");
+                        "EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
                 Date nextRunningDate = sdf.parse(schedules[j].getValue(XML_NEXTRUNTIME), new ParsePosition(0));
                 Date timeWhenRanDate = sdf.parse(schedules[j].getValue(XML_RUNTIME), new ParsePosition(0));
                 // The id -1 is passed for the new schedule, and the company is always the
