@@ -356,4 +356,25 @@ public class FeedExportJobsTest {
         assertEquals(1, back.getTargetSize());
         assertEquals(1, ctx.getInheritanceRulesMgr().getInheritanceRulesForCategory(ctr.getId(), 999999999).length);
     }
+
+    /** A hierarchy's inheritance rule read back from the database, with its tree as its target, is saved again. */
+    @Test
+    public void inheritanceRuleReadBackIsUpdated() throws Exception {
+        com.ibm.ccd.element.common.AttrGroup group = new com.ibm.ccd.element.common.AttrGroup(ctx.getCompanyId(), "Reinherited",
+                common.enum_.gen.AttributeGroupTypeEnum.INHERITANCE_ENUM, "");
+        group.save(ctx);
+        ISpec ctrSpec = ctx.getCatalogMgr().getSpecByName("ShoeCtr", ctx.getCompanyId());
+        ICategoryTree ctr = ctx.getCatalogMgr().newCategoryTree(ctx, "Boots", CategoryTreeTypeEnum.CATEGORY_TREE_ENUM.db,
+                ctrSpec, ctrSpec.getPrimaryKeyNode(), ctrSpec.getPrimaryKeyNode(), true,
+                ctx.getSecurityContext().getDefaultObjectGroup().getId());
+        ctr.toDB(0, new ArrayList(), SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        com.ibm.ccd.element.common.InheritanceRule rule = ctx.getInheritanceRulesMgr().newInheritanceRule("ShoeRuleAgain",
+                ctx.getCatalogMgr().getCategoryTreeByName("Boots"));
+        rule.addGroup(group.getId());
+        rule.toDB(common.enum_.gen.DatabaseActionEnum.INSERT_ENUM);
+        ctx.getDBContext().commit();
+        ctx.getInheritanceRulesMgr().getInheritanceRuleByName("ShoeRuleAgain", 999999999).toDB(common.enum_.gen.DatabaseActionEnum.UPDATE_ENUM);
+        ctx.getDBContext().commit();
+        assertEquals(1, ctx.getInheritanceRulesMgr().getInheritanceRuleByName("ShoeRuleAgain", 999999999).getTargetSize());
+    }
 }

@@ -17,20 +17,29 @@ import com.ibm.ccd.element.common.AttrGroup;
 import com.ibm.ccd.element.common.AttributeSelection;
 import com.ibm.ccd.element.common.SpecNodeId;
 import com.ibm.ccd.element.interfaces.IAttrGroup;
+import com.ibm.ccd.element.interfaces.IMutableNode;
+import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.element.interfaces.IWorkEntry;
 import com.ibm.ccd.element.interfaces.ISpec;
+import com.ibm.ccd.envexpimp.common.CAPExporterImporter;
 import com.ibm.ccd.envexpimp.common.EnvObjectContainer;
 import com.ibm.ccd.envexpimp.common.EnvironmentExporter;
+import com.ibm.ccd.envexpimp.utils.ExportImportLogger;
 
 import common.austinBeans.CatalogVersionBean;
 import common.context.AustinContext;
 import common.enum_.gen.AttributeGroupTypeEnum;
+import common.enum_.gen.BasicTypeEnum;
 import common.enum_.gen.CatalogAttributeEnum;
 import common.enum_.gen.CatalogViewEnum;
+import common.enum_.gen.ContainerTypeEnum;
 import common.enum_.gen.CtgVersionEnum;
 import common.enum_.gen.DiffTypeEnum;
 import common.enum_.gen.ExportTypeEnum;
+import common.enum_.gen.NodeTypeEnum;
 import common.enum_.gen.SaveEventTypeEnum;
+import common.enum_.gen.SchemaFacetEnum;
+import common.enum_.gen.SpecAttributeEnum;
 import common.enum_.gen.SpecTypeEnum;
 import common.error.AustinException;
 import common.gendb.GenCtgUleUserLogEntry;
@@ -41,6 +50,7 @@ import common.util.SynchProgress;
 
 import java.io.File;
 import java.io.StringWriter;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -229,6 +239,56 @@ public class CatalogJobsTest {
             Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(z.getInputStream(control));
             assertEquals("Nuts & Bolts", doc.getElementsByTagName("ContainerName").item(0).getTextContent());
         }
+    }
+
+    /** Job 4: a unique number is compared in full, so a second item with the same large value (1.2345678E7) is refused. */
+    @Test
+    public void uniqueLargeNumberIsRefusedTwice() throws Exception {
+        IMutableSpec spec = ctx.getCatalogMgr().newSpec();
+        spec.setCompanyId(ctx.getCompanyId());
+        spec.setName("PartSpec");
+        spec.setType(SpecTypeEnum.PRIMARY_SPEC_ENUM.db);
+        spec.setAttributeValue(SpecAttributeEnum.PRIMARY_KEY_ENUM.db, "PartSpec/sku");
+        for (int i = 0; i < 2; i++) {
+            IMutableNode node = spec.newNode(0 == i ? "sku" : "weight");
+            node.setNodeType(NodeTypeEnum.ATTRIBUTE_ENUM);
+            node.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, 0 == i ? BasicTypeEnum.STRING_ENUM.db : BasicTypeEnum.NUMBER_ENUM.db);
+            node.addToAttributeValues(0 == i ? SchemaFacetEnum.MIN_OCCURRENCE_ENUM.db : SchemaFacetEnum.UNIQUE_ENUM.db, 0 == i ? "1" : "yes");
+            node.setOrder(i + 1);
+        }
+        spec.toDB(0);
+        ICatalog ctg = ctx.getCatalogMgr().newCatalog();
+        ctg.setName("Parts");
+        ctg.setSpec(ctx.getCatalogMgr().getSpecByName("PartSpec", ctx.getCompanyId()));
+        ctg.setPrimaryCategoryTree(SetupFixture.hierarchy(ctx, "PartTree"));
+        ctg.setObjectGroupId(ctx.getSecurityContext().getDefaultObjectGroupId());
+        ctg.toDB(0);
+        ctg = ctx.getCatalogMgr().getCatalogByName("Parts");
+        List errors = new ArrayList();
+        for (int k = 1; k <= 2; k++) {
+            IItem item = ctg.newItem(true, true);
+            item.setAttributeValueUsingPath("PartSpec/sku", "P-" + k, false);
+            item.setAttributeValueUsingPath("PartSpec/weight", "12345678", false);
+            item.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
+            assertEquals(errors.toString(), k - 1, errors.size());
+        }
+    }
+
+    /** Environment import: a container access privilege naming a role that does not exist is not stored but left pending. */
+    @Test
+    public void accessPrivilegeOfAnUnknownRoleIsLeftPending() throws Exception {
+        catalog("Guarded", SetupFixture.hierarchy(ctx, "GuardTree"));
+        new AttrGroup(ctx.getCompanyId(), "GuardCols", AttributeGroupTypeEnum.GENERAL_ENUM, "").save(ctx);
+        String cap = ExportTypeEnum.CONTAINERACCESSPRV_ENUM.db;
+        File xml = File.createTempFile("caps", ".xml");
+        xml.deleteOnExit();
+        Files.write(xml.toPath(), ("<ContainerAccessPrivileges><" + cap + "><Name>Guarded</Name><Type>" + ContainerTypeEnum.CATALOG_ENUM.db
+                + "</Type><Role>NoSuchRole</Role><AttrCollection name=\"GuardCols\"><View>true</View><Edit>false</Edit></AttrCollection></"
+                + cap + "></ContainerAccessPrivileges>").getBytes("UTF-8"));
+        EnvObjectContainer pending = new EnvObjectContainer();
+        pending.setType(cap);
+        new CAPExporterImporter().importEnv(ctx, new ArrayList(Collections.singletonList(xml.getPath())), pending, new ExportImportLogger());
+        assertEquals(1, pending.getCurrentObjectCount());
     }
 
     /** Job 7: a catalog gets a version, changes after it are listed as differences, rolled back, and deleted. */

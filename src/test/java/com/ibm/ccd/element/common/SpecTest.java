@@ -15,6 +15,7 @@ import common.context.AustinContext;
 import common.enum_.gen.BasicTypeEnum;
 import common.enum_.gen.NodeValidationErrEnum;
 import common.enum_.gen.SchemaFacetEnum;
+import common.enum_.gen.SpecTypeEnum;
 import common.error.AustinException;
 import common.setup.SetupFixture;
 
@@ -94,6 +95,34 @@ public class SpecTest {
         } catch (AustinException expected) {
         }
         assertEquals(3, spec.getINode("Shirt/Size").getMaxLength());
+    }
+
+    /**
+     * A period node changed to a date stays a date without its date children, a localized node reports a
+     * precision of 2 on every call, and a node with a negative order is left out of the ordered list.
+     */
+    @Test
+    public void nodeTypePrecisionAndOrderAfterChanges() {
+        MutableSpec spec = shirtSpec();
+        spec.setType(SpecTypeEnum.PRIMARY_SPEC_ENUM.db);
+        IMutableNode size = (IMutableNode) spec.getINode("Shirt/Size");
+        size.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.PERIOD_ENUM.db);
+        assertEquals(2, size.getChildren().length);
+        size.addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.DATE_ENUM.db);
+        assertSame(BasicTypeEnum.DATE_ENUM, size.getAttrType());
+        assertEquals(0, size.getChildren().length);
+
+        spec.setLocalized(true);
+        IMutableNode sleeve = (IMutableNode) spec.getINode("Shirt/Sleeve");
+        sleeve.addToAttributeValues(SchemaFacetEnum.PRECISION_ENUM.db, "5");
+        sleeve.setAttributeValue(SchemaFacetEnum.LOCALIZED_ENUM.db, "yes");
+        assertEquals(2, sleeve.getPrecision());
+        assertEquals(2, sleeve.getPrecision());
+
+        sleeve.setOrder(-1);
+        List ordered = spec.getOrderedNodeList();
+        assertFalse(ordered.contains(sleeve));
+        assertTrue(ordered.contains(size));
     }
 
     private static EntryNode entry(ISpec spec, String size, String sleeve, String primary) {
