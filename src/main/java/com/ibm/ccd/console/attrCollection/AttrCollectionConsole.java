@@ -230,7 +230,7 @@ public class AttrCollectionConsole extends AbstractConsole {
             	
 	            afData[colNum++] = new EditAttributeGroupWA(m_ctx, id).getSubmit(name);
 	            afData[colNum++] = AttributeGroupTypeEnum.getEnumFromDbName(aData[AttrCollectionSet.ATG_TYPE]).toString(m_ctx);
-	            afData[colNum++] = escapeHtml(StringUtils.checkString(aData[AttrCollectionSet.ATG_DESCRIPTION],""));
+	            afData[colNum++] = StringUtils.escapeForHTML(StringUtils.checkString(aData[AttrCollectionSet.ATG_DESCRIPTION],""));
 
             } catch (Exception e) {
             	logger.error(new StringBuffer().append("Error processing attribute collection for id: ").append(aData[AttrCollectionSet.ATG_ID]).toString(),e);
@@ -240,22 +240,6 @@ public class AttrCollectionConsole extends AbstractConsole {
         }
         
         return afData;
-	}
-
-	private static String escapeHtml(String s) {
-		StringBuffer sb = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&#39;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 	
 }

@@ -21,6 +21,7 @@ import common.logger.Logger;
 import common.security.ObjectActionInfo;
 import common.util.ButtonList;
 import common.util.Checks;
+import common.util.StringUtils;
 import common.web.webactions.gen.SchRunProgressForJobWA;
 
 import java.util.ArrayList;
@@ -356,25 +357,7 @@ public class JobConsole extends AbstractConsole
 	 */
 	private static String escapeHtml(String s)
 	{
-		if (s == null)
-		{
-			return null;
-		}
-		StringBuffer sb = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++)
-		{
-			char c = s.charAt(i);
-			switch (c)
-			{
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&#39;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
+		return (s == null) ? null : StringUtils.escapeForHTML(s);
 	}
 
 	/**

@@ -21,6 +21,7 @@ import common.security.ObjectActionInfo;
 import common.security.common.User;
 import common.util.ButtonList;
 import common.util.Checks;
+import common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -663,23 +664,7 @@ public class UserConsole extends AbstractConsole
     }
     private static String escapeHtml( String s )
     {
-        if ( s == null )
-            return null;
-        StringBuffer sb = new StringBuffer( s.length() );
-        for ( int k = 0; k < s.length(); k++ )
-        {
-            char c = s.charAt( k );
-            switch ( c )
-            {
-                case '&':  sb.append( "&amp;" ); break;
-                case '<':  sb.append( "&lt;" ); break;
-                case '>':  sb.append( "&gt;" ); break;
-                case '"':  sb.append( "&quot;" ); break;
-                case '\'': sb.append( "&#39;" ); break;
-                default:   sb.append( c );
-            }
-        }
-        return sb.toString();
+        return ( s == null ) ? null : StringUtils.escapeForHTML( s );
     }
 
     private static String escapeJs( String s )

@@ -25,6 +25,7 @@ import common.error.AustinException;
 import common.locale.ResourceList;
 import common.logger.Logger;
 import common.util.Checks;
+import common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -241,9 +242,9 @@ public class ItemSaveEntryProcessor extends AbstractSaveEntryProcessor
       String path = chanEntryNode.getPath();
 
       buf.append("\t<Node>\n");
-      buf.append("\t\t<Path>" + escapeXml(path) + "</Path>\n");
-      buf.append("\t\t<OldValue>" + escapeXml(oldAttr) + "</OldValue>\n");
-      buf.append("\t\t<NewValue>" + escapeXml(attr) + "</NewValue>\n");
+      buf.append("\t\t<Path>" + StringUtils.escapeForHTML(String.valueOf(path)) + "</Path>\n");
+      buf.append("\t\t<OldValue>" + StringUtils.escapeForHTML(String.valueOf(oldAttr)) + "</OldValue>\n");
+      buf.append("\t\t<NewValue>" + StringUtils.escapeForHTML(String.valueOf(attr)) + "</NewValue>\n");
       buf.append("\t</Node>\n");
     }
 
@@ -251,23 +252,6 @@ public class ItemSaveEntryProcessor extends AbstractSaveEntryProcessor
 
    
     return buf.toString();
-  }
-
-  private static String escapeXml(Object o) {
-    String s = String.valueOf(o);
-    StringBuffer sb = new StringBuffer(s.length());
-    for (int i = 0; i < s.length(); i++) {
-      char c = s.charAt(i);
-      switch (c) {
-        case '&': sb.append("&amp;"); break;
-        case '<': sb.append("&lt;"); break;
-        case '>': sb.append("&gt;"); break;
-        case '"': sb.append("&quot;"); break;
-        case '\'': sb.append("&apos;"); break;
-        default: sb.append(c);
-      }
-    }
-    return sb.toString();
   }
 
   /**

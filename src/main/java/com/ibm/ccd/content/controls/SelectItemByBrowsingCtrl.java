@@ -5,6 +5,7 @@ import common.error.AustinException;
 import common.jspTools.UtilBean;
 import common.locale.ResourceList;
 import common.menu.Tools;
+import common.util.StringUtils;
 import common.web.webactions.Exp;
 import common.web.webobjects.Form;
 import common.web.webobjects.JSEventHandler;
@@ -120,7 +121,7 @@ public class SelectItemByBrowsingCtrl extends InputCtrl {
                     popupButton,
                     _selectedValueField.toString(),
                     getName(),
-                    (getValue() != null) ? escapeAttr(String.valueOf(getValue())):""
+                    (getValue() != null) ? StringUtils.escapeForHTML(String.valueOf(getValue())):""
                 } );
     }
 
@@ -160,22 +161,6 @@ public class SelectItemByBrowsingCtrl extends InputCtrl {
 
     public String getJSName() {
         return "select_spec_attr_ctr";
-    }
-
-    private static String escapeAttr( String s ) {
-        StringBuffer sb = new StringBuffer( s.length() );
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&#39;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 
 

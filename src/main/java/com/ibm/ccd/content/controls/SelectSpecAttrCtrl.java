@@ -4,6 +4,7 @@ import common.context.AustinContext;
 import common.jspTools.UtilBean;
 import common.locale.ResourceList;
 import common.menu.Tools;
+import common.util.StringUtils;
 import common.web.webactions.Exp;
 import common.web.webobjects.Form;
 import common.web.webobjects.controls.InputCtrl;
@@ -84,7 +85,7 @@ public class SelectSpecAttrCtrl extends InputCtrl {
 				.append( "</script>" ).toString() +
 				MessageFormat.format( template,
 				new Object[]{ _selectedValueField, popupButton }) + 
-				"<input type=hidden name='"+getName()+"' value='"+escapeAttr((getValue() != null)?getValue():"")+"'>" ;
+				"<input type=hidden name='"+getName()+"' value='"+StringUtils.escapeForHTML(String.valueOf((getValue() != null)?getValue():""))+"'>" ;
 	}
 	
 	/**
@@ -122,23 +123,6 @@ public class SelectSpecAttrCtrl extends InputCtrl {
 
 	public String getJSName() {
 		return "select_spec_attr_ctr";
-	}
-
-	private static String escapeAttr( Object value ) {
-		String s = String.valueOf( value );
-		StringBuffer sb = new StringBuffer( s.length() );
-		for ( int i = 0; i < s.length(); i++ ) {
-			char c = s.charAt( i );
-			switch ( c ) {
-				case '&': sb.append( "&amp;" ); break;
-				case '<': sb.append( "&lt;" ); break;
-				case '>': sb.append( "&gt;" ); break;
-				case '"': sb.append( "&quot;" ); break;
-				case '\'': sb.append( "&#39;" ); break;
-				default: sb.append( c );
-			}
-		}
-		return sb.toString();
 	}
 
 	/**

@@ -185,12 +185,6 @@ public class ExportEntries
         System.exit(result?1:0);
     }
 
-    private static String escapeXml(String s)
-    {
-        if (s == null) return s;
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
     private static void exportData(AustinContext a_ctx, DbContainer dbContainer)
     {
 			// Collaboration areas and organization containers are skipped without writing
@@ -292,8 +286,8 @@ public class ExportEntries
 								// Names and paths are XML-escaped before insertion.
 								xmlFile.write("\n     <Container>\n" +
                                       		  "         <ContainerType>" + cte.db + "</ContainerType>" + "\n" + 
-                                      		  "         <ContainerName>" + escapeXml(container.getName()) + "</ContainerName>" + "\n" +
-                                      		  "         <EntryDataFilePath>" + escapeXml(path) + "</EntryDataFilePath>" + "\n" +
+                                      		  "         <ContainerName>" + StringUtils.escapeForHTML(container.getName()) + "</ContainerName>" + "\n" +
+                                      		  "         <EntryDataFilePath>" + StringUtils.escapeForHTML(path) + "</EntryDataFilePath>" + "\n" +
                                       		  "         <Encoding>" + "UTF-8" + "</Encoding>" + "\n" + 
 					                          "     </Container>");
 					

@@ -1201,7 +1201,7 @@ public class EntryNode
             sbRoot.append("\n" + NODE_POS_PREFIX + "<Node>" +
                           "\n" + NODE_PROP_PREFIX + "<Name>" + getNode().getName() + "</Name>" +
                           "\n" + NODE_PROP_PREFIX + "<Path>" + getNode().getPath() + "</Path>" +
-                          "\n" + NODE_PROP_PREFIX + "<Value>" + escapeXmlText(value) + "</Value>");
+                          "\n" + NODE_PROP_PREFIX + "<Value>" + StringUtils.escapeForHTML(value) + "</Value>");
       }
 
       ArrayList alChildren = getChildren();
@@ -1230,22 +1230,6 @@ public class EntryNode
 
       return sbRoot.toString();
    }
-
-    private static String escapeXmlText(String s) {
-        StringBuffer sb = new StringBuffer(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&apos;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
-    }
 
     static Class loadClass(String name) {
         try {

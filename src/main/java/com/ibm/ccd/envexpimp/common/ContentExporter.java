@@ -1100,7 +1100,7 @@ public class ContentExporter implements IEnvExporter {
                 containerType).append("</ContainerType>").append("\n");
 
         buffControlChunk.append("         <ContainerName>").append(
-                escapeXml(container.getName())).append("</ContainerName>");
+                StringUtils.escapeForHTML(container.getName())).append("</ContainerName>");
 
         // only for Collab. Area Content, add stepPath, checkedOutEntries
         if (sbEntry.length() != 0) {
@@ -1125,7 +1125,7 @@ public class ContentExporter implements IEnvExporter {
 
             buffControlChunk
                     .append("         <EntryDataFilePath>")
-                    .append(escapeXml(origFileToWriteTo)).append(
+                    .append(StringUtils.escapeForHTML(origFileToWriteTo)).append(
                             "</EntryDataFilePath>");
         }
 
@@ -1138,10 +1138,5 @@ public class ContentExporter implements IEnvExporter {
         // while that writer is open.
         m_xmlWriter.write(buffControlChunk.toString());
 
-    }
-
-    private static String escapeXml(String s) {
-        if (s == null) return s;
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

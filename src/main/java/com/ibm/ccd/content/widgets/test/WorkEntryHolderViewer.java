@@ -96,7 +96,7 @@ public class WorkEntryHolderViewer extends AbstractWidget {
       if ( (null != entry) && entry.getEntry() != null){
         // HTML special characters are escaped, then newlines become <br> so multi-line entry text
         // keeps its line breaks in HTML.
-        String entryString = StringUtils.replaceString(escapeHtml(entry.getEntry().toString()),"\n", "<br>");
+        String entryString = StringUtils.replaceString(StringUtils.escapeForHTML(entry.getEntry().toString()),"\n", "<br>");
         
         writer.write("<tr bgcolor=\"#dddddd\">");
           writer.write("<td width=60>");
@@ -120,21 +120,5 @@ public class WorkEntryHolderViewer extends AbstractWidget {
         writer.write("</td>");
       writer.write("</tr>");
     writer.write("</table>");
-  }
-
-  private static String escapeHtml(String s) {
-    StringBuffer sb = new StringBuffer(s.length());
-    for (int i = 0; i < s.length(); i++) {
-      char c = s.charAt(i);
-      switch (c) {
-        case '&': sb.append("&amp;"); break;
-        case '<': sb.append("&lt;"); break;
-        case '>': sb.append("&gt;"); break;
-        case '"': sb.append("&quot;"); break;
-        case '\'': sb.append("&#39;"); break;
-        default: sb.append(c);
-      }
-    }
-    return sb.toString();
   }
 }
