@@ -57,6 +57,8 @@ public class EnvironmentExporter
 
   private ZipOutputStream zipOut;
 
+  private boolean archiveFailed;
+
   /** This variable stores the path of the directory where the exported files will be created */
   private String m_dir;
 
@@ -164,6 +166,8 @@ public class EnvironmentExporter
       fw = new AustinWriter(controlFileName);
 
       XMLUtils.write(doc, fw);
+      fw.close();
+      fw = null;
 
       if (!archName.endsWith(".zip")) {
         archName += ".zip";
@@ -178,7 +182,11 @@ public class EnvironmentExporter
       m_dir = m_dir.substring(0, m_dir.length() - 1);
       destDirectory = new File(m_dir);
       expimpLogger.logMessage(context, "Archiving the exported files");
+      archiveFailed = false;
       compressFiles(context, m_dir, destDirectory);
+      if (archiveFailed) {
+        throw new IOException("Error occurred while creating export archive");
+      }
       expimpLogger.logMessage(context, "Archiving completed");
 
       String docstorePath = StringUtils.concatPath(pathInArchive, archName);
@@ -196,12 +204,14 @@ public class EnvironmentExporter
     } catch (IOException ie) {
       expimpLogger.logFailedEndAction(context, "Export");
       logger.error("Could not write ImportEnvControl.xml file", ie);
+      return null;
     } catch (AustinException ae) {
       expimpLogger.logFailedEndAction(context, "Export");
       logger.error("Error occurred while exporting company environment", ae);
+      return null;
     } finally {
-      // The control file writer is closed here so ImportEnvControl.xml is flushed even on failure.
-      // It is written before archiving starts, so it is included in the zip.
+      // The control file writer is closed here if writing it failed. On success it is closed
+      // before archiving starts, so it is included in the zip.
       if (fw != null) {
         fw.flush();
         fw.close();
@@ -223,8 +233,8 @@ public class EnvironmentExporter
       }
     }
 
-    // This message is also returned after a caught IOException or AustinException. Only an empty
-    // export returns null.
+    // This message is returned only after a successful export. An empty or failed export returns
+    // null.
     return context.getMessage(ResourceList.SCHEDULER_INFO_ENV_EXPORT).toString();
   }
 
@@ -283,6 +293,7 @@ public class EnvironmentExporter
     } catch (IOException ioe) {
       expimpLogger.logError(context, "Error occurred while creating export archive");
       logger.error("Error occurred while archiving...", ioe);
+      archiveFailed = true;
     }
   }
 
