@@ -198,16 +198,8 @@ import java.util.List;
      */
      private boolean buildFeedsFromXML(AustinNode anSrcChild, AustinContext ctx)  {
 
-       // Any feed with the same name is deleted before any dependency check runs. If a later check
-       // fails and this returns false, no feed of that name remains.
+       // Any feed with the same name is deleted only after every dependency check has passed.
        try{
-			try{
-			   // if a feed with the same name exists, delete it before importing
-			   Feed feed = Feed.getByName ( ctx, anSrcChild.getValue(XML_NAME, false) );
-			   if(feed != null)
-			      Feed.deleteById(ctx, feed.getFeedId());
-		    }catch(AustinException arc) { arc.printStackTrace(); return false; }
-
 			String sName=anSrcChild.getValue(XML_NAME, false);
 			String sCharSet=anSrcChild.getValue(XML_CHARSET, false);
 			boolean bSemantic = false;
@@ -378,6 +370,13 @@ import java.util.List;
 
 			  // END CHECKS
 
+			try{
+			   // if a feed with the same name exists, delete it before importing
+			   Feed feed = Feed.getByName ( ctx, anSrcChild.getValue(XML_NAME, false) );
+			   if(feed != null)
+			      Feed.deleteById(ctx, feed.getFeedId());
+		    }catch(AustinException arc) { arc.printStackTrace(); return false; }
+
 			  new FeedCreator(ctx, sName, sFeedType, sSemantic, sDataSource,
 				          sSpec, sCatalog, sSpecMap, sCatTree, sScriptPath,
 				           			sApprovalUserName,
@@ -533,10 +532,12 @@ import java.util.List;
      */
     private boolean writeToXML(AustinContext ctx, Writer destFile, Feed  feed) {
 
+	    boolean bFooterPending = false;
 	    try {
 		    // The group header is written before any check, so a feed that returns false below
-		    // still leaves its header in the output.
+		    // still leaves its header, closed by a footer, in the output.
 		    writeGroupHeader(destFile, XML_TYPE);
+		    bFooterPending = true;
 
 		    // Get and write all attributes of feeds, ranging from doc_path to approval user name
     		IAttributes atDocPath = feed.getAttributes();
@@ -673,11 +674,20 @@ import java.util.List;
 		    }
 
 			writeEntityFooter(destFile);
+			bFooterPending = false;
 
 		} catch(Exception e) {
 			e.printStackTrace();
 			expimpLogger.logError(ctx, ""+e);
 			return false;
+		} finally {
+			if (bFooterPending) {
+				try {
+					writeEntityFooter(destFile);
+				} catch(Exception fe) {
+					fe.printStackTrace();
+				}
+			}
 		}
 
 		return true;
