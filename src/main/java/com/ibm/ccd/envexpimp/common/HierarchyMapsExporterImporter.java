@@ -294,11 +294,10 @@ public class HierarchyMapsExporterImporter
 				srcCatId = Checks.checkCategoryId(srcCatIter.next().toString());
 				srcCat = srcCatTree.getCategory(srcCatId);
                 		// Element [1] of each display/raw path pair is the raw "/"-delimited path.
-                		// When a category has several paths, they are concatenated with no
-                		// separator between them.
+                		// When a category has several paths, only the first one is written.
                 		delimRawPathList = srcCat.getFullDisplayPathsAndRawPathsSorted(context.getCategoryDisplayPathDelimiter(), "/", "/");
 				sbDelimPath = new StringBuffer();
-				for ( int i =0; i < delimRawPathList.size(); i++ )
+				for ( int i =0; i < delimRawPathList.size() && sbDelimPath.length() == 0; i++ )
 					sbDelimPath.append(((String[]) delimRawPathList.get(i))[1]);
 		       		writeGroupHeader( pw, XML_SRC_HIER, sbDelimPath.toString());
 
@@ -313,7 +312,7 @@ public class HierarchyMapsExporterImporter
 					{
 						delimRawPathList = destCatTree.getCategory(destCatList.getInt(i)).getFullDisplayPathsAndRawPathsSorted(context.getCategoryDisplayPathDelimiter(), "/", "/");
 						sbDelimPath = new StringBuffer();
-						for ( int j =0; j < delimRawPathList.size(); j++ )
+						for ( int j =0; j < delimRawPathList.size() && sbDelimPath.length() == 0; j++ )
 							sbDelimPath.append(((String[]) delimRawPathList.get(j))[1]);
 						writeEntityAttribute(pw, XML_DST_HIER, sbDelimPath.toString());
 					}
