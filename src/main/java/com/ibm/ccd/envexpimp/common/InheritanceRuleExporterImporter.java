@@ -123,11 +123,10 @@ public class InheritanceRuleExporterImporter extends AbstractExporterImporter
 			AustinNode[] attrCollList = ruleNode.getNodes(XML_ATTRCOLLIST + "/" + XML_ATTRCOLL);
 
 			InheritanceRule rule = InheritanceRule.getByNameVersion(context,strName,999999999);
+			InheritanceRule oldRule = rule;
 			
-			// Any stored rule with this name is deleted before the container and members are
-			// checked. If a later check fails, no rule of that name remains.
-			if(null != rule)
-				rule.toDB(DatabaseActionEnum.DELETE_ENUM);
+			// Any stored rule with this name is deleted only after the container and members are
+			// checked. If a check fails, the stored rule remains.
 
 			bIsNewRule = true;
 
@@ -169,6 +168,8 @@ public class InheritanceRuleExporterImporter extends AbstractExporterImporter
 			// Otherwise each collected message is logged and nothing is written for this rule.
 			if (bflag)
 			{
+				if(null != oldRule)
+					oldRule.toDB(DatabaseActionEnum.DELETE_ENUM);
 				if(bIsNewRule)
 					rule.toDB(DatabaseActionEnum.INSERT_ENUM);			
 				else
@@ -459,6 +460,7 @@ public class InheritanceRuleExporterImporter extends AbstractExporterImporter
 							
 				System.out.println(" ...........Export Started");
 				ttExpImp._export(context, os, rules,expimpLogger);									
+				os.close();
 			
 			}
 
