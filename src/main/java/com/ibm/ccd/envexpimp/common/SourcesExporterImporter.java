@@ -384,7 +384,11 @@ public class SourcesExporterImporter extends AbstractExporterImporter {
                 ArrayList list = new ArrayList();
                 list.add("*");
                 System.out.println(" ...........Export Started");
-                exp._export(ac, bw, list, logger);
+                try {
+                    exp._export(ac, bw, list, logger);
+                } finally {
+                    bw.close();
+                }
             }
             if (sfunction.equals("import")) {
                 AustinReader ar = new AustinReader("./Source.xml");
