@@ -341,6 +341,7 @@ public class SpecsExporter implements IEnvExporter
     else
     {
       expimpLogger.logError( context,"exporting ["+specTypeStr+":" + sSpecName +"]" );
+      sFilePath = null;
     }
     return sFilePath;
   }
