@@ -253,7 +253,12 @@ public class UserSettingsExporterImporter extends AbstractExporterImporter
 	
 	private int getUserIdByName(AustinContext context, String name)
 	{
-		int id = StringUtils.checkInt((String)hmNameToId.get(name), -1);
+		String key = context.getCompanyId() + ":" + name;
+		int id;
+		synchronized (hmNameToId)
+		{
+			id = StringUtils.checkInt((String)hmNameToId.get(key), -1);
+		}
 		
 		if ( id == -1 )
 		{
@@ -261,7 +266,10 @@ public class UserSettingsExporterImporter extends AbstractExporterImporter
 			if ( user != null )
 			{
 				id = user.getUserId();
-				hmNameToId.put(name, id + "");
+				synchronized (hmNameToId)
+				{
+					hmNameToId.put(key, id + "");
+				}
 			}
 		}
 		
