@@ -37,11 +37,13 @@ import java.io.IOException;
 import java.io.Writer;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -638,10 +640,10 @@ public class WorkflowsExporterImporter extends AbstractExporterImporter {
         wfLin.setType(deadType);
 
       if(deadType == WorkflowDeadlineTypeEnum.DURATION_ENUM) {
-        wfLin.setDuration(Long.valueOf(sDeadVal).longValue());
+        wfLin.setDuration(Long.valueOf(sDeadVal).longValue() * 1000l);
       } else if(deadType == WorkflowDeadlineTypeEnum.DATE_ENUM) {
         try {
-          Date date = DateFormat.getDateInstance().parse(sDeadVal);
+          Date date = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(sDeadVal);
           wfLin.setDate(date);
         } catch(ParseException pe) {
           throw new AustinException(pe);
@@ -704,12 +706,12 @@ public class WorkflowsExporterImporter extends AbstractExporterImporter {
       }
 
       // Build Attribute Collections
-      austinNodes = stepNode.getNodes(XML_ATTR_GROUPS, false);
+      austinNodes = stepNode.getNodes(XML_ATTR_GROUPS + "/" + XML_ATTR, false);
       ArrayList alAttrCols = new ArrayList();
       for(int i=0; austinNodes != null && i<austinNodes.length; i++) {
         GenCtgAtgAttrGroup gcag = null;
 
-        String sAttrColName = austinNodes[i].getValue(XML_ATTR);
+        String sAttrColName = austinNodes[i].getValue();
         try {
           gcag = GenCtgAtgAttrGroupTable.getByName(austinContext, austinContext.getCompanyId(), sAttrColName);
           alAttrCols.add(new AttrGroup(gcag));
@@ -794,6 +796,7 @@ public class WorkflowsExporterImporter extends AbstractExporterImporter {
             alAttrCols, sPath,
             sEntryNotif, sTimeoutNotif);
         iwf.replaceStep(nestedStep, newStep);
+        iws = newStep;
       } else {
         IWorkflowStep newStep = iwf.createStep(sInStepName, sInStepDesc,
                                           stepType, alPerformers, null, wfLin,
@@ -802,6 +805,7 @@ public class WorkflowsExporterImporter extends AbstractExporterImporter {
                                           sTimeoutNotif, bAddEntries,
                                           bRecat, bReserve, Checks.STEP_ID_DEFAULT_VALUE);
         iwf.replaceStep(iws, newStep);
+        iws = newStep;
       }
     }
 
