@@ -200,13 +200,14 @@ public class FetchLDAPInfo {
         String strObjectClass) 
         throws Exception
    {   
+      NamingEnumeration mNamingEnums = null;
       try
       {
         SearchControls srchControls = new SearchControls() ;
         srchControls.setSearchScope(SearchControls.SUBTREE_SCOPE) ;
         srchControls.setReturningAttributes(strRetAttributes);
 
-        NamingEnumeration mNamingEnums = mInitialLdapContext.search(SearchBase, "(objectclass=" + strObjectClass + ")",srchControls) ; 
+        mNamingEnums = mInitialLdapContext.search(SearchBase, "(objectclass=" + strObjectClass + ")",srchControls) ; 
         if (mNamingEnums == null) 
         {
            logger.info ("No Results Found") ;  
@@ -222,6 +223,7 @@ public class FetchLDAPInfo {
           while(mNamingEnums.hasMore()) 
           {
             userDetails = new HashMap();
+            key=null;
             SearchResult result = (SearchResult)mNamingEnums.next() ;
             retAttributeEnums = result.getAttributes().getAll();
             while(retAttributeEnums.hasMore()) 
@@ -261,6 +263,20 @@ public class FetchLDAPInfo {
       catch(Exception e)
       {
         throw e;
+      }
+      finally
+      {
+        try
+        {
+          if (mNamingEnums != null)
+            mNamingEnums.close();
+          if (mInitialLdapContext != null)
+            mInitialLdapContext.close();
+        }
+        catch(NamingException ne)
+        {
+          logger.info("Unable to close LDAP context");
+        }
       }
       return null;
      
