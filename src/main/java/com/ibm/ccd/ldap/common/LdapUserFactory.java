@@ -22,6 +22,7 @@ import javax.naming.directory.InitialDirContext;
 import javax.naming.directory.SearchControls;
 import javax.naming.directory.SearchResult;
 import javax.naming.ldap.InitialLdapContext;
+import javax.naming.ldap.LdapName;
 
 import org.apache.log4j.Category;
 import org.w3c.dom.Document;
@@ -65,6 +66,7 @@ public class LdapUserFactory
 	{
 		m_ctx					= ctx;
 		m_sConfigFilePath	= sConfigFileName;
+		parseXML();
 	}
 
 	private HashMap getLdapWPCMap()
@@ -128,17 +130,19 @@ public class LdapUserFactory
 	 */
 	private ArrayList getRolesForUser(String userDn)
 	{
+		InitialDirContext initDirContext = null;
+		NamingEnumeration results = null;
 		try
 		{
 			FetchLDAPInfo ldapInfo = new FetchLDAPInfo();
-			InitialDirContext initDirContext  = ldapInfo.getLdapContext();
+			initDirContext  = ldapInfo.getLdapContext();
 
 		   	SearchControls searchCons = new SearchControls();
 			searchCons.setSearchScope(SearchControls.SUBTREE_SCOPE);
 			StringBuffer temp = new StringBuffer();
 			temp.append("(objectclass=").append(ldapInfo.getGroupOfClassName()).append(")");
 			
-			NamingEnumeration results = 
+			results = 
 			 	initDirContext.search(m_sBaseDN, temp.toString(),searchCons);
 
 			if (results == null) 
@@ -173,7 +177,7 @@ public class LdapUserFactory
 	        			for (NamingEnumeration ae1 = attr.getAll();ae1.hasMore();) 
 	        			{
 	        				tempGroupDN = (String) ae1.next();
-	        				if(tempGroupDN.indexOf(userDn)!=-1)
+	        				if(isMemberDn(tempGroupDN, userDn))
 	        				{
 	        					flag = true;
 	        				}
@@ -192,6 +196,44 @@ public class LdapUserFactory
 		{
 			e.printStackTrace();
 			return null;
+		}
+		finally
+		{
+			try
+			{
+				if(results != null)
+					results.close();
+			}
+			catch(NamingException e)
+			{
+				e.printStackTrace();
+			}
+			try
+			{
+				if(initDirContext != null)
+					initDirContext.close();
+			}
+			catch(NamingException e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+
+	private static boolean isMemberDn(String memberDn, String userDn)
+	{
+		if(memberDn.equalsIgnoreCase(userDn))
+			return true;
+		try
+		{
+			LdapName name = new LdapName(memberDn);
+			if(name.size() == 0)
+				return false;
+			return userDn.equalsIgnoreCase(String.valueOf(name.getRdn(name.size() - 1).getValue()));
+		}
+		catch(NamingException e)
+		{
+			return false;
 		}
 	}
 
