@@ -189,7 +189,7 @@ public class ModuleStateServer extends HttpServlet {
         q.execute();
         GenPerLftLeftnav[] gpll = (GenPerLftLeftnav[]) q1.execute(GenPerLftLeftnavTable.inst());
         for (int i = 0; i < gpll.length; i++) {
-            removeWindow(ctx, gpll[i]);
+            removeWindow(ctx, GenPerLftLeftnavTable.getByWindowId(ctx, ctx.getCompanyId(), gpll[i].getWindowId()));
         }
     }
 
@@ -297,7 +297,7 @@ public class ModuleStateServer extends HttpServlet {
     }
 
 
-    private static ModuleStateServerErrEnum refreshModuleList(HttpServletRequest request, HttpServletResponse response, StringBuffer content, AustinContext ctx) throws AustinException {
+    private static synchronized ModuleStateServerErrEnum refreshModuleList(HttpServletRequest request, HttpServletResponse response, StringBuffer content, AustinContext ctx) throws AustinException {
 
         content.append("<module moniker=\"Alerts\"/>\n");
         content.append("<module moniker=\"Bookmarks\"/>\n");
