@@ -243,6 +243,8 @@ public class AustinPerformance
             dbRowValues = new String[6];
 
             // Query rows come out in HashMap order, not sorted.
+            synchronized (myData)
+            {
             Iterator keys = pageMap.keySet().iterator();
 
             // Now loop to get each query's info.
@@ -269,6 +271,7 @@ public class AustinPerformance
                dbRowValues[5] = dbData.count + "";
 
                dbTable.addRow(dbRowValues);
+            }
             }
 
             rowValues[7] = dbTable.displayTable();
@@ -323,6 +326,8 @@ public class AustinPerformance
          HashMap tMap = urlPerf[i].dbData;
 
          // Merge each query's statistics into the per-query totals.
+         synchronized (urlPerf[i])
+         {
          Iterator elems = tMap.keySet().iterator();
          while (elems.hasNext())
          {
@@ -382,6 +387,7 @@ public class AustinPerformance
             // Now save back to map.
             map.put(name, tempData);
          }
+         }
       }
 
       // Now, loop to display all.
@@ -427,7 +433,7 @@ public class AustinPerformance
    {
       /**
        * Entries are only read or written while holding the lock on this PageData in update and
-       * updateDB; the display methods read them without that lock.
+       * updateDB; the display methods also iterate them while holding that lock.
        */
       public HashMap dbData; // A map for DB results. Key is the id of
                              // DB string. Value is a DBData for query
