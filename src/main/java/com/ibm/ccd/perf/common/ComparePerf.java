@@ -112,13 +112,12 @@ class ComparePerf implements Comparator
       }
       else if (whichKey == 7)
       {
-         // Compares the DB share of total time; the difference is scaled by 100 before the int
-         // cast, so shares closer than 1 percentage point give 0, for example 0.255 and 0.250 give
-         // (int) 0.5 = 0.
+         // Compares the DB share of total time; only the sign of the difference is returned, so
+         // shares that differ by any amount never give 0.
          if ((float) data1.dbTotal / data1.total == (float) data2.dbTotal / data2.total)
             return 1;
          else
-            return (int) (100 * ((float) data1.dbTotal / data1.total - (float) data2.dbTotal / data2.total));
+            return Float.compare((float) data1.dbTotal / data1.total, (float) data2.dbTotal / data2.total);
       }
       else
       {
