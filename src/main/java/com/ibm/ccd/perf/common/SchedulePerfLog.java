@@ -153,7 +153,8 @@ implements	ISchedulePerfLog
             // the base directory.
             String sLogPathAndFileName = DirectoriesEnum.SCHEDULE_LOGS_DIR_ENUM.str +
             		( ( sSubArea1 != null ) ? sSubArea1 + "/" : "" ) +
-            		( ( sSubArea2 != null ) ? sSubArea2 + "/" : "" );
+            		( ( sSubArea2 != null ) ? sSubArea2 + "/" : "" ) +
+            		iScheduleId;
             
             // The document is created first, so a failure here skips the info and detail inserts.
             // Failures are only printed, never thrown, so the caller cannot tell whether the dump
