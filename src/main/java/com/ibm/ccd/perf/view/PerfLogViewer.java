@@ -136,9 +136,9 @@ public final class PerfLogViewer {
 
 		for (int i = 0; i<rows.length; i++) {
 			level = StringUtils.checkInt(rows[i][3], 0);
-			// The last row gets -1 as its next level, so it is always drawn as a leaf and closes
-			// all of its own nesting.
-			int nextLevel = (i == rows.length-1 ? -1 : StringUtils.checkInt(rows[i+1][3], 0));
+			// The last row gets its own level as its next level, so it is always drawn as a leaf;
+			// the divs still open around it are closed after the loop.
+			int nextLevel = (i == rows.length-1 ? level : StringUtils.checkInt(rows[i+1][3], 0));
 
 			String row = formatRow(level,nextLevel,
 											format.format(new Date(StringUtils.checkLong(rows[i][2], 0L))),
@@ -148,7 +148,7 @@ public final class PerfLogViewer {
 											rows[i][7],
 											compact ? null : format.format(new Date(StringUtils.checkLong(rows[i][10], 0L))),
 											compact,
-											compact ? false : rows[i][11] != null);
+											compact ? false : rows[i].length > 11 && rows[i][11] != null);
 
 			// A row followed by a deeper row opens a clickable div and leaves it open so the
 			// children nest inside it. A jump of more than one level, for example 1 to 3, adds
@@ -170,8 +170,7 @@ public final class PerfLogViewer {
 				}
 			}
 		}
-		// Closes any divs left open. With the -1 sentinel the last row has usually closed them
-		// already, so this appends extra closing tags in proportion to the final level.
+		// Closes the divs still open around the last row, one per level of its nesting.
 		for (int i = 0; i<level; i++) out.append("\n</div>");
 		out.append("</span>");
 		return out.toString();
