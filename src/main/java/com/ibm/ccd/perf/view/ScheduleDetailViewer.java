@@ -1321,7 +1321,7 @@ public class ScheduleDetailViewer {
 							   int[] sch_detail_p) {
 							   // Expects exactly 101 values. Any other length is only logged and
 							   // nothing is added to any of the three tables.
-							   if (sch_detail_p.length == MAX_ENTRIES) {
+							   if ((sch_detail_p != null) && (sch_detail_p.length == MAX_ENTRIES)) {
 								   String[] columns = new String[MAX_COLS_FOR_PERCENT_TRACKER_ROW];
 										String[] rows = new String[columns.length];
 										  Arrays.fill(rows, "");
@@ -1367,7 +1367,7 @@ public class ScheduleDetailViewer {
 																				MAX_ENTRIES).
 																				append(" (percentages will go from 0 to 100), however the size was ")
 																				.append(
-																				sch_detail_p.length).
+																				(sch_detail_p == null) ? "null" : String.valueOf(sch_detail_p.length)).
 																				append(
 																				" and so I will abort and not display anything").toString());
 																		  }
