@@ -302,8 +302,9 @@ private void freeByValue(HashMap hm, Object value) {
   ArrayList v = new ArrayList();
   for (Iterator enm = hm.keySet().iterator(); enm.hasNext(); ) {
     Object key = enm.next();
-    // Identity match, so only entries whose value is that exact object are removed.
-    if (hm.get(key) == value) v.add(key);
+    // The value is taken out of each listener list; lists left empty are removed with their paths.
+    ArrayList vListeners = (ArrayList)hm.get(key);
+    if (null != vListeners && vListeners.remove(value) && vListeners.size() == 0) v.add(key);
   }
   for (int i = 0; i < v.size(); i++) hm.remove(v.get(i));
 }
@@ -311,8 +312,8 @@ private void freeListeners(Collection cEachWidget) {
   for (Iterator enm = cEachWidget.iterator(); enm.hasNext(); ) {
     IWidget eachWidget = (IWidget)enm.next();
     if (eachWidget != null) {
-      // Drops listener entries for paths inside each freed widget's subtree, then any entries
-      // whose value is the widget itself.
+      // Drops listener entries for paths inside each freed widget's subtree, then the widget
+      // itself from every listener list.
       freeSubTree(m_hmPathsSyncListeners, eachWidget.getWidgetPath());
       freeSubTree(m_hmPathsAsyncListeners, eachWidget.getWidgetPath());
 
