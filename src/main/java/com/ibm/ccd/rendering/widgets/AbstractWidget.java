@@ -1157,6 +1157,10 @@ public abstract class AbstractWidget implements IWidget {
 			{
 				Object widgetOrProperty = mapIterator.next();
 				IWidget targetWidget = getWidgetGivenWidgetOrProperty( widgetOrProperty );
+				if( null == targetWidget )
+				{
+					continue;
+				}
 				IPropertyName targetName = (IPropertyName)map.get( widgetOrProperty );
 				// When the target already holds this very object, FORCE makes it reapply and
 				// notify anyway; otherwise AUTO applies only if the values differ.
