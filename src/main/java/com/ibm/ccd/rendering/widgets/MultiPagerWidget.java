@@ -136,7 +136,8 @@ public class MultiPagerWidget extends AbstractWidget implements IActionWidget {
 	 */
 	public int getOnConfirmWindowStart() {
 		int r = 0;
-		HashMap m = (HashMap) getProperty(PROPERTY_ONCONFIRM_WINDOW);
+		Object o = getProperty(PROPERTY_ONCONFIRM_WINDOW);
+		HashMap m = (o instanceof HashMap) ? (HashMap) o : null;
 		if (m != null) {
 			r = AbstractWidget.extractInt(m.get("0"));
 		}
@@ -150,7 +151,8 @@ public class MultiPagerWidget extends AbstractWidget implements IActionWidget {
 	public int getOnConfirmWindowEnd() {
 		// Same defaults as getWindowEnd when no confirm window is set.
 		int r = -1;
-		HashMap m = (HashMap) getProperty(PROPERTY_ONCONFIRM_WINDOW);
+		Object o = getProperty(PROPERTY_ONCONFIRM_WINDOW);
+		HashMap m = (o instanceof HashMap) ? (HashMap) o : null;
 		if (m != null) {
 			r = AbstractWidget.extractInt(m.get("1"));
 		}
