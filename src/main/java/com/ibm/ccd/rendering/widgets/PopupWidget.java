@@ -6,6 +6,7 @@ import com.ibm.ccd.rendering.interfaces.IWidget;
 import common.locale.ResourceList;
 import common.logger.Logger;
 import common.menu.Tools;
+import common.util.StringUtils;
 
 import java.io.Writer;
 
@@ -116,7 +117,8 @@ protected void _render(Writer writer) throws Exception {
 	  writer.write("");
 	  // The popup URL points back at the renderer with the top widget's type and path plus this
 	  // content's sub widget path, so the window renders only the PopupContentWidget. Modal is the
-	  // negation of bModeless.
+	  // negation of bModeless. The title is escaped twice, as it sits in a double quoted string
+	  // inside the single quoted delayedEval argument.
 	  writer.write(new StringBuffer().append("delayedEval('")
 	   .append("var w = openTrigoPopupWin(\"")
 	   .append(Tools.getURL(m_ctx,ResourceList.PAGE_OBJ_RENDERER))
@@ -134,7 +136,7 @@ protected void _render(Writer writer) throws Exception {
      .append(" null, ")
      .append(" null, ")
      .append("\"")
-     .append(getPropertyAsString(PROPERTY_TITLE)).append("\", ")
+     .append(StringUtils.escapeForJS(StringUtils.escapeForJS(getPropertyAsString(PROPERTY_TITLE)))).append("\", ")
      .append(!getPropertyAsBoolean(PROPERTY_MODELESS))
 	   .append(" );')").append(";").toString());
 	  writer.write("</script>");
