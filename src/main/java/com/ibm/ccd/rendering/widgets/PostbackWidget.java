@@ -4,6 +4,7 @@ import com.ibm.ccd.rendering.interfaces.IActionWidget;
 import com.ibm.ccd.rendering.interfaces.IWidget;
 
 import common.logger.Logger;
+import common.util.StringUtils;
 
 import java.io.Writer;
 
@@ -100,7 +101,7 @@ extends AbstractButtonWidget
 
     		out.write("<input type=hidden ");
 	    	out.write(" name='"+computeAbsolutePath(PROPERTY_POSTBACK)+"'");
-		    out.write(" value='"+getProperty(PROPERTY_POSTBACK)+"'>\n");
+		    out.write(" value='"+StringUtils.escapeForHTML(String.valueOf(getProperty(PROPERTY_POSTBACK)))+"'>\n");
 		}
 	}
 }
