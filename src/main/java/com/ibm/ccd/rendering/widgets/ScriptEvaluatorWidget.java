@@ -154,6 +154,7 @@ public class ScriptEvaluatorWidget
             StringWriter writer = new StringWriter();
 
             HashMap hmContext = new HashMap();
+            wApplyBtn.setProperty(IActionWidget.PROPERTY_ENABLED, false);
 
             try
             {
