@@ -105,9 +105,12 @@ public class StandAloneWidget implements IStandAloneWidget {
      * @see com.ibm.ccd.rendering.interfaces.IStandAloneWidget#addRef()
      */
     public int addRef() {
-        // The count is not synchronized, so concurrent addRef and release calls can lose updates.
-        m_nRefs++;
-        return m_nRefs;
+        // The count is updated under the object's lock so concurrent addRef and release calls
+        // do not lose updates.
+        synchronized (this) {
+            m_nRefs++;
+            return m_nRefs;
+        }
     }
 
     /*
@@ -117,11 +120,15 @@ public class StandAloneWidget implements IStandAloneWidget {
     public int release() {
         // When the count reaches zero or below, the rendering manager is asked to free this
         // widget; further release calls keep decrementing and ask again each time.
-        m_nRefs--;
-        if (m_nRefs <= 0) {
+        int nRefs;
+        synchronized (this) {
+            m_nRefs--;
+            nRefs = m_nRefs;
+        }
+        if (nRefs <= 0) {
             m_ctx.getRenderingMgr().freeStandAloneWidget(this);
         }
-        return m_nRefs;
+        return nRefs;
     }
 
     /**
