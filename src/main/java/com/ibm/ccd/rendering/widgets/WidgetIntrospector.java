@@ -183,7 +183,7 @@ public class WidgetIntrospector extends AbstractWidget
     		for ( int i = 0; i < m_alTextBoxesForProperties.size(); ++i )
     		{
     			TextBoxWidget twProperty = (TextBoxWidget)m_alTextBoxesForProperties.get(i);
-                twProperty.setProperty(TextBoxWidget.PROPERTY_ENABLED, ""+isReadWrite);
+                twProperty.setProperty(TextBoxWidget.PROPERTY_ENABLED, ""+(isReadWrite && !m_hmTextBoxPopupButton.containsKey(twProperty)));
                 // Only property boxes with non-primitive values have a popup; the others return
                 // null here and are skipped.
                 PopupScriptEvaluatorWidget popup = (PopupScriptEvaluatorWidget)m_hmTextBoxPopupButton.get(twProperty);
@@ -319,6 +319,7 @@ public class WidgetIntrospector extends AbstractWidget
             WidgetsManager.freeWidgetsInCollection(m_alTextBoxesForChildrenWidgets);
             WidgetsManager.freeWidgetsInCollection(m_alTextBoxesForListenedWidgets);
             WidgetsManager.freeWidgetsInCollection(m_alTextBoxesForListeningWidgets);
+            WidgetsManager.freeWidgetsInCollection(new ArrayList(m_hmTextBoxPopupButton.values()));
             m_hmTextBoxPopupButton.clear();
             
             buildIntrospectingWidgets();
