@@ -63,16 +63,18 @@ public class ExecutableCache
 	}
 	
 	/**
-	 * Reads are unsynchronized while writes lock m_cache, so two threads can both miss and both
+	 * Reads and writes each lock m_cache separately, so two threads can both miss and both
 	 * load the same entry; the later put wins.
 	 */
 	private static CacheData getCached(ExecutableEnum x, AustinContext ctx) {
-		CacheData ret = (CacheData)m_cache.get(x.db);
+		CacheData ret;
+		synchronized(m_cache) { ret = (CacheData)m_cache.get(x.db); }
 		if (ret == null) ret = _getCached(x, ctx);
 		return ret;
 	}
 	private static CacheData getCached(ExecutableEnum x) {
-		CacheData ret = (CacheData) m_cache.get(x.db);
+		CacheData ret;
+		synchronized(m_cache) { ret = (CacheData) m_cache.get(x.db); }
 		if (ret == null) ret = _getCached(x, null);
 		return ret;
 	}
