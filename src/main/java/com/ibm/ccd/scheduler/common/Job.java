@@ -414,11 +414,8 @@ public class Job extends GenSchScjJob implements ITrigoObject {
             // Parameters must be loaded before the stored rows are deleted, or the rewrite would
             // find nothing to insert.
             getParams() ;
-            deletes = GenSchScpParamsTable.delByJobId(m_ctx,getJobId()) ;
-            // A stored job with no parameter rows also fails here, because zero deletes is treated
-            // as an error.
-            if(deletes == 0)
-                throw new AustinException("Failed to delete job parameters from scheduler.");
+            // A stored job may have no parameter rows, so zero deletes is not an error.
+            GenSchScpParamsTable.delByJobId(m_ctx,getJobId()) ;
         }
 
         if (GenSchScjJobTable.insertAll(m_ctx,this) == 0) {
