@@ -35,7 +35,7 @@ public class JobStatus {
   // the running cache status
   static protected boolean m_cached;
   static protected long    m_cacheTime;   
-  static protected RunningInfo[] m_status;
+  static protected volatile RunningInfo[] m_status = RunningInfo.EMPTY_ARRAY;
 
   /**
    * update the status cache from all  scheduler services 
@@ -45,12 +45,11 @@ public class JobStatus {
   static public RunningInfo[] _updateStatus() {
     int i;
 
-    // clear the old running data
-    m_status = RunningInfo.EMPTY_ARRAY;
+    // the old running data stays visible until the new set is complete
       
     try {
-     // An empty or null name list leaves the cache flags untouched, so the next getCached call
-     // tries again.
+     // An empty or null name list empties the running data but leaves the cache flags untouched,
+     // so the next getCached call tries again.
      ArrayList allNames = RMIUtils.findSvcFullNames();
      
      if (null != allNames) {
@@ -67,7 +66,12 @@ public class JobStatus {
          
            if (null!=sIRemoteSvc) {
              // get a list of running info
-             RunningInfo[] aRunningInfo = ((IRemoteScheduler)sIRemoteSvc).getRunningInfo();
+             RunningInfo[] aRunningInfo = null;
+             try {
+               aRunningInfo = ((IRemoteScheduler)sIRemoteSvc).getRunningInfo();
+             } catch (Exception e) {
+               logger.warn("Error retrieving the running job data from " + sSvcFullName, e);
+             }
              if (null != aRunningInfo) {
           
                int j;
@@ -86,19 +90,22 @@ public class JobStatus {
        }
        
        // now set the status data
-       synchronized (m_status) {
+       synchronized (JobStatus.class) {
          // When nothing was collected, toArray hands back the shared EMPTY_ARRAY itself. Otherwise
          // it returns a new array sized to the list.
          m_status = (RunningInfo[]) vc.toArray(RunningInfo.EMPTY_ARRAY);
        }
        
-       // The cache is stamped only after a full pass over every service. An exception skips this
-       // and leaves m_status empty.
+       // The cache is stamped only after a full pass over every service. An exception outside a
+       // single service call skips this and leaves m_status empty.
        m_cached = true;
        m_cacheTime = System.currentTimeMillis();
+     } else {
+       m_status = RunningInfo.EMPTY_ARRAY;
      }
     } catch (Exception e) {
       logger.warn("Error retrieving the running job data", e);
+      m_status = RunningInfo.EMPTY_ARRAY;
     }
     // Never null: callers always get an array, empty on error or when nothing is running.
     return m_status;
