@@ -352,8 +352,9 @@ public class Schedule extends GenSchSchSchedule implements INamed {
 		}
 
 		// Parameters are replaced in full: all existing rows for this schedule are deleted, then
-		// the cached set is reinserted. Reading the cache loads it from the database first if it
-		// was never loaded.
+		// the cached set is reinserted. The cache is read before the delete, so a set that was
+		// never loaded is first loaded from the database.
+		getScheduleParams();
 		delScheduleParamsFromDb();
 		insertScheduleParamsToDb();
 
