@@ -16,6 +16,7 @@ import common.locale.ResourceList;
 import common.logger.Logger;
 import common.util.Configuration;
 import common.util.FuzaoThread;
+import common.util.StringUtils;
 
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
@@ -288,7 +289,7 @@ public class Scheduler extends UnicastRemoteObject implements IRemoteScheduler, 
 						RunningInfo rInfo = theThreads[i].getRunningInfo();
 						rtnVal.append("<tr>");
 						rtnVal.append("<td>" + rInfo.threadIndex + "</td>");
-						rtnVal.append("<td>" + rInfo.m_sJobName + "</td>");
+						rtnVal.append("<td>" + StringUtils.escapeForHTML(rInfo.m_sJobName) + "</td>");
 						rtnVal.append("<td>" + rInfo.scheduleId + "</td>");
 						rtnVal.append("<td>" + rInfo.jobId + "</td>");
 						rtnVal.append("<td>" + rInfo.percentDone + "</td>");
@@ -488,17 +489,17 @@ public class Scheduler extends UnicastRemoteObject implements IRemoteScheduler, 
 	private static void shutdownThreads() {
 		masterThread.pleaseStop();
 		Object m1 = MasterPool.m_monitor;
-		int workingThreads = MasterPool.getNumberOfBusyThreads();
-		while (workingThreads > 0) {
-			try {
-				synchronized (m1) {
+		synchronized (m1) {
+			int workingThreads = MasterPool.getNumberOfBusyThreads();
+			while (workingThreads > 0) {
+				try {
 					m1.wait();
 				}
+				catch (InterruptedException e) {
+					((Category)logger).error("Shutdown wait for SCHEDULER Thread " + e);
+				}
+				workingThreads = MasterPool.getNumberOfBusyThreads();
 			}
-			catch (InterruptedException e) {
-				((Category)logger).error("Shutdown wait for SCHEDULER Thread " + e);
-			}
-			workingThreads = MasterPool.getNumberOfBusyThreads();
 		}
 		completionThread.pleaseStop();
 		System.out.println("All Threads have now been stopped");
