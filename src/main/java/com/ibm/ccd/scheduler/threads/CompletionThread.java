@@ -119,14 +119,14 @@ public final static String copyright =
 
 	    for(;;) {
 
-        if (!m_keepRunning) {
+        if (!m_keepRunning && done == null) {
 		m_done = true;
 		logger.info( "OK OK, Completion Thread reporting SHUTDOWN complete");
 		return;
 	    }
 
 	    // drain all finished threads before waiting again
-	    while( (done= m_pool.GetDoneThread()) != null ) {
+	    while( done != null || (done= m_pool.GetDoneThread()) != null ) {
 	    try
 	    {
 		moveToCompleted(rc, done);
@@ -143,9 +143,12 @@ public final static String copyright =
 		try {
             synchronized(m_monitor) {
                 // There is no timeout, so a pleaseStop call only takes effect after the monitor is
-                // next notified. A notify sent while the loop is draining, outside this wait, is
-                // not remembered.
-                m_monitor.wait();
+                // next notified. A thread that finished while the loop was draining is picked up
+                // by the check below instead of waiting for another notify.
+                done= m_pool.GetDoneThread();
+                if (done == null) {
+                    m_monitor.wait();
+                }
 		    }
 		}
 		catch(InterruptedException ie2) {
