@@ -253,8 +253,9 @@ public class MasterThread extends FuzaoThread
                 {
                     System.out.println((new StringBuffer()).append(new Date()).append(" - Looking for job..").toString());
                     setStatus(context.getMessage(common.locale.ResourceList.SCHEDULER_INFO_QUERYING_FOR_SCHEDULES).toString());
+                    schedule = null;
                     // Polls until a schedule is found or pleaseStop is called. A stop request
-                    // leaves schedule set to its value from the previous pass, not null.
+                    // leaves schedule null.
                     while(m_keepRunning) 
                     {
                         schedule = getNextRunnableScheduleAndUpdateNextRunningTime(context);
@@ -286,7 +287,22 @@ public class MasterThread extends FuzaoThread
                     }
                     continue;
                 }
-                if(checkJobNotCurrentlyRunningOnAnyJVM(context, schedule))
+                if(schedule == null)
+                {
+                    MasterPool.ReturnThread(schedulerThread);
+                    continue;
+                }
+                boolean notRunning;
+                try
+                {
+                    notRunning = checkJobNotCurrentlyRunningOnAnyJVM(context, schedule);
+                }
+                catch(Exception e)
+                {
+                    MasterPool.ReturnThread(schedulerThread);
+                    throw e;
+                }
+                if(notRunning)
                 {
                     try
                     {
