@@ -285,7 +285,12 @@ public class RPCTrigoScriptProvider extends BasicProvider
         context.getDBContext().useTransaction();
         // The script's database work is committed before the fault streams are checked, so a
         // script that reports a fault still keeps its changes.
-        script.run(context, "soap invoked script", map);
+        try {
+            script.run(context, "soap invoked script", map);
+        } catch (Exception e) {
+            context.getDBContext().rollback();
+            throw e;
+        }
         context.getDBContext().commit();
         
         // See if we have a fault.  Any data written to these streams means that  
