@@ -773,7 +773,10 @@ public class  CollaborationArea implements ICollaborationArea
         {
             if((srcContainer instanceof ICatalog) ||
                (srcContainer instanceof ICategoryTree))
-            m_srcContainer = srcContainer;
+            {
+                m_srcContainer = srcContainer;
+                m_bCatalogContainer = (srcContainer instanceof ICatalog);
+            }
             else
             {
                 logger.error("Unknown type of source container");
