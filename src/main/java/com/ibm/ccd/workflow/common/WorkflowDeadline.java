@@ -73,10 +73,11 @@ public class WorkflowDeadline {
       // deadline yields a null date.
       Date nextDate = nextPath.getStep().getDeadline().effectiveDeadline();
       // A step date replaces a missing area date only here; if both are null the result holder
-      // stays null, and a later non-null step date would then fail on setDate.
+      // is null until a later step gives a date.
       if( null == date ){
         date = nextDate;
-        stepAtPathIdAndDate = new StepAtPathIdAndDate( nextPath.getId(), date );
+        stepAtPathIdAndDate = ( null == date ) ? null :
+          new StepAtPathIdAndDate( nextPath.getId(), date );
       }else if( (null != nextDate) && (nextDate.compareTo( date ) < 0) ){
         date = nextDate;
         stepAtPathIdAndDate.setDate( nextDate );
