@@ -38,7 +38,7 @@ public class WorkflowDeadlineThread extends FuzaoThread
 "Licensed Material - Property of Example Vendor. All Rights Reserved.";
   private static Logger         logger = Logger.getLogger(WorkflowDeadlineThread.class.getName());
   /** Indicates running or not. */
-  private boolean               m_done = false;
+  private volatile boolean      m_done = false;
   private boolean               m_keepRunning = true;
   /**
    * Indicates that this thread should stop.
@@ -107,7 +107,7 @@ public class WorkflowDeadlineThread extends FuzaoThread
         logger.error(exc);
       }
     }
-    
+    m_done = true;
   }
   private void processCompletedJobs() throws AustinException
   {
@@ -207,7 +207,9 @@ public class WorkflowDeadlineThread extends FuzaoThread
           }
           catch(Throwable throwex)
           {
-            logger.debug("processCompletedJobs gets Throwable="+throwex);
+            logger.error("processCompletedJobs gets Throwable="+throwex);
+            // keep the CSJ rows so this completion is retried on the next poll
+            continue;
           }
         }
         // delete all corresponding rows in CSJ
