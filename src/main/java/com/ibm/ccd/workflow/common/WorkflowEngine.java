@@ -316,6 +316,8 @@ public class WorkflowEngine extends AbstractJobRunnerRemoteSvc implements IRemot
   public AbstractWorkflowEvent getNextWorkflowEventAndMarkEventHandled() {
     AbstractWorkflowEvent ev = null;
     IDBContext dbCtx = m_ctx.getDBContext();
+    boolean lockHeld = false;
+    int lockedEventId = 0;
     // The read, the status change and the commit are one transaction, so an event is never
     // returned unless its PROCESSING status was committed.
     dbCtx.useTransaction();
@@ -340,6 +342,8 @@ public class WorkflowEngine extends AbstractJobRunnerRemoteSvc implements IRemot
       // event out of NEW.
       m_ctx.getLockMgr().acquireMasterLock(LockObjectEnum.WORKFLOW_EVENT_ENUM,
                                            eventId, true);          
+      lockedEventId = eventId;
+      lockHeld = true;
       
       // set up the security context with the event's company and user
 
@@ -383,6 +387,7 @@ public class WorkflowEngine extends AbstractJobRunnerRemoteSvc implements IRemot
       // Released before the commit; a commit failure then goes to the rollback below.
       m_ctx.getLockMgr().releaseMasterLockForThread(LockObjectEnum.WORKFLOW_EVENT_ENUM,
                                                     eventId);
+      lockHeld = false;
 
       dbCtx.commit();
       
@@ -397,8 +402,16 @@ public class WorkflowEngine extends AbstractJobRunnerRemoteSvc implements IRemot
       }  
     }
     catch(Exception ex) {
-      // The master lock is not released on this path.
+      // The master lock is released here if it is still held.
       dbCtx.rollback();
+      if (lockHeld) {
+        try {
+          m_ctx.getLockMgr().releaseMasterLockForThread(LockObjectEnum.WORKFLOW_EVENT_ENUM,
+                                                        lockedEventId);
+        } catch (Exception e) {
+          m_logger.error("Error releasing workflow event lock", e);
+        }
+      }
       m_logger.error("Error in getting next workflow event",ex);
       ev = null;
     }
