@@ -95,7 +95,7 @@ public class WorkflowEventPersistenceManager
             for( int i = 0; i < listOfSignatureEntryRecords.length; i++ )
             {
                 GenWflWeeWorkflowEventEntry weeDb = listOfSignatureEntryRecords[i];
-                if ( workflowhavedigitalsignature || !existingEntryIdSet.contains(weeDb.getEntryId()) )
+                if ( !existingEntryIdSet.contains(weeDb.getEntryId()) )
                 {
                     if ( numRecordsUpdated == 0 )
                         // record is not a duplicate
