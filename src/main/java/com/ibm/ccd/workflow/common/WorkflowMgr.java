@@ -470,7 +470,7 @@ public class WorkflowMgr
             "       wfd_object_group_id\n" +
             "  FROM twfl_wfd_workflow_def\n" +
             " WHERE wfd_cmp_id = " + cmpId + "\n" +
-            "   AND wfd_object_group_id in (" + toIdList(objGrpIds) + ")";
+            "   AND wfd_object_group_id in (" + (allGroups ? "" : toIdList(objGrpIds)) + ")";
 
         String selectStringAllGroups = "\n" +
             "SELECT wfd_cmp_id,\n" +
@@ -480,8 +480,8 @@ public class WorkflowMgr
             "  FROM twfl_wfd_workflow_def\n" +
             " WHERE wfd_cmp_id = " + cmpId;
 
-        // When allGroups is true, objGrpIds is not used by the query that runs, though toIdList
-        // has already parsed it above.
+        // When allGroups is true, objGrpIds is neither parsed by toIdList nor used by the query
+        // that runs.
         selectString = allGroups?selectStringAllGroups:selectStringFilter;
 
         return cntx.getDBContext().executeQuery(selectString);
@@ -516,7 +516,7 @@ public class WorkflowMgr
             "       coa_object_group_id\n" +
             "  FROM twfl_coa_collaboration_area\n" +
             " WHERE coa_cmp_id = " + cmpId + "\n" +
-            "   AND coa_object_group_id in (" + toIdList(objGrpIds) + ")";
+            "   AND coa_object_group_id in (" + (allGroups ? "" : toIdList(objGrpIds)) + ")";
 
         String selectStringAllGroups = "\n" +
             "SELECT coa_cmp_id,\n" +
