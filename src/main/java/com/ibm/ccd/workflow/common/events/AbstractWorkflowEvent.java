@@ -633,7 +633,7 @@ public abstract class AbstractWorkflowEvent implements IWorkflowEvent {
         dbCtx.commit();
       }
       return theReturnValue;
-    } catch (AustinException e) {
+    } catch (RuntimeException e) {
       if (startedTransaction) {
         dbCtx.rollback();
       }
