@@ -116,9 +116,8 @@ public class BeginNestedWorkflowEvent extends LeaveStepEvent
         // entry; only the fallback applies when the source step has no matching exit value.
         for (int i = 0; i < filteredEntryIds.length; i++)
         {
-            // Indexes entryIds with the length of filteredEntryIds, so entries are taken by
-            // position from the unfiltered array.
-            int entryId = entryIds[i];
+            // Entries are taken from the filtered array returned by the source step.
+            int entryId = filteredEntryIds[i];
             int myExitValIndex = 0;
             if (daisyExitValue != null && -1 < sourceExitValuesNes.indexOf(daisyExitValue))
                 myExitValIndex = sourceExitValuesNes.indexOf(daisyExitValue);
