@@ -347,13 +347,12 @@ public class DropEvent extends AbstractWorkflowEvent {
     		ICategoryTree ct = cat.getCategoryTree();
     		int rootId = ct.getRootCategory().getId();
     		
-    		// A failed delete is ignored, so one category that cannot be deleted does not stop the
-    		// others; the tree is still saved afterwards.
+    		// A failed delete stops the drop and is passed on to the caller.
     		try {
     			// we delete one category, at a time
     			cat.delete();    			
     		} catch (AustinException e) {	
-    			// do nothing
+    			throw new RuntimeException(e);
     		}
      
     		ct.toDB(2, new ArrayList(),
