@@ -355,9 +355,11 @@ public class LeaveStepEvent extends AbstractWorkflowEvent
           // THIS IS A NESTED STEP
           if (lastStepAtPath != null && lastStepAtPath.pathDepth() == sourceStepAtPath.pathDepth())
           {
-            // Coming from a step at the same depth: no event is created here.
+            // Coming from a step at the same depth: enter the nested workflow's initial step.
             IStepAtPath nestedInitialStepAtPath = sourceStepAtPath.getNestedWorkflowInitialStep();
             IStepAtPath[] nestedInitialStepsAtPath = {nestedInitialStepAtPath};
+            nextEvent = 
+                new EnterStepsEvent(collArea, partitionEntryIds, "", getSourceStepAtPath(), nestedInitialStepsAtPath, m_bAcquireLock, symbolicStepExitValue);
           }
           else
           {
