@@ -43,6 +43,9 @@ public class MoveToOtherCollaborationAreaEvent extends AbstractWorkflowEvent
       + "or disclosure restricted by GSA ADP Schedule Contract "
       + "with Examplesoft Ltd.";
 
+  // Ids of new entries whose clone could not be added to the target area; they stay in the source area.
+  private FastIntArrayList m_notMovedEntryIds = new FastIntArrayList();
+
   /*********************************************************************************
    * Constructors
    *********************************************************************************/
@@ -172,8 +175,30 @@ public class MoveToOtherCollaborationAreaEvent extends AbstractWorkflowEvent
 
     // we need to delete the old entries from the CA. A drop event takes care
     // of this
-    new DropEvent(colArea, entryIds, m_ctx.getMessage(ResourceList.WORKFLOW_INFO_MOVE_TO_OTHER_DROP).toString(),
-                  null).process(ctx);
+    int[] dropEntryIds = entryIds;
+    if (m_notMovedEntryIds.size() > 0)
+    {
+      int[] notMoved = m_notMovedEntryIds.toNativeArray();
+      FastIntArrayList dropList = new FastIntArrayList();
+      for (int i = 0; i < entryIds.length; ++i)
+      {
+        boolean keep = false;
+        for (int j = 0; j < notMoved.length && !keep; ++j)
+        {
+          keep = (notMoved[j] == entryIds[i]);
+        }
+        if (!keep)
+        {
+          dropList.add(entryIds[i]);
+        }
+      }
+      dropEntryIds = dropList.toNativeArray();
+    }
+    if (dropEntryIds.length > 0)
+    {
+      new DropEvent(colArea, dropEntryIds, m_ctx.getMessage(ResourceList.WORKFLOW_INFO_MOVE_TO_OTHER_DROP).toString(),
+                    null).process(ctx);
+    }
 
     if (inProcessStatusEntryIds.size() > 0)
     {
@@ -231,6 +256,7 @@ public class MoveToOtherCollaborationAreaEvent extends AbstractWorkflowEvent
         if (null == tmp)
         {
           logger.error("Error Cloning Entry : " + entry.getPrimaryKey());
+          m_notMovedEntryIds.add(entry.getId());
           continue;
         }
         
@@ -256,11 +282,12 @@ public class MoveToOtherCollaborationAreaEvent extends AbstractWorkflowEvent
         ctx.getPerfLog().endIteration("MoveToOtherCollaborationAreaEvent::toDb");
         
         // An unsaved clone is skipped. It is not added to CEM and not sent to the initial step,
-        // and the original is still dropped by the caller.
+        // and the original is kept in the source area by the caller.
         if (sts != 0 || (invalidAttributeIds.size() > 0))
         {
           logger.debug("Could not save entry: [" + entry.getPrimaryKey() + "] invalid attrs: "
               + invalidAttributeIds);
+          m_notMovedEntryIds.add(entry.getId());
           continue;
         }
         // add the entry to the target CA's CEM table
@@ -271,6 +298,7 @@ public class MoveToOtherCollaborationAreaEvent extends AbstractWorkflowEvent
       catch (AustinException e)
       {
         logger.error("Failed to save entry [" + entry.getPrimaryKey() + "] into the col area");
+        m_notMovedEntryIds.add(entry.getId());
       }
     }
 
