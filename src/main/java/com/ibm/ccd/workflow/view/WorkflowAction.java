@@ -159,7 +159,7 @@ public class WorkflowAction {
 		// The workflow is always read back from the session. This is either the one just stored
 		// above or one left by an earlier request.
 		wfl = (IWorkflow) ctx.getSessionContext().getFromSession("workflow");
-		hm_wfl_steps = wfl.getSteps();
+		hm_wfl_steps = (null != wfl) ? wfl.getSteps() : null;
 	}
 
 	/**
