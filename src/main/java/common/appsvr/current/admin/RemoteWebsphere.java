@@ -75,12 +75,12 @@ public class RemoteWebsphere extends UnicastRemoteObject implements IRemoteAppSv
       timerJVMMonitor.schedule( new JVMMonitor(this), new Date(), jvmMonitorInterval);
       FuzaoThread.unregisterThread( currentThreadName);
     } catch (Exception e) {
-      // Failures are only printed here; the half-built object is still returned and main still
-      // prints "Successful.".
+      // Failures are printed here and passed on to the caller, so no half-built object is returned.
       System.out.println("could not bind service to '" + m_sRmiName + "'");
       System.out.println(e);
       e.printStackTrace();
       System.out.println("exiting");
+      throw e;
     }
   }
 
@@ -160,12 +160,12 @@ public class RemoteWebsphere extends UnicastRemoteObject implements IRemoteAppSv
       ResourceRegistrar.deregisterJVM( ctx, jvmId);
       System.out.println( "Unbinding websphere");
       unbind();
-      // If deregistering or unbinding throws, this exit is never reached and the process keeps
-      // running with its timers already cancelled.
+      // If deregistering or unbinding throws, the catch below still exits the process.
       System.exit(0);
     } catch( Exception e) {
       System.out.println( e);
       e.printStackTrace();
+      System.exit(0);
     }
   }
 
