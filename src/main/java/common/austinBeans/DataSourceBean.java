@@ -236,10 +236,10 @@ public class DataSourceBean implements INamed
             // comparisons below.
             String source_type = this.get(DataSourceEnum.SOURCE_TYPE_ENUM.db);
 
-            if (source_type.equals(this.get(DataSourceTypeEnum.PULL_FTP_ENUM.db))
-                    || source_type.equals(this.get(DataSourceTypeEnum.PULL_DB_ENUM.db))
-                    || source_type.equals(this.get(DataSourceTypeEnum.PUSH_WWW_ENUM.db))
-                    || source_type.equals(this.get(DataSourceTypeEnum.DOC_STORE_ENUM.db)))
+            if (source_type.equals(DataSourceTypeEnum.PULL_FTP_ENUM.db)
+                    || source_type.equals(DataSourceTypeEnum.PULL_DB_ENUM.db)
+                    || source_type.equals(DataSourceTypeEnum.PUSH_WWW_ENUM.db)
+                    || source_type.equals(DataSourceTypeEnum.DOC_STORE_ENUM.db))
             {
                     // goAction is only defined for the listed types. The source type is posted as
                     // "instruction", and the form is submitted only if its own onsubmit check
