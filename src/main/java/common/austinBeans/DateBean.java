@@ -91,9 +91,9 @@ public class DateBean implements INamed
      */
     public String getName()
     {
-            // whichBean is concatenated as it is, so without a title the text "null" appears
-            // between the label and the date.
-            return m_ctx.getMessage(ResourceList.AUSTINBEANS_INFO_DATE).toString() + " " + whichBean + " " + m_ctx.getDateContext().formatDateAsUserSpecified(m_date, true);
+            // whichBean is only added when a title was given, so without a title the label is
+            // followed directly by the date.
+            return m_ctx.getMessage(ResourceList.AUSTINBEANS_INFO_DATE).toString() + " " + (whichBean != null ? whichBean + " " : "") + m_ctx.getDateContext().formatDateAsUserSpecified(m_date, true);
     }
 
     public void setName( String nameFromOutsideWorld)
