@@ -10,6 +10,8 @@ import common.enum_.gen.SpecAttributeEnum;
 import common.error.AustinException;
 import common.util.StringUtils;
 
+import java.util.UUID;
+
 /**
  * This bean is a file bean.
  */
@@ -115,9 +117,9 @@ public class FileBean implements INamed {
     public void setFilePath(String filePath)
             throws AustinException {
         this.filePath = filePath;
-        // The local copy goes to /tmp under the file's base name only, so two doc paths ending in
-        // the same name share one local file.
-        this.fs_fullname = "/tmp/" + StringUtils.getNameFromPath(filePath);
+        // The local copy goes to /tmp under a unique prefix followed by the file's base name, so
+        // each bean gets its own local file.
+        this.fs_fullname = "/tmp/" + UUID.randomUUID() + "_" + StringUtils.getNameFromPath(filePath);
         doc = ctx.getDocStoreMgr().get(filePath);
         // The download must come after doc is fetched and fs_fullname is computed, since it uses
         // both.
