@@ -91,7 +91,7 @@ public class SpecMapTypeBean implements INamed
             oneSpec.setBean(SessionBeanBasket.getPkSpec(context).getBean());
             twoSpec.setBean(SessionBeanBasket.getMktSpec(context).getBean());
         }
-        else if (this.specMapTypeName.equals(SpecMapType.CATALOG_SPEC_MARKET_SPEC_MAP_ENUM.db))
+        else if (this.specMapTypeName.equals(SpecMapType.CATALOG_CATALOG_MAP_ENUM.db))
         {
             oneCatalog.setBean(SessionBeanBasket.getCtg(context).getBean());
             twoCatalog.setBean(SessionBeanBasket.getCtg(context).getBean());
