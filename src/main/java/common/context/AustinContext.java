@@ -636,6 +636,8 @@ public class AustinContext
   public static String getSessionUsage( )
   {
 	  StringBuffer buffer = new StringBuffer(2000);
+	  synchronized ( m_hmUsageSummary )
+	  {
 	  
 	  buffer.append ( "\n\n Session Count = " + m_hmUsageSummary.size ( ) + "\n" );
 	  
@@ -656,6 +658,7 @@ public class AustinContext
 			  }	  
 		  }
 	  }
+	  }
 	  return buffer.toString ( ) ;
   }
   
@@ -666,6 +669,8 @@ public class AustinContext
 	  int iSessionId = getSecurityContext().getUserId();
 	  int iSessionHashCode = hashCode ( );
 	  String sSessionKey = iSessionId + "::" + iSessionHashCode;
+	  synchronized ( m_hmUsageSummary )
+	  {
 	  
 	  Set setSessionHashcodes = (Set)m_hmUsageSummary.get ( sSessionKey );
 	  if (setSessionHashcodes == null ) 
@@ -676,6 +681,7 @@ public class AustinContext
 	  
 	  // A page name is recorded once per key, however many times it is visited.
 	  setSessionHashcodes.add(sPageName);	  
+	  }
   }
   
   /**
