@@ -18,8 +18,10 @@ import common.util.Configuration;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.StringTokenizer;
 
 /********************************************************
@@ -73,9 +75,10 @@ public class LocaleContext implements ILocaleContext {
    /**
     * Shared by every LocaleContext and keyed by Locale.toString(), such as "en_US". Each value is
     * a MessageBundle. Entries are added only in checkAndReadLocale, under the class lock, so each
-    * locale's bundle is built once and then reused.
+    * locale's bundle is built once and then reused. The map is synchronized, so a read never
+    * meets a put half done.
     */
-   private static HashMap localeTable = new HashMap();
+   private static Map localeTable = Collections.synchronizedMap(new HashMap());
    private static String defaultYMDSeq;
    /**
     * Runs once when the class loads, so defaultYMDSeq reflects the JVM default locale at that
@@ -95,7 +98,7 @@ public class LocaleContext implements ILocaleContext {
    public static Locale getDefaultLocale()
    {
       String localeConfigurationValue = Configuration.getValue("default_locale", "en_US");
-      String language = null, country = null, variant = null;
+      String language = null, country = "", variant = null;
 
       StringTokenizer st = new StringTokenizer(localeConfigurationValue, "_", false);
       if (st.hasMoreTokens()) {
@@ -525,7 +528,7 @@ public class LocaleContext implements ILocaleContext {
          // locale, so later requests for it get default-locale messages instead of retrying the
          // load.
          logger.error("Error loading message bundle for "+desired.toString(), e);
-         if (desired == getDefaultLocale()) {
+         if (desired.equals(getDefaultLocale())) {
            throw new RuntimeException("couldn't load message bundle for default locale"
                                       +getDefaultLocale().toString());
          } else {
@@ -541,7 +544,7 @@ public class LocaleContext implements ILocaleContext {
     */
    public void setLocale(String str)
    {
-      String language = null, country = null, variant = null;
+      String language = null, country = "", variant = null;
 
       StringTokenizer st = new StringTokenizer(str, "_", false);
       if (st.hasMoreTokens()) {
