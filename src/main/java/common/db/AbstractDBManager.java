@@ -171,7 +171,7 @@ public abstract class AbstractDBManager implements DBManager
     f.getParentFile().mkdirs();
     String fullName;
     // Retries until createNewFile makes a file that did not exist, so two starts in the same
-    // second get different log files; any exception is treated as a name clash and retried.
+    // second get different log files; any exception means the file cannot be made, so startup stops.
     while (true)
     {
       try
@@ -183,7 +183,9 @@ public abstract class AbstractDBManager implements DBManager
         }
       } catch (Exception e)
       {
-        continue;
+        logger.error("Can not create connection log file " + sbuf, e);
+        logError("Can not create connection log file " + sbuf);
+        System.exit(0);
       }
     }
     m_sConnLogFile = fullName;
