@@ -94,6 +94,7 @@ public class DbConnectionBroker {
 			int logLevel, long timeBetweenEvictionRuns) throws DbPoolException {
 
 		this.driverClassName = driverClassName;
+		this.logLevel = logLevel;
 		this.url = url;
 		this.username = username;
 		this.password = password;
