@@ -68,6 +68,7 @@ public class LocalizedShellScriptRunner
 
             // Start the output and input buffers
             outputBuffer.start();
+            new ScriptInStreamBuffer(aca, logger, process.getErrorStream(), "ERROR").start();
             inputBuffer.start();
 
             // Ensure (wait for) the process to be finished.
