@@ -839,13 +839,15 @@ public class Query implements IQuery {
         if (subbedSQL != null)
         {
             int n = subbedSQL.size();
+            int from = 0;
             for (int i = 0; i < n; i++)
             {
                 String subStr = (String) subbedSQL.get(i);
-                int marksPos = afterSubSQL.indexOf('?');
+                int marksPos = afterSubSQL.indexOf('?', from);
                 afterSubSQL =
                     new StringBuffer().append(afterSubSQL.substring(0, marksPos)).append(subStr)
                         .append(afterSubSQL.substring(marksPos + 1)).toString();
+                from = marksPos + subStr.length();
             }
         }
 
