@@ -9,6 +9,7 @@ import common.util.StringUtils;
 import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -96,6 +97,7 @@ public class ThinPoolDBManager extends AbstractDBManager {
 		ConnInfo ci = null;
 		ThreadInfo ti = null;
 		
+		ArrayList alConns = new ArrayList();
 		synchronized (m_hmConnToConnInfo) {
 			for (Iterator it = m_hmConnToConnInfo.entrySet().iterator(); it.hasNext(); ) {
 				ci = (ConnInfo)((Map.Entry)it.next()).getValue();
@@ -104,13 +106,24 @@ public class ThinPoolDBManager extends AbstractDBManager {
 				// The values put in this map are always non-null ConnInfo objects.
 				if (ci.m_sThreadName.equals(sThreadName) && null != ci) {
 						
-					ti = getThreadInfo(sThreadName);			
-					ti.freeConnection(ci.m_conn);		
+					alConns.add(ci.m_conn);
 					ci.m_conn = null;
 					// Removes through the iterator, because removing from the map itself while
 					// iterating would throw ConcurrentModificationException.
 					it.remove();
 				}
+			}
+		}
+
+		// The connections are freed outside the map lock, so the pool monitor is never taken
+		// while m_hmConnToConnInfo is held.
+		for (Iterator it = alConns.iterator(); it.hasNext(); ) {
+			ti = getThreadInfo(sThreadName);
+			try {
+				ti.freeConnection((Connection)it.next());
+			}
+			catch (RuntimeException e) {
+				logger.error("for thread '" + sThreadName + "': error freeing connection", e);
 			}
 		}
 	}
@@ -512,13 +525,17 @@ public class ThinPoolDBManager extends AbstractDBManager {
 			if (ti.m_bBlock) {
 				// Loops until a connection is obtained, because wait() can return without a slot
 				// being free. The loop sleeps again when the pool is full or the broker returns
-				// null.
+				// null while another connection of this pool is held.
 				while (true) {
 					if (m_iUsed < m_iMax) {
 						conn = m_broker.getConnection();
-						if (null == conn)
+						if (null == conn) {
 							logError("for pool '" + m_sPoolName + "': could not get connection (conn == null) while blocking for thread '"
 								+ Thread.currentThread().getName() + "'.");
+							// No connection of this pool is held, so no free would ever wake this thread.
+							if (0 == m_iUsed)
+								break;
+						}
 					}					
 					if (null != conn)
 						break;
@@ -553,8 +570,8 @@ public class ThinPoolDBManager extends AbstractDBManager {
 			}
 
 			// A non-blocking thread gets an exception here right away when the pool is at m_iMax
-			// or the broker returns null. A blocking thread reaches this point only with a
-			// connection.
+			// or the broker returns null. A blocking thread reaches this point without a
+			// connection only when the broker returns null while none of the pool's are held.
 			if (null == conn)
 				throw new AustinException("Error trying to get a connection " +
 									"for thread '" + Thread.currentThread().getName() + "'\n" +
@@ -565,9 +582,8 @@ public class ThinPoolDBManager extends AbstractDBManager {
 			//
 			
 			m_iUsed++;
-			// Nested inside the pool monitor. Other code takes m_hmConnToConnInfo first and the
-			// pool monitor second (freeAllConnectionsForThread calls freeConnection under the map
-			// lock), so the lock order between the two differs.
+			// Nested inside the pool monitor. No other code takes the pool monitor while holding
+			// m_hmConnToConnInfo, so the lock order between the two is the same everywhere.
 			synchronized (m_hmConnToConnInfo) {
 			
 				String sKey = null;
@@ -581,8 +597,9 @@ public class ThinPoolDBManager extends AbstractDBManager {
 				
 				m_hmConnToConnInfo.put(sKey, new ConnInfo(conn, ti));
 
-				// m_connNames is never cleared, so the client info is set only the first time a
-				// given hash key is seen, not every time a connection is handed out.
+				// m_connNames keeps a key unless setting the client info fails, so the client info is
+				// set only the first time a given hash key is seen, not every time a connection is
+				// handed out.
 				if (!m_connNames.contains(sKey)) {
 
 					// first use of this connection: tag the database session
@@ -598,6 +615,11 @@ public class ThinPoolDBManager extends AbstractDBManager {
 							cs.execute();
 						}
 						catch (Exception e) {
+							m_hmConnToConnInfo.remove(sKey);
+							m_connNames.remove(sKey);
+							m_iUsed--;
+							m_broker.freeConnection(conn);
+							notifyAll();
 							throw new AustinException(e);
 						}
 					}
