@@ -33,8 +33,8 @@ private static final String cvsTagName = "$Name:  $";
     private AustinContext ctx;
     CountUsage cu;
     /**
-     * Running total shared across calls; avgWeek, avgDay and avgMon reset it from the previous
-     * month, but maxMon does not and continues from whatever the last call left.
+     * Running total shared across calls; avgWeek, avgDay, avgMon and maxMon reset it from the
+     * previous month.
      */
     int carryVal=0;
     int itemMtd=0;
@@ -50,6 +50,7 @@ private static final String cvsTagName = "$Name:  $";
 
     public DisplayCmpEvents(AustinContext ctx){
         this.ctx = ctx;
+        cu = new CountUsage(ctx);
     }
 
 /**
@@ -179,6 +180,7 @@ public int maxMon(int cmpId, String usageCode, String month, String year){
     double itemMax=0.000000001;
     int retVal =0;
     int maxDays=CountUsage.getMaxDays (month,year);
+    this.carryVal = getCarryVal(cmpId,usageCode,month,year);
 
 
      for(int idx=1;idx<=maxDays;idx++){
