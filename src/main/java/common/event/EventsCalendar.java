@@ -448,9 +448,10 @@ public class EventsCalendar {
         CalendarBean cb = new CalendarBean(m_ctx, m_subMenu);
         String[] currentEvents;
             
-        // Only month and year are set, so the day of month comes from today. cal.add(MONTH) then
-        // clamps it to the target month's length.
+        // The day of month is set to 1, so setting the month and cal.add(MONTH) never roll into a
+        // following month.
         Calendar cal = new GregorianCalendar();
+        cal.set(Calendar.DATE, 1);
         cal.set(Calendar.MONTH, m_month);
         cal.set(Calendar.YEAR, m_year);
             
@@ -754,9 +755,9 @@ public class EventsCalendar {
                     
                     // Pre-checks the events already saved in the user's page parameters.
                     if (preferencePool.contains(EventXML.eventName[j]) == true) {
-                        resultBuf.append("<td><input type=checkbox name=" + EventXML.groupsAbbr[i] + "_events value=" + EventXML.eventName[j] + " checked></td><td width=240>" + EventXML.eventDesc[j] + "</td>\n");
+                        resultBuf.append("<td><input type=checkbox name=" + EventXML.groupsAbbr[i] + "_events value=" + EventXML.eventName[j] + " checked></td><td width=240>" + m_ctx.getMessage(ResourceList.getId(EventXML.eventDesc[j])).toString() + "</td>\n");
                     } else {
-                        resultBuf.append("<td><input type=checkbox name=" + EventXML.groupsAbbr[i] + "_events value=" + EventXML.eventName[j] + "></td><td width=240>" + EventXML.eventDesc[j] + "</td>\n");
+                        resultBuf.append("<td><input type=checkbox name=" + EventXML.groupsAbbr[i] + "_events value=" + EventXML.eventName[j] + "></td><td width=240>" + m_ctx.getMessage(ResourceList.getId(EventXML.eventDesc[j])).toString() + "</td>\n");
                     }
                     
                     if ((cnt % 2) == 1) {
