@@ -10,7 +10,6 @@ import common.gendb.GenAudAloAuditLogTable;
 import common.gendb.GenUsrUsrUsageReport;
 import common.gendb.GenUsrUsrUsageReportTable;
 import common.locale.ResourceList;
-import common.util.SQLConstJava;
 
 import java.util.Date;
 
@@ -39,37 +38,29 @@ public class SyndicationAuditor implements IAuditor {
             cmpTime.setMinutes(0);
             cmpTime.setSeconds(0);
 
-            // The date string is kept separately because it is used by both the first usage lookup
-            // and the catalog item query below.
-            String dateString = "" + cmpTime.getDate() + "-" + common.util.DateUtils.shortMonths[cmpTime.getMonth()] + "-" + common.util.DateUtils.years[cmpTime.getYear()-99];
-
-            String qs = SQLConstJava.getAuditorQueryString(ctx,dateString,UsageReportDataTypeEnum.DB_TO_MKT_ENUM.db);
-
-            String[][] ss = ctx.getDBContext().executeQuery(qs);
+            // Both counters are looked up for the company, the day and the data type.
+            GenUsrUsrUsageReport ss = GenUsrUsrUsageReportTable.getByDateType(ctx, e.cmpId, cmpTime, UsageReportDataTypeEnum.DB_TO_MKT_ENUM.db);
             // The syndication count for the day goes up by one per event, starting at 1.
-            if(ss.length == 0) {
+            if(ss == null) {
 
-                GenUsrUsrUsageReportTable.insert(ctx, new GenUsrUsrUsageReport(ctx.getCompanyId(),cmpTime,UsageReportDataTypeEnum.DB_TO_MKT_ENUM.db, 1));
+                GenUsrUsrUsageReportTable.insert(ctx, new GenUsrUsrUsageReport(e.cmpId,cmpTime,UsageReportDataTypeEnum.DB_TO_MKT_ENUM.db, 1));
 
             } else {
 
-                GenUsrUsrUsageReportTable.update(ctx, new GenUsrUsrUsageReport(Integer.parseInt(ss[0][0]),cmpTime,ss[0][2],Integer.parseInt(ss[0][3])+1));
+                GenUsrUsrUsageReportTable.update(ctx, new GenUsrUsrUsageReport(ss.getCompanyId(),cmpTime,ss.getDataType(),ss.getValue()+1));
             }
 
             // Second counter on the same day: catalog items are summed rather than counted, using
             // the event's numItems parameter.
-            qs = "select * from tusr_usr_usage_report where usr_date = '" + dateString + "' and usr_data_type = '" + UsageReportDataTypeEnum.CATALOG_ITEMS_ENUM.db +"'";
+            GenUsrUsrUsageReport mm = GenUsrUsrUsageReportTable.getByDateType(ctx, e.cmpId, cmpTime, UsageReportDataTypeEnum.CATALOG_ITEMS_ENUM.db);
 
-            String[][] mm = ctx.getDBContext().executeQuery(qs);
-
-            if(mm.length == 0) {
+            if(mm == null) {
                 // numItems must be present and numeric, or parseInt throws after the first counter
                 // has already been written.
-                GenUsrUsrUsageReportTable.insert(ctx, new GenUsrUsrUsageReport(ctx.getCompanyId(),cmpTime,UsageReportDataTypeEnum.CATALOG_ITEMS_ENUM.db, Integer.parseInt(e.getParamValue("numItems"))));
+                GenUsrUsrUsageReportTable.insert(ctx, new GenUsrUsrUsageReport(e.cmpId,cmpTime,UsageReportDataTypeEnum.CATALOG_ITEMS_ENUM.db, Integer.parseInt(e.getParamValue("numItems"))));
             } else {
-                // Adds numItems to the existing total in column 3, e.g. a total of 40 and numItems
-                // 15 gives 55.
-                GenUsrUsrUsageReportTable.update(ctx, new GenUsrUsrUsageReport(Integer.parseInt(mm[0][0]),cmpTime,mm[0][2],Integer.parseInt(mm[0][3])+Integer.parseInt(e.getParamValue("numItems"))));
+                // Adds numItems to the existing total, e.g. a total of 40 and numItems 15 gives 55.
+                GenUsrUsrUsageReportTable.update(ctx, new GenUsrUsrUsageReport(mm.getCompanyId(),cmpTime,mm.getDataType(),mm.getValue()+Integer.parseInt(e.getParamValue("numItems"))));
             }
         }
     }
