@@ -70,8 +70,8 @@ public class DeQueue {
         // Eat this exception
       }
 
-      // Guarantees a cmpid parameter, filled from the queue's event id column when the stored data
-      // lacks one.
+      // Guarantees a cmpid parameter when the stored data lacks one. eventId holds the third
+      // column, que_cmp_id, and so the company id; the column read into cmpId is que_user_id.
       if (!event.containsName("cmpid"))
       {
         event.addParam("cmpid","int","" + eventId,"false");
