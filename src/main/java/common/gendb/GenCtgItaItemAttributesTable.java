@@ -420,12 +420,13 @@ throws AustinException, SQLException
 	{
 	    groupByKey = (String)i.next();
             valueStringList = (ArrayList)multiRowMap.get(groupByKey);
-            // This looks up the head row recorded for the key. The key must have had a row-order-0
-            // row in the same result set.
-            arrIdx = ((Integer)multiRowEntryMap.get(groupByKey)).intValue();
+            // This looks up the head row recorded for the key. A key without a row-order-0 row in
+            // the same result set is skipped.
+            Integer headIdx = (Integer)multiRowEntryMap.get(groupByKey);
 
-            if (valueStringList == null)
+            if (valueStringList == null || headIdx == null)
                 continue;
+            arrIdx = headIdx.intValue();
 
             // Sorting restores block order whatever order the result set used, because each
             // overlap is cut relative to the previous block.
