@@ -139,7 +139,7 @@ public class GenDocDblDocBlob implements Cloneable {
             + this.m_docId
             + "'\n"
             + "    m_blob = '"
-            + new String(getBlobvalue())
+            + (null == m_bytes ? "null" : new String(getBlobvalue()))
             + "'\n"
             + "==>\n";
     }
