@@ -114,7 +114,7 @@ public class GenSecCmpCompanyTable implements IRsProcessor, IGenDBTable
 
         // Defaults used by processRecord when a column is NULL.
         COMPANY_ID_DEFAULT_VALUE = -3;
-        COMPANY_NAME_DEFAULT_VALUE = "hi";
+        COMPANY_NAME_DEFAULT_VALUE = "";
         COMPANY_CODE_DEFAULT_VALUE = "";
         COMPANY_TYPE_DEFAULT_VALUE = "";
         DIRECTORY_DEFAULT_VALUE = "";
