@@ -266,6 +266,7 @@ public class GenEnQueue {
         catch (Exception e) {
             e.printStackTrace();
             System.out.println("Incomplete\n");
+            System.exit(1);
         }
     }
 
