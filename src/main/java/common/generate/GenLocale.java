@@ -397,6 +397,8 @@ public class GenLocale
           {
 
             String siteMapFilename = PUBLIC_HTML + "/" + "site_map" + "_" + el.getAttribute(NAME) + ".jsp";
+            siteMapOutput.setLength(0);
+            privilegeOutput.setLength(0);
             siteMapOutput.append(PageGenerator.siteMapPrefix());
             privilegeOutput.append(PrivilegeGenerator.privilegePrefix());
 
