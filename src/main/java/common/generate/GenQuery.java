@@ -127,7 +127,7 @@ public class GenQuery {
               System.err.println("Error parsing DB Constants in Query String");
               System.err.println(new StringBuffer().append("Token : ").append(token).toString());
               System.err.println(new StringBuffer().append("ConstClass : ").append(constClass).toString());
-              System.exit(0);
+              System.exit(1);
             }
           } else {
             if (firstToken) {
@@ -243,6 +243,7 @@ public class GenQuery {
       test.start();
     } catch (Exception e) {
       e.printStackTrace();
+      System.exit(1);
     }
   }
 }
