@@ -268,8 +268,9 @@ public class GenScriptOperations {
       run();
     } catch (Exception e) {
       e.printStackTrace();
+      System.exit(1);
     }
-    // Exits with 0 even when run() failed, so the build cannot detect the failure from the exit
+    // Exits with 0 only when run() succeeded, so the build can detect a failure from the exit
     // status.
     System.exit(0);
   }
