@@ -177,7 +177,7 @@ public class PrivilegeGenerator {
     else
     {
       b.append(
-               "\n<object_type name=\"" + sPageId + "\" default=\"yes\" company_type=\"T\">\n" +
+               "\n<object_type name=\"" + sPageId + "\" default=\"yes\">\n" +
                "<desc><![CDATA[\n" +
                "  " + sAltLabel + "\n" +
                "]]>\n" +
