@@ -348,6 +348,8 @@ class Query2 {
                 }
                 }
             }
+            if (!gotOperator && newContent.length() == 0)
+                newContent.append("=");
             content = newContent.toString();
             argRight = content;
         } else if (arg.indexOf(']') != -1) { // syntax error
