@@ -492,7 +492,7 @@ class TableAndRowAdapterClassesGenerator {
             att_constraints_ref_keys[i] = XMLUtils.getAttribute(cst, "ref_keys");
             String devonly = XMLUtils.getAttribute(cst, "devonly");
             att_constraints_devonly[i] = devonly;
-            if ("no".equals(devonly)) {
+            if (!"yes".equals(devonly)) {
                 number_of_prod_constraints++;
             }
         }
@@ -1791,7 +1791,7 @@ class TableAndRowAdapterClassesGenerator {
                  "Valid(" + type.getName() + " datum)" + " {" + "\n");
         if (type == stringClass) {
             s.append(TAB+TAB +
-                     "return datum.equals(" + defStr + ");" + "\n");
+                     "return !datum.equals(" + defStr + ");" + "\n");
         } else {
             s.append(TAB+TAB +
                      "return datum != " + defStr + ";" + "\n");
