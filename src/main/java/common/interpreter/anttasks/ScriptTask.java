@@ -81,14 +81,19 @@ public class ScriptTask extends Task {
             ctx.getDBContext().useTransaction();
             Script script = Script.getScript(ctx, new StringReader(m_sScript));
             HashMap map = new HashMap();
-            map.put(ScriptContextEnum.OUT_ENUM.db, new PrintWriter(
-                    System.out));
-            map.put(ScriptContextEnum.ERR_ENUM.db, new PrintWriter(
-                    System.err));
+            PrintWriter out = new PrintWriter(System.out);
+            PrintWriter err = new PrintWriter(System.err);
+            map.put(ScriptContextEnum.OUT_ENUM.db, out);
+            map.put(ScriptContextEnum.ERR_ENUM.db, err);
             map.put(ScriptContextEnum.INPUTS_ENUM.db,getAntProperties());
             // The commit happens only when the script finishes without throwing. Any error is
             // rethrown as a generic "Script failed" without its cause.
-            script.run(ctx, map);
+            try {
+                script.run(ctx, map);
+            } finally {
+                out.flush();
+                err.flush();
+            }
             ctx.getDBContext().commit();
         } catch (Throwable error) {
             BuildException buildError = new BuildException("Script failed");
