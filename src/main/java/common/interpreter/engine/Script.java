@@ -118,18 +118,21 @@ public class Script {
             hmContext.put(ScriptContextEnum.CTX_ENUM.db, ctx);
             hmContext.put(ScriptContextEnum.STACK_FRAMES_ENUM.db, new ArrayList());
             hmContext.put(ScriptContextEnum.OPERATION_STACK_FRAMES_MAP_ENUM.db, new HashMap());
-            m_iopRoot.invoke(hmContext);
-            // The frames are restored only on normal completion, not in the finally block; after
-            // an exception the map keeps the inner run's frames.
-            hmContext.put(ScriptContextEnum.STACK_FRAMES_ENUM.db, alStackFrames);
-            hmContext.put(ScriptContextEnum.OPERATION_STACK_FRAMES_MAP_ENUM.db, hmOperationStackFrames);
+            try {
+                m_iopRoot.invoke(hmContext);
+            } finally {
+                // The frames are restored in a finally block, so the caller's frames come back
+                // even after an exception.
+                hmContext.put(ScriptContextEnum.STACK_FRAMES_ENUM.db, alStackFrames);
+                hmContext.put(ScriptContextEnum.OPERATION_STACK_FRAMES_MAP_ENUM.db, hmOperationStackFrames);
+            }
         } finally {
             ctx.setIsInScript(false);
         }
     }
 
     public Object runFunction(AustinContext ctx, HashMap hmContext, String function, ArrayList alArgs) throws AustinException {
-        // Unlike run, the saved frames are restored in finally, so the caller's frames come back
+        // As in run, the saved frames are restored in finally, so the caller's frames come back
         // even when the function throws.
         ArrayList alStackFrames = (ArrayList) hmContext.get(ScriptContextEnum.STACK_FRAMES_ENUM.db);
 	HashMap hmOperationStackFrames = (HashMap) hmContext.get(ScriptContextEnum.OPERATION_STACK_FRAMES_MAP_ENUM.db);
