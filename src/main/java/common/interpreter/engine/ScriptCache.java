@@ -35,7 +35,8 @@ class ScriptCache {
      * Synchronized so that two threads with the same source text do not both compile it.
      */
     private static synchronized Script cache(String sKey, boolean bMode, ArrayList alErrors, AustinContext ctx) throws AustinException {
-        Script script = (Script)m_cache.get(sKey);
+        String sCacheKey = (bMode ? "1" : "0") + sKey;
+        Script script = (Script)m_cache.get(sCacheKey);
 
         if (null == script) {
             // A cache miss compiles the text; on failure nothing is cached and the exception
@@ -43,9 +44,9 @@ class ScriptCache {
             script = Script._getScript(ctx, new StringReader(sKey), bMode, alErrors);
             // Ring buffer: the 257th new script overwrites slot 0, which lets the oldest key
             // become collectable.
-            hardRefs[refIndex] = sKey;
+            hardRefs[refIndex] = sCacheKey;
             refIndex = (refIndex+1)%HARD_REFS_SIZE;
-            m_cache.put(sKey, script);
+            m_cache.put(sCacheKey, script);
         }
 
         return(script);
