@@ -729,6 +729,10 @@ public class GenerateExportScript
             // Differences scripts write the item's diff status as the first field, ahead of all
             // attribute values.
             sb.append("            item.getCtgItemDiffStatus()");
+            if (fileType.equals(SpecFileTypeEnum.FIXEDWIDTH_ENUM.db))
+            {
+                sb.append(", 1");
+            }
         }
 
 
@@ -763,12 +767,9 @@ public class GenerateExportScript
             // Add the attribute length when writing a fixed width format
             if (fileType.equals(SpecFileTypeEnum.FIXEDWIDTH_ENUM.db))
             {
-                // Every fixed-width field is followed by its width. A differences script uses
-                // width 1 for all attributes instead of the spec length. For example, with two
-                // attributes the generated call ends "..., 1, ..., 1));" whatever the node lengths
-                // are.
-                int nLen = (boolDifferencesScript)? 
-                    1 : m_spec.getINode(strAttribPath).getLength();
+                // Every fixed-width field is followed by its width, taken from the spec length.
+                // In a differences script the diff status field has width 1.
+                int nLen = m_spec.getINode(strAttribPath).getLength();
                 sb.append(
                     new StringBuffer().append(", ").append(nLen).toString());
             }
