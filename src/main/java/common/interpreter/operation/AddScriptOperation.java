@@ -95,8 +95,9 @@ public class AddScriptOperation extends COperation
                System.err
                             .println("--- Unknown company id <"
                                             + nEffCmpId + ">");
-               // An unknown company id ends the whole JVM, not just this script.
-               System.exit(1);
+               // An unknown company id fails this script.
+               throw new AustinException(new IllegalArgumentException("Unknown company id <"
+                                            + nEffCmpId + ">"));
             }
             String strScriptDbPath = strScriptPath + strStepName;
             // The step's script path is stored without the leading slash, while the document is
