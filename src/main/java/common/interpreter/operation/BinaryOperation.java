@@ -174,7 +174,8 @@ public class BinaryOperation extends COperation {
             case OR:
                 return new Boolean(b1 || b2);
             }
-        } else if ((o1 instanceof Double) || (o2 instanceof Double)) {
+        } else if (((o1 instanceof Double) || (o2 instanceof Double))
+                && (o1 instanceof Number) && (o2 instanceof Number)) {
             // Going through BigDecimal of the decimal strings avoids binary rounding, e.g. 0.1 +
             // 0.2 gives 0.3 rather than 0.30000000000000004.
             BigDecimal bd1 = new BigDecimal(((Number) o1) + "");
