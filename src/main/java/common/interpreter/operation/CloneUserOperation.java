@@ -158,6 +158,16 @@ public class CloneUserOperation extends COperation {
 
                 int newUserId = -1;
 
+                // requested role names must exist before anything is written
+                if (null != m_alRoles) {
+                    for (int iii=0;iii<m_alRoles.size();iii++) {
+                        if (null == GenSecRolRoleTable.getByRoleName(ctx,((String)m_alRoles.get(iii)), ctx.getCompanyId())) {
+                            System.out.println("--- Requested role for cloned User does not EXIST!!! <"+m_alRoles.get(iii)+">");
+                            return null;
+                        }
+                    }
+                }
+
                 // clone the user (fields)
                 GenSecScuUser clone = originalGenSecScuUser;
                 // This does not copy the record: the fetched original is modified in place. The -1
@@ -194,9 +204,8 @@ public class CloneUserOperation extends COperation {
                 	rolesForPriority = new String [m_alRoles.size()];
                 	ArrayList alTmpRoles = m_alRoles;
                     for (int iii=0;iii<alTmpRoles.size();iii++){
-                       // A role name that does not exist makes the lookup return null, and the
-                       // resulting exception sends the whole operation to the null result after
-                       // the user is already inserted.
+                       // Every requested role name was confirmed to exist before the user was
+                       // inserted.
                        rolesForPriority[iii] = Integer.toString(GenSecRolRoleTable.getByRoleName(ctx,((String)alTmpRoles.get(iii)), ctx.getCompanyId()).getRoleId());
                     }
                 }
