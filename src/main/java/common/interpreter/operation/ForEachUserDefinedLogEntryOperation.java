@@ -74,6 +74,7 @@ public class ForEachUserDefinedLogEntryOperation extends COperation
       pushStackFrame(hmScriptContext);
       ArrayList alCurEntryLines=new ArrayList();
       boolean bHasRows=false;
+      boolean bStopped=false;
       boolean bNewEntry=false;
       boolean bSameEntry=false;
       int iEntry=0;
@@ -107,7 +108,10 @@ public class ForEachUserDefinedLogEntryOperation extends COperation
             if (excp.isReturn())
                 throw excp;
             else if (excp.isBreak())
+            {
+                bStopped=true;
                 break;
+            }
             else if (excp.isContinue())
             {
             }
@@ -116,9 +120,17 @@ public class ForEachUserDefinedLogEntryOperation extends COperation
       
       // No later id change flushes the last group, so it is passed here. An empty result never
       // runs the body.
-      if (bHasRows)
+      if (bHasRows && !bStopped)
       {
-        invokeIteration(hmScriptContext, sEntryArrayName, bReturnMultipleEntries, alCurEntryLines);
+        try
+        {
+          invokeIteration(hmScriptContext, sEntryArrayName, bReturnMultipleEntries, alCurEntryLines);
+        }
+        catch(ReturnBreakContinueException excp)
+        {
+            if (excp.isReturn())
+                throw excp;
+        }
       }
       return null;
     }
