@@ -80,9 +80,8 @@ public class LkpPutOperation extends COperation
 
 			for (int i = 0 ; i < keySet.length; i++) {
 				int key = StringUtils.checkInt((String) keySet[i], 0);
-				// The value is fetched again by the parsed index, so a non-numeric key reads the
-				// entry under "0", not its own entry.
-				put(lkpMgr, sLkpTable, startKey, key, (String)map.get("" + key), true);
+				// The value is fetched by the original map key, so each key reads its own entry.
+				put(lkpMgr, sLkpTable, startKey, key, (String)map.get(keySet[i]), true);
 			}
 		} else {
 			// A non-map value goes to column 0; null is written as the text "null".
