@@ -112,9 +112,12 @@ public class MoveCtgItemToCategoriesOperation  extends COperation
 		}
 
 		// Moving replaces the item's categories with the accepted list, so if every category was
-		// rejected the move uses an empty list; adding keeps existing mappings.
+		// rejected the move is skipped; adding keeps existing mappings.
 		if (! bAdd)
-			itemObj.moveToCategories(categories);
+		{
+			if (! categories.isEmpty() || hmCategories.isEmpty())
+				itemObj.moveToCategories(categories);
+		}
 		else
 			itemObj.addToCategoryMapAndCCMCategories(categories);
 
