@@ -86,7 +86,7 @@ public class ParseDelimOperation extends COperation {
 
 			// The delimiter is matched as a literal string, possibly several characters, not a
 			// pattern.
-			i = s.indexOf(sDelim, prev);
+			i = (sDelim.length() > 0) ? s.indexOf(sDelim, prev) : -1;
 
 			if (i < 0) { // No more delimiters
 				// The text after the last delimiter is always stored, so a trailing delimiter adds
