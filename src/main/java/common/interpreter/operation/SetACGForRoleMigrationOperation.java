@@ -133,6 +133,9 @@ public class SetACGForRoleMigrationOperation extends COperation
         catch( Exception e )
         {
             e.printStackTrace();
+            if ( e instanceof AustinException )
+                throw (AustinException)e;
+            throw new AustinException( e.toString() );
         }
         return( null );
     }
