@@ -104,9 +104,15 @@ public class SetACGForRoleOperation extends COperation
                 ctx.getSecurityContext().updateObjectTypesForObjectGroup( companyId, updateActions, newAccessId );
             }
         }
+        catch( AustinException e )
+        {
+            e.printStackTrace();
+            throw e;
+        }
         catch( Exception e )
         {
             e.printStackTrace();
+            throw new AustinException( String.valueOf( e.getMessage() ) );
         }
         return( null );
     }
