@@ -235,6 +235,8 @@ public class SetCtgItemMappedAttribsOperation extends COperation
 
 					INode specNode = sSpec.getINode( sourceAttrId );
 					INode itemNode = item.getNode( destAttrId );
+					if( null == itemNode )
+						continue;
 
 					String sItemNodePath = itemNode.getPath();
 					// HACK. if we got an occurrence number, swap out path for the one with the occurrence number on it (for secondaries)
@@ -252,7 +254,7 @@ public class SetCtgItemMappedAttribsOperation extends COperation
 					{
 						// get the path relative to server node
 						// +1 here is to compensate for trailing slash.
-						sSourcePath = sSpecNodePath.substring( sourceFullNodePath.length() + 1 );
+						sSourcePath = ( sSpecNodePath.length() > sourceFullNodePath.length() ) ? sSpecNodePath.substring( sourceFullNodePath.length() + 1 ) : null;
 					}
 					
 					if( null != sSourcePath )
