@@ -31,14 +31,16 @@ public class GenGetXMLNodeValueOperation extends COperation
 
 	protected void _init( ArrayList p_alOps ) throws AustinException
 	{
-		// Node and path operands are mandatory by position; only the third, required, is optional.
+		// Only the node operand is mandatory; path and required are optional by position.
 		int iParamCount = 0;
 
 		m_iopXmlNode = ( IOperation ) p_alOps.get( iParamCount );
 		iParamCount++;
 
-		m_iopSPath = ( IOperation ) p_alOps.get( iParamCount );
-		iParamCount++;
+		if (p_alOps.size() > 1) {
+			m_iopSPath = ( IOperation ) p_alOps.get( iParamCount );
+			iParamCount++;
+		}
 
 		// The required flag is read only when a third operand exists, so two-operand calls leave
 		// it null.
