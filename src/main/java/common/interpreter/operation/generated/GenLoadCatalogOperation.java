@@ -67,8 +67,7 @@ public class GenLoadCatalogOperation extends COperation {
     	String importScript = new GenerateImportScript(context,fileSpec).generateDefault();                
     	try {
     		DataImporter importer = new DataImporter(context);
-    		// Import failures are swallowed. The script gets null either way and cannot tell
-    		// success from failure.
+    		// Import failures close the perf log and are passed on to the script.
     		importer.importCatalog("$loadCatalog", 	// String cmd
 							importScript, 						// String script
 							"", 								// String file
@@ -81,7 +80,12 @@ public class GenLoadCatalogOperation extends COperation {
 							FeedTypeEnum.getEnumFromDbName(sFeedType), 	// FeedTypeEnum feedType 
 							null);
     	}
-		catch (Exception ignore) {
+		catch (Exception e) {
+			context.getPerfLog().end("Script::run::loadCatalog");
+			if (e instanceof AustinException) {
+				throw (AustinException) e;
+			}
+			throw new RuntimeException(e);
     	}                
 		context.getPerfLog().end("Script::run::loadCatalog");
 		return null;
