@@ -71,7 +71,7 @@ public  class GenSetCompanyCurrenciesOperation extends COperation
 								+ (String) entry.getValue();
 					}
 				} else {
-					ctxAustin = null;
+					throw new AustinException("please input valid currency code!");
 				}
 			}
 
