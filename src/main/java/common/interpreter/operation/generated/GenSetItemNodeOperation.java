@@ -30,7 +30,11 @@ public class GenSetItemNodeOperation extends COperation {
 		
 		EntryNode itemNode = (EntryNode) (m_iopItemNode != null ? m_iopItemNode.invoke(mapParam) : null);
 		String sPath = (String) (m_iopSPath != null ? m_iopSPath.invoke(mapParam) : null);
-		// The attribute at the path is first set to null, so this creates the node when absent.
+		EntryNode node = itemNode.getEntryNode(sPath);
+		if (node != null) {
+			return node;
+		}
+		// The attribute at the path is set to null only when absent, so this creates the node.
 		itemNode.getEntry().setAttributeValueUsingPath(sPath, (String)null, false);
 		// Returns the node for that path after the write, so callers get an existing node.
 		return itemNode.getEntryNode(sPath);
