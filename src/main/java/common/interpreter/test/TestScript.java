@@ -124,7 +124,7 @@ public class TestScript
       {
         try
         {
-          context = AustinContext.getInitializedContext(sCompanyCode,"Admin");
+          context = AustinContext.getInitializedContext(sCompanyCode,sUsername);
         }
         catch(Exception e)
         {
