@@ -140,7 +140,7 @@ public class OperationInfo {
       // One operation may declare several prototypes separated by backquotes; each becomes its own
       // OperationInfo sharing name, implementation, description and list flag. Empty pieces
       // between two separators are dropped by the tokenizer.
-      StringTokenizer st = new StringTokenizer( prototypes, SCRIPT_PROTOTYPE_SEPARATOR);
+      StringTokenizer st = new StringTokenizer( prototypes == null ? "" : prototypes, SCRIPT_PROTOTYPE_SEPARATOR);
       String prototype = null;
       while( st.hasMoreTokens()) {
         prototype = st.nextToken().trim();
