@@ -14,6 +14,8 @@ import common.util.TmpFileWriter;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 public class ScriptFileTools {
 
@@ -65,6 +67,7 @@ public class ScriptFileTools {
 
     // Without a variable name the writer is registered under its own temporary file name.
     if( vname == null) vname = tfw.getName();
+    if( docname == null) docname = vname;
 
     // The outs map, keyed by writer, holds each file's attributes: the document name under
     // FILENAME and optionally its content type.
@@ -98,9 +101,8 @@ public class ScriptFileTools {
   	try {
       HashMap outs = (HashMap)context.get( ScriptContextEnum.OUTS_ENUM.db);
       HashMap f = (HashMap)outs.get( writer);
-      // The context entry removed is the one named by the stored document name, which equals vname
-      // only when both were given the same value.
-      String vname = null != f ? (String)f.get(FILENAME) : null;     
+      // The context entry removed is the one that holds this writer.
+      String vname = contextName( context, null != f ? (String)f.get(FILENAME) : null, writer);     
       writer.flush();
       writer.close();
       writer.delete();
@@ -289,7 +291,7 @@ public class ScriptFileTools {
 
         // Each file is stored at basePath followed by its document name. The first failure stops
         // the loop, leaving the files already saved removed from outs.
-        list.add( saveFileToDocStore( context, scriptContext, basePath + vname, tfw, vname, f, Id));
+        list.add( saveFileToDocStore( context, scriptContext, basePath + vname, tfw, contextName( scriptContext, vname, tfw), f, Id));
       } // for
 
     }
@@ -301,6 +303,17 @@ public class ScriptFileTools {
     return newIDocs;
 
   } // saveFilesToDocStore
+
+  // Returns the name under which the given writer is stored in the context, the given name first,
+  // or null.
+  private static String contextName( HashMap context, String name, Object writer) {
+    if( name != null && context.get( name) == writer) return name;
+    for( Iterator it = context.entrySet().iterator(); it.hasNext();) {
+      Map.Entry e = (Map.Entry)it.next();
+      if( e.getValue() == writer && e.getKey() instanceof String) return (String)e.getKey();
+    }
+    return null;
+  }
 
 
   //---------------------------------------------------------------------------
