@@ -159,8 +159,8 @@ public class ScriptReplaceString {
             toPhrase = fromPhrase;
         }
 
-        // The command line always uses plain substring search; no argument sets this.
-        boolean bFromStringIsRegex = false;
+        // The bFromStringIsRE argument selects regular expression search instead of plain substring search.
+        boolean bFromStringIsRegex = "true".equalsIgnoreCase((String) parms.get("bFromStringIsRE"));
         
         AustinContext ctx = new AustinContext();
         ctx.getSecurityContext().setCompanyId(1);
