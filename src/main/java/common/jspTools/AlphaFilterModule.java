@@ -86,7 +86,7 @@ public class AlphaFilterModule implements IFilterModule
       {
          full_str +=
                 "&nbsp;" + ".&nbsp;"
-                + "<a href='#' onclick='; return false;'>"
+                + "<a href='#' onclick='selectAlpha(\"" + alphabet[i] + "\"); return false;'>"
                 + ((_alpha.equals("" + alphabet[i]) == true) ? "<font color=#FF0000>" : "")
                 + alphabet[i]
                 + ((_alpha.equals("" + alphabet[i]) == true) ? "</font>" : "")
@@ -94,7 +94,7 @@ public class AlphaFilterModule implements IFilterModule
       }
 
       full_str += "&nbsp;" + ".&nbsp;"
-               + "<a href='#' onclick='; return false;'>"
+               + "<a href='#' onclick='selectAlpha(\"Other\"); return false;'>"
                 + ((_alpha.equals("Other") == true) ? "<font color=#FF0000>" : "")
                 + "Other"
                 + ((_alpha.equals("Other") == true) ? "</font>" : "")
@@ -125,10 +125,20 @@ public class AlphaFilterModule implements IFilterModule
    public String wrapQuery(String aQuery)
    throws AustinException
    {
+      if ("All".equals(_alpha))
+         return aQuery;
+
       String finalQuery =
          "SELECT * from (" + aQuery + ") WHERE "
          + getName()
-         + " LIKE /'" + _alpha.replace("'", "''") + "%/'";
+         + " LIKE '" + _alpha.replace("'", "''") + "%'";
+
+      if ("Other".equals(_alpha))
+      {
+         finalQuery = "SELECT * from (" + aQuery + ") WHERE 1=1";
+         for (int i = 0; i < alphabet.length; i++)
+            finalQuery += " AND " + getName() + " NOT LIKE '" + alphabet[i] + "%'";
+      }
 
       return finalQuery;
    }
