@@ -65,9 +65,9 @@ class CompareRow implements Comparator
 
 		if ( col1.equals(col2) ) //& if they are both equal
 		{
-			// Equal cells return 1 rather than 0, so compare(a, b) and compare(b, a) both return 1
-			// and equals above never reports equal rows.
-			return 1; //return this as either row1 or row2 could be greater (just for sorting stableness)
+			// Equal cells return 0, so compare(a, b) and compare(b, a) agree
+			// and equals above reports equal rows.
+			return 0; //return this as neither row is greater (the stable sort keeps their order)
 		}
 		return col1.compareTo(col2) ;
 	}
