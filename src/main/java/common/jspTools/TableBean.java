@@ -314,7 +314,7 @@ public class TableBean {
 
     // this method is used to determine the default sort column index (header colum index starts from 0)
     public void setDefaultSortColumn(int defaultSortColumn) {
-        if(this.sortAble && this.sortCols.length > defaultSortColumn && this.sortCols[defaultSortColumn])
+        if(this.sortAble && this.sortCols != null && this.sortCols.length > defaultSortColumn && this.sortCols[defaultSortColumn])
             this.defaultSortColumn = defaultSortColumn;
     }
 
@@ -852,7 +852,7 @@ public class TableBean {
         {
             String [] row = new String[vals.length];
             for (int i = 0; i < vals.length; i++) {
-                row[i] = vals[i].toString();
+                row[i] = vals[i] == null ? "" : vals[i].toString();
             }
 
             addRow(row, null, false, form == null ? "" : "<form name=\""+ form.getName() +"\">",
