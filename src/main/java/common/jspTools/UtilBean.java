@@ -281,8 +281,8 @@ public class UtilBean {
                                          String formName,
                                          boolean styled,
                                          String customizedText) {
-        return getSubmitButtonJS(context, image.toString(title, width, height, alignment), formName,
-                                 styled, customizedText);
+        return getSubmitButton(context, image.toString(title, width, height, alignment), formName,
+                               styled, customizedText);
     }
 
     public static String getSubmitButton(AustinContext context, Map map, String title, String formName, boolean styled) {
