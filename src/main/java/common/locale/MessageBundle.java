@@ -1658,12 +1658,14 @@ public class MessageBundle {
 	String country = "";
 	String variant = "";
 	int index;
-	// Language, country and variant keep their values from earlier directories when a later name
-	// has fewer parts.
+	// Language, country and variant are reset for each directory name.
 	for (index = 0; index < localeFiles.length; ++index) {
 	    File currentDir = localeFiles[index];
 	    if (currentDir.isDirectory()) {
 		String dirName = currentDir.getName();
+		lang = "";
+		country = "";
+		variant = "";
 		StringTokenizer composition = new StringTokenizer(dirName, "_");
 		if (composition.hasMoreTokens()) {
 		    // This is the language
