@@ -116,7 +116,7 @@ public class Logger extends Category {
 		this.warn(computeThrowableMessage(o, th));
 	}
 	public void debug(Object o, Throwable th) {
-		this.warn(computeThrowableMessage(o, th));
+		this.debug(computeThrowableMessage(o, th));
 	}
 	 
 	 /**
