@@ -71,12 +71,12 @@ public class XMLConfigurator extends DOMConfigurator implements Configurator {
 		String name = subst(elem.getAttribute("name"));
 		if (name.equalsIgnoreCase("FILE")) {
 			String value = elem.getAttribute("value");
-			StringUtils.replaceString(value, "@@module@@", m_moduleName);
-			// The FILE value is set here, and super.setParameter still runs afterwards for every
-			// element, FILE included.
+			value = StringUtils.replaceString(value, "@@module@@", m_moduleName);
+			// The FILE value is set here; super.setParameter runs only for the other elements.
 			propSetter.setProperty(name, subst(OptionConverter.convertSpecialChars(value)));
+		} else {
+			super.setParameter(elem, propSetter);
 		}
-		super.setParameter(elem, propSetter);
 	}
 
 	static public void configure(Element element) {
