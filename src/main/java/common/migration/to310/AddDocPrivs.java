@@ -88,11 +88,11 @@ public class AddDocPrivs {
 		        }
 
 				// --- insert the delete_files priv to the given object grp
-				context.getSecurityContext().insertObjectActionForRole (cmp_id, role_id, ObjectActionInfo.DocStore__delete_files, object_group_id);
+				if (act_id >= 0) context.getSecurityContext().insertObjectActionForRole (cmp_id, role_id, ObjectActionInfo.DocStore__delete_files, object_group_id);
 				return;
 			}
 		} catch (Exception se) {
-			;
+			throw new AustinException(se);
 		}
 	}
 
