@@ -42,7 +42,8 @@ public class CIFGenerator {
 				// Checked after the doubling, so a token with a quote is always wrapped: hello
 				// "world" becomes "hello ""world""".
 				if ( (-1 == nextToken.indexOf('"')) &&
-					 (-1 == nextToken.indexOf(',')) ) {
+					 (-1 == nextToken.indexOf(',')) &&
+					 (-1 == nextToken.indexOf('\n')) && (-1 == nextToken.indexOf('\r')) ) {
 					result.append(nextToken);
 				} else {
 					result.append('"');
