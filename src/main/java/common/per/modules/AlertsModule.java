@@ -141,7 +141,7 @@ public class AlertsModule implements UserModule {
         String tmpGroup = alerts[x].getEventGroupName();
 
         // A group name that matches a known event group is replaced by its localized label;
-        // unknown names are shown as stored, unescaped.
+        // unknown names are shown as stored; either is HTML-escaped.
         for(int y=0; y<EventXML.groups.length; y++) {
           if (tmpGroup.equals(EventXML.groups[y])) {
             tmpGroup =
@@ -151,7 +151,7 @@ public class AlertsModule implements UserModule {
           }
         }
 
-        tableRow[1] = tmpGroup;
+        tableRow[1] = escapeHtml(tmpGroup);
         tableRow[2] =
                 ctx.getDateContext()
                    .formatDateAsUserSpecified(alerts[x].getTimeStamp(), true);
