@@ -299,6 +299,10 @@ public class Search
 				}
 
 				// Select categories from ICM table for categoriy filter
+				if (query.length() != 0)
+				{
+					query.append("\nunion\n\n");
+				}
 				if (predicateParameter.length() != 0)
 				{
 					// specific category to select
