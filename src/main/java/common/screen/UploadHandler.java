@@ -92,8 +92,10 @@ public class UploadHandler {
 
 					feedObj = GenCtgFeeFeedTable.getById(m_ctx, feed_id);
 
-					// feedObj is dereferenced here before the null test on the next line, so that
-					// test cannot stop a failure at this point.
+					// a missing feed record fails the upload like the other error paths
+					if (null == feedObj) {
+						return false;
+					}
 					objectGroup = feedObj.getObjectGroupId();
 					if (null != feedObj) {
 						charsetName = feedObj.getCharsetName();
