@@ -1504,16 +1504,16 @@ public class ObjectTypeInfo
     // blocks, every lookup would see empty or missing maps.
     AustinContext tempContext = new AustinContext();
     String[][] object_type_ids = null;
-    // Any exception from the query is swallowed. The class still initialises, but object_types_db
-    // and object_types_actions_map_db stay empty. The fields keep their ordinal values,
-    // getObjectType returns null and getObjectTypeIds returns an empty list.
+    // Any exception from the query fails class initialisation, so the fields are never used with
+    // their ordinal values in place of the database ids.
     try {
       object_type_ids = QueryExec.getObjectTypes(tempContext);
     }
     catch (Exception e) {
-      // do nothing
+      throw new RuntimeException("Object types could not be loaded", e);
     }
-    // A null result skips loading entirely, with the same outcome as a failed query.
+    // A null result skips loading entirely. object_types_db and object_types_actions_map_db stay
+    // empty and the fields keep their ordinal values.
     if (object_type_ids != null) {
       // Each row is read positionally: [0] id, [1] name, [2] description, [3] default obg. A row
       // with fewer than four columns throws ArrayIndexOutOfBoundsException. Because this runs in a
