@@ -93,7 +93,7 @@ public class SecurityUtils
 		if (false == sysContext.getSecurityContext().setEffCmpUsingId(companyId))
 		{
 			System.err.println("--- Unknown company id <"+companyId+">");
-			System.exit(1);
+			throw new AustinException("Unknown company id <"+companyId+">");
 		}
 
 		// Both the category id and its category tree id are passed, so the category must belong to
