@@ -74,6 +74,7 @@ public class UpdateRoleObjectActions
 	catch(Exception e)
 	{
 		e.printStackTrace();
+		System.exit(1);
 	}
     }
     else
@@ -128,7 +129,7 @@ public class UpdateRoleObjectActions
 		e.printStackTrace();
 	}
     }
-    // The exit status is 0 even when an exception was caught and printed above.
+    // The exit status is 0 even when an exception was caught and printed in the single-role path.
     System.exit(0);
   }
 }
