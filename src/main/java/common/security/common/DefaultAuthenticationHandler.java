@@ -155,7 +155,7 @@ public class DefaultAuthenticationHandler implements ISecurityAuthenticationHand
         if (Configuration
           .getValue("enable_ldap", "false")
           .equals("false")
-          || userInfo[0][11].equals("N")) {
+          || StringUtils.checkString(userInfo[0][11], "N").equals("N")) {
           //defaut authentication
           if (!encPassword.equals(userInfo[0][3])) {
             return false;
