@@ -326,9 +326,9 @@ public String toString()
     result.append("{ user_id = " + user_id);
     result.append(", active = " + active);
     result.append(", username = " + username);
-    // The password is written into this string as it stands, so anything that logs toString
-    // exposes it. Neither ldapFlag nor user_title appears in the output.
-    result.append(", password = " + password);
+    // The password value is masked in this string. Neither ldapFlag nor user_title appears in
+    // the output.
+    result.append(", password = ********");
     result.append(", first_name = " + first_name);
     result.append(", last_name = " + last_name);
     result.append(", company_id = " + company_id);
