@@ -109,6 +109,10 @@ public class CompanyUsersTable extends UsersTable {
 	    }
 	} catch (Exception ex) {
 	}
+	// a lookup that returns null lists no users
+	if (null == userlist) {
+	    userlist = new GenSecScuUser[0];
+	}
 
 	//get the user table html
 	temp.append(this.getUsersTableHTML(req, context, 
