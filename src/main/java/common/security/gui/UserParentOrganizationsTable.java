@@ -6,6 +6,7 @@ import common.context.AustinContext;
 import common.db.QueryExec;
 import common.jspTools.TableBean;
 import common.locale.ResourceList;
+import common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,7 +69,7 @@ public class UserParentOrganizationsTable {
 			/* wrap each organization in a map element titled with its display path */
 			String displayValue = displayPaths[1];
 			String displayValue_mapDetail =
-				"<map title='" + displayValue + "'>" + categ_id + "</map>";
+				"<map title='" + StringUtils.escapeForHTML(displayValue) + "'>" + categ_id + "</map>";
 			table.addRow(new String[] { displayValue_mapDetail });
 		}
 		output.append(table.displayTable());
