@@ -209,7 +209,7 @@ public class UserProfileTable
 			arrayRow [0] = column_name;
                                
             if (useraction.equals("ok_delete_user") || useraction.equals("delete_user")) {
-					arrayRow [1] = StringUtils.checkString((edtr_values != null ? edtr_values : field_names) [ll],"");
+					arrayRow [1] = StringUtils.escapeForHTML(StringUtils.checkString((edtr_values != null ? edtr_values : field_names) [ll],""));
 					if(arrayRow [1].equals("null")){
 							arrayRow [1] = "";
 					}
