@@ -465,7 +465,8 @@ public class UserRoleTable
             {
               if ( (action.equals("delete_user")) || (page.equals("usr_profile")) )
               {
-                data1[0] = context.getMessage(ResourceList.GENERAL_INFO_YES_CAPS).toString();
+                data1[0] = context.getMessage(ResourceList.GENERAL_INFO_YES_CAPS).toString()+
+                "<input type=\"hidden\" name=role_stat value=\"" + roleId + "\">";
               }
               else
               {
