@@ -130,7 +130,7 @@ public class UsersTable
                 {
                     col[0] = "<input type='checkbox' " +
                         "name='user_chkbox' value='" + userId +
-                        "#" + username + "'>";
+                        "#" + StringUtils.escapeForHTML(username) + "'>";
                 }
                 else
                 {
@@ -144,15 +144,15 @@ public class UsersTable
                 
                 String userIcon = new StringBuffer().append(
                     "<A HREF='' onClick='view_user(\"").append(userId)
-                    .append("\", \"").append(username).append("\")" +
-                    "; return false;'>").append(username).append("</A>")
+                    .append("\", \"").append(StringUtils.escapeForHTML(StringUtils.escapeForJS(username))).append("\")" +
+                    "; return false;'>").append(StringUtils.escapeForHTML(username)).append("</A>")
                     .append(requiredImg).toString();
                 
                 col[1] = new StringBuffer("&nbsp; ").append(userIcon).append(
                     " &nbsp;").toString();
-                col[2] = new StringBuffer("&nbsp; ").append(firstname).append(
+                col[2] = new StringBuffer("&nbsp; ").append(StringUtils.escapeForHTML(firstname)).append(
                     " &nbsp;").toString();
-                col[3] = new StringBuffer("&nbsp; ").append(lastname).append(
+                col[3] = new StringBuffer("&nbsp; ").append(StringUtils.escapeForHTML(lastname)).append(
                     " &nbsp;").toString();
                 
                 if (active.equals("Y"))
