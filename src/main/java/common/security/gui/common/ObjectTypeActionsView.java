@@ -398,18 +398,18 @@ public class ObjectTypeActionsView implements ISecurityAccessInfoView {
 					  sTempOgrName, ObjectActionInfo.Screen__view);
 
 
-					sRoleDesc = StringUtils.escapeForHTML(StringUtils.removeCarriageReturnsAndLineFeeds(sRoleDesc));
+					sRoleDesc = StringUtils.removeCarriageReturnsAndLineFeeds(sRoleDesc);
 
 		 		 	 String sMessage = context.getMessage(ResourceList.ACG_INFO_ACG_EDIT_SCREENS).toString() ;
 
 					 // The link reads the default group's Screen__view checkbox by its generated
 					 // name. Values are inserted into script quotes, which is why they pass
-					 // through escapeForScript. The role description is HTML-escaped above
-					 // instead.
+					 // through escapeForScript. The role description passes through it
+					 // as well.
 					 s1 = "<u><a href='' onclick='var view_all_screens = (document."
 					  + "chk_role_privileges_form." 
 					+ getCheckBoxName("Screen__view", defaultObjectGroupId + "")
-					+ ".checked); edit_screens(\"" + escapeForScript(mode) + "\", \"" + Role_id + "\", \"" + escapeForScript(sRole_name)  + "\", \"" + sRoleDesc + "\", view_all_screens);"
+					+ ".checked); edit_screens(\"" + escapeForScript(mode) + "\", \"" + Role_id + "\", \"" + escapeForScript(sRole_name)  + "\", \"" + escapeForScript(sRoleDesc) + "\", view_all_screens);"
 					+ " return false;'>" + sMessage + "</a></u>";
 				   }
 				   if (!s1.equals("")) {
