@@ -458,9 +458,9 @@ public class ScreenAccessView implements ISecurityAccessInfoView
         if (isObjectActionViewable(acts2, session_company_id))
         {
           retval += "<script>var "+node+" = new PageNode("+node0+",\""+
-                             name+"\", \""+new_action_for_viewing+"\", \""+desc0+"\", ";
+                             name+"\", \""+acts2.getName()+"\", \""+desc0+"\", ";
       
-          if (viewAllScreens || oac_ht.containsKey(new_action_for_viewing))
+          if (viewAllScreens || oac_ht.containsKey(acts2.getName()))
             retval += "true)\n";
           else
             retval += "false)\n";
