@@ -1,6 +1,7 @@
 package common.security.gui.common;
 
 import common.context.AustinContext;
+import common.error.AustinException;
 import common.gendb.GenSecOacObjectAction;
 import common.locale.ResourceList;
 import common.security.ObjectActionInfo;
@@ -181,11 +182,11 @@ public class ScreenAccessViewHandler implements ISecurityAccessInfoViewHandler {
 		 } catch (Exception e)
 		 	{
 				context.getDBContext().rollback();
-				return resultMessage;
+				throw new AustinException(e);
 		 	}
 		 finally
 		 	{
-		 		// Runs on both return paths, after the commit or the rollback.
+		 		// Runs after the commit or the rollback.
 		 		context.getDBContext().cleanUp();
 		 	}
 	}
