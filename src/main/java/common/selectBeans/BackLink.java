@@ -114,8 +114,8 @@ public class BackLink {
     public String getBackButtonForm () {
 	UrlMsgHtmlRest firstLink = getFirstLink();
 	return "" +
-	"<form method=post name='" + sFormName + "' action='" + firstLink.sUrl +
-	    "' onsubmit='return true'>\n" +
+	"<form method=post name='" + sFormName + "' action=\"" + escapeHtml(firstLink.sUrl) +
+	    "\" onsubmit='return true'>\n" +
 	    firstLink.sHtml +
 	    "\n<input type=hidden name=" + sBL_NAME + " value=\"" + firstLink.sRest + "\">\n" +
 	"</form>\n" +
