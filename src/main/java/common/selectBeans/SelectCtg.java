@@ -55,12 +55,11 @@ public class SelectCtg extends DropDownSelectBean
       m_priv = priv;
       m_ctgBean = ctgBean;
       viewOnly = false;
-      // Reads ctgBean before the null check below, so a null ctgBean throws here and the session
-      // fallback is never reached.
-      prefix = "ctg" + ctgBean.getWhichString();
-
       if (m_ctgBean == null)
          m_ctgBean = SessionBeanBasket.getCtg(ctx);
+
+      // Reads the catalog bean after the session fallback above.
+      prefix = "ctg" + m_ctgBean.getWhichString();
 
      
    }
@@ -77,12 +76,11 @@ public class SelectCtg extends DropDownSelectBean
       m_priv = priv;
       m_ctgBean = ctgBean;
       viewOnly = false;
-      // Reads ctgBean before the null fallback below, so a null ctgBean fails here as in the other
-      // constructor.
-      prefix = "ctg" + ctgBean.getWhichString();
-
       if (m_ctgBean == null)
          m_ctgBean = SessionBeanBasket.getCtg(ctx);
+
+      // Reads the catalog bean after the session fallback above, as in the other constructor.
+      prefix = "ctg" + m_ctgBean.getWhichString();
 
      
    }
