@@ -87,6 +87,17 @@ public class SelectCtgSelection extends DropDownSelectBean {
         selectTxts = ctgSelections[0];
         selectValues = ctgSelections[1];
 
+        // With a selection set, use the "type|id" entry whose id matches it as the initial value.
+        if (null != ((SelectionBean) bean).getBean()) {
+            String idSuffix = "|" + ((SelectionBean) bean).getBean().getId();
+            for (int i = 1; i < ctgSelections[1].length; i++) {
+                if (ctgSelections[1][i].endsWith(idSuffix)) {
+                    initialValue = ctgSelections[1][i];
+                    break;
+                }
+            }
+        }
+
         return super.getCurrent(request);
     }
 
