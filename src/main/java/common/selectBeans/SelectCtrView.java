@@ -30,7 +30,7 @@ public class SelectCtrView extends DropDownSelectBean {
 	}
 
 	public StringBuffer getCurrent(HttpServletRequest request) throws AustinException {
-		initialValue = StringUtils.checkString(((CtgViewBean)bean).getCtgViewName(), "");
+		initialValue = ((CtgViewBean)bean).getCtgViewId()+"";
 		fmSelect     = new FormMapping(url,getSelectBeanString(),nextSequence, new String[] { "sel_user_view_name", "sel_user_view_id" });
 		fmEdit       = null;
 		fmView       = null;
