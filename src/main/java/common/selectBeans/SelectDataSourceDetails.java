@@ -397,8 +397,7 @@ public class SelectDataSourceDetails extends ISelectBeanAdapter {
   }
 
   /**
-   * Summary shown after selection. It reads its values from the bean again, except that the
-   * database branch uses the dbSelectionType last loaded by getCurrent.
+   * Summary shown after selection. It reads its values from the bean again.
    */
   public StringBuffer getAfter() {
     StringBuffer retValue = new StringBuffer("\n<table border=0>\n");
@@ -423,6 +422,7 @@ public class SelectDataSourceDetails extends ISelectBeanAdapter {
 
         // A tables selection lists the stored tables. A query selection shows only a note, never
         // the SQL text. Any other value adds no row.
+        dbSelectionType = StringUtils.checkString(dataSource.get(DataSourceEnum.DB_SELECTION_TYPE_ENUM.db), "");
         if (dbSelectionType.equals("T")) {
           tables = StringUtils.checkString(dataSource.get(DataSourceEnum.DB_TABLES_ENUM.db), "");
           retValue.append("<tr><td>"+ctx.getMessage(ResourceList.DATASOURCE_INFO_SELECTED_TABLE)+": <b>" +
@@ -534,7 +534,7 @@ public class SelectDataSourceDetails extends ISelectBeanAdapter {
 
   private String         filename           = null;
   /**
-   * Holds "T", "Q" or "" after getCurrent runs. It stays null until then.
+   * Holds "T", "Q" or "" after getCurrent or getAfter runs. It stays null until then.
    */
   private String         dbSelectionType    = null;
   private String         dbQuery            = null;
