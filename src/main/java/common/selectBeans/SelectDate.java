@@ -66,12 +66,13 @@ public class SelectDate extends SelectNamedBean {
 		cal.setTime((m_date.getDate() == null) ? new Date() : m_date.getDate());
 
 		StringBuffer buf = new StringBuffer(200);
+             ymdSequence = ctx.getLocaleContext().getDefaultYMDSeq();
              try {
                  // The stored input format decides which of the six field orders below is used;
-                 // any failure here is printed and ignored, leaving the previous value or the
-                 // empty string.
-                 ymdSequence = ctx.getSecurityContext().getUserSettingValue(UserSettingEnum.DATEINPUTFORMAT_ENUM.db, "DEFAULT_INSTANCE" );
-                 ymdSequence = ymdSequence.trim();
+                 // a missing or empty setting, or any failure here, leaves the locale's default
+                 // order.
+                 String fmt = StringUtils.checkString(ctx.getSecurityContext().getUserSettingValue(UserSettingEnum.DATEINPUTFORMAT_ENUM.db, "DEFAULT_INSTANCE" ), "").trim();
+                 if (fmt.length() > 0) ymdSequence = fmt;
              } catch (Exception ex) { ex.printStackTrace(); }
 
 		String onsubmitAction = "return true;";
@@ -88,8 +89,8 @@ public class SelectDate extends SelectNamedBean {
 		buf.append( ctx.getMessage(ResourceList.SELECTBEANS_INFO_SELECT).toString()) ;
 		buf.append( " </td> <td> <table> <tr> ");
 
-                // Only the first two letters of the format are tested. A format that matches none
-                // of the six branches, including an empty one, renders no day, month or year
+                // Only the first two letters of the format are tested. A stored format that matches none
+                // of the six branches renders no day, month or year
                 // selectors at all, while the time zone and button still appear.
                 if ( ymdSequence.indexOf("D") == 0 && ymdSequence.indexOf("M") == 1  ) {
 		// DATE
