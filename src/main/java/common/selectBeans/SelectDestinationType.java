@@ -41,7 +41,7 @@ public class SelectDestinationType extends DropDownSelectBean {
 	public StringBuffer getCurrent(HttpServletRequest request) throws AustinException {
 
 		// The preselected entry is the stored database name of the type, an empty string when none
-		// is set, matching the database names used as option texts below.
+		// is set, matching the database names used as option values below.
 		initialValue = StringUtils.checkString(((Distribution) ((NamedBean) bean).getBean()).getDestinationType(), "");
 
 		fmSelect = new FormMapping(url, getSelectBeanString(), nextSequence, new String[] {"", "sel_dest_type"});
@@ -53,8 +53,8 @@ public class SelectDestinationType extends DropDownSelectBean {
 
 		viewOnly = false;
 
-		selectTxts = DestinationEnum.getDbNames();
-		selectValues = DestinationEnum.getStrValues(ctx);
+		selectTxts = DestinationEnum.getStrValues(ctx);
+		selectValues = DestinationEnum.getDbNames();
 
 		return super.getCurrent(request);
 	}
