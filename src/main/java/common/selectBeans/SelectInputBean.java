@@ -89,7 +89,7 @@ public class SelectInputBean extends ISelectBeanAdapter
 	   MessageBundle.Map buttonTxt = bean.getButtonText();
 	   BackLink currentBL = bean.getCurrentBackLinks();
 
-	   String doit2 = ( request != null ? request.getParameter( "doit2" ) : "" );
+	   String doit2 = ( request != null && request.getParameter( "doit2" ) != null ? request.getParameter( "doit2" ) : "" );
 	   
       // render input text box and button
       StringBuffer bodyHtml = new StringBuffer( 5000 );
@@ -104,6 +104,7 @@ public class SelectInputBean extends ISelectBeanAdapter
       html.append( "    if (s == \"\")\n" );
       html.append( "       return true;\n" );
       html.append( "	 showFormError(s);\n" );
+      html.append( "    return false;\n" );
       html.append( "}\n" );
       html.append( "</script>\n\n" );
 
