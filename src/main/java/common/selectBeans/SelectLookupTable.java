@@ -130,6 +130,7 @@ public class SelectLookupTable extends DropDownSelectBean
    {
       setRequest( request );
       String id = StringUtils.checkString( request.getParameter( "sel_lookup_table" ), "" );
-      getLookupTableBean().setId( Integer.parseInt( id ));
+      if( id.length() > 0 )
+         getLookupTableBean().setId( Integer.parseInt( id ));
    }
 }
