@@ -219,6 +219,8 @@ public class SelectLookupTableSpec extends DropDownSelectBean {
 			StringUtils.checkString(
 				req.getParameter("sel_lookup_table_spec"),
 				"");
+		if (id.length() > 0) {
 			getLookupTableBean().setLkpSpec(Integer.parseInt(id));
+		}
 	}
 }
