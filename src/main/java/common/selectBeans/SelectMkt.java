@@ -52,9 +52,7 @@ public class SelectMkt extends DropDownSelectBean{
 		
 	    String marketplace_array[][] = null;
 	    
-	    try {
-	    	marketplace_array = QueryExec.mktList(ctx);
-	    } catch(Exception e) { }
+	    marketplace_array = QueryExec.mktList(ctx);
 	    
 	    int iMktCount = marketplace_array.length;
 		boolean foundMkt = false;
