@@ -111,6 +111,7 @@ public class SelectMktUpload extends ISelectBeanAdapter {
 						ctx,
 						tl,
 						"onClick='document.sel_upload_form.script_path.value=\""+s+"\"; " +
+							"document.sel_upload_form.file_type.value=\""+s+"\"; " +
 							"document.sel_upload_form.submit(); return false'",
 						true)
 					+ "</td>\n");
