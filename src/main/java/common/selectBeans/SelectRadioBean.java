@@ -36,7 +36,7 @@ public class SelectRadioBean extends ISelectBeanAdapter {
     MessageBundle.Map buttonText = null;
     String displayString = null;
     String initialValue = "";
-    static TwoWayMap m_twmTextValueMap = new TwoWayMap();
+    TwoWayMap m_twmTextValueMap = new TwoWayMap();
     
   public SelectRadioBean(AustinContext _ctx, INamed beanIn, String sIdIn)
   {
@@ -172,7 +172,7 @@ public class SelectRadioBean extends ISelectBeanAdapter {
    * Set a TwoWayMap of Name-Value, e.g. button text-button element values
    * @param map
    */
-  public void setTextValueMap(HashMap map) { m_twmTextValueMap = new TwoWayMap(map); }
+  public void setTextValueMap(HashMap map) { m_twmTextValueMap = new TwoWayMap(map); reCalcElementValue(bean.getName()); }
 
   public void doSelect(HttpServletRequest request) throws AustinException
   {
