@@ -106,9 +106,8 @@ public class SelectRole extends DropDownSelectBean {
             }
             if( m_bNoneRequiredRole ) {
                 txts[iOffset]  = ctx.getMessage( ResourceList.SELECTBEANS_INFO_NONE_REQUIRED).toString();
-                // When there is no "all roles" row this entry takes offset 0 and so the value
-                // "-1"; only with both rows does it get "-2".
-                vals[iOffset] = (0 == iOffset ? "-1" : "-2"); // -1 represents all roles, -2 represents no role is necessary
+                // This entry always gets the value "-2", whether or not the "all roles" row is present.
+                vals[iOffset] = "-2"; // -2 represents no role is necessary
                 ++iOffset;
             }
             
