@@ -65,8 +65,8 @@ public class SelectSch extends ISelectBeanAdapter {
         StringBuffer sb = new StringBuffer();
 
         sb.append("\n<table> <tr>\n");
-        // Requires a schedule; unlike getCurrent, there is no null check here.
-        sb.append("<td>Schedule Information: <b>" + m_schedule.explainSchedule() + "</b></td>\n");
+        // As in getCurrent, "-" is shown when no schedule was given.
+        sb.append("<td>Schedule Information: <b>" + (m_schedule != null ? m_schedule.explainSchedule() : "-") + "</b></td>\n");
         sb.append("</tr></table>\n");
 
         return sb;
