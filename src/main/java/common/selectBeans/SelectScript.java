@@ -204,9 +204,9 @@ public class SelectScript extends DropDownSelectBean {
 
                     String catIdStr = ctx.getDocStoreMgr().get(docPaths[i], true)
                             .getAttribute(DocAttrsEnum.CATALOG_ID_ENUM.db);
-                    // A catalog id attribute that is not numeric throws NumberFormatException. The
-                    // ctg lookup must succeed here, or this line throws.
-                    if (catIdStr != null && Integer.parseInt(catIdStr) == ctg.getId()) {
+                    // A catalog id attribute that is not numeric throws NumberFormatException. If
+                    // the ctg lookup fails, no script matches.
+                    if (catIdStr != null && ctg != null && Integer.parseInt(catIdStr) == ctg.getId()) {
                         as.add(StringUtils.getNameFromPath(docPaths[i]));
                     }
                 }//for
@@ -252,7 +252,7 @@ public class SelectScript extends DropDownSelectBean {
                 // user selects it.
                 ScriptBean sb = new ScriptBean(ctx, 16);
 
-                sb.setCatalogId(ctg.getId());
+                sb.setCatalogId(ctg != null ? ctg.getId() : -1);
 
                 sb.setName(tempScriptName);
                 sb.setContent("");
