@@ -30,9 +30,8 @@ public class SelectScriptEditingMode extends DropDownSelectBean {
     public StringBuffer getCurrent(HttpServletRequest request)
             throws AustinException {
 
-        // The dropdown always starts at Plain Editing, even when the script is already in rich
-        // mode.
-        initialValue = "false"; // default value
+        // The dropdown starts at the script's current editing mode.
+        initialValue = String.valueOf(getScriptBean().getEditingMode()); // current value
         fmSelect = new FormMapping(url, getSelectBeanString(), nextSequence,
                 new String[]{"sel_script_editing_mode_display",
                         "sel_script_editing_mode"});
