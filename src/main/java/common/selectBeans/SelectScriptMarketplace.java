@@ -73,10 +73,12 @@ public class SelectScriptMarketplace extends DropDownSelectBean {
 
       try 
       {
-          // Any exception is swallowed and sMktPlaces stays null. The length read that follows
-          // then throws NullPointerException.
+          // Any exception is swallowed and an empty list is used, so the widget still renders.
           sMktPlaces = QueryExec.mktList(ctx);
       } catch (Exception e) {
+      }
+      if (sMktPlaces == null) {
+         sMktPlaces = new String[0][];
       }
       
       int x = sMktPlaces.length;
