@@ -10,6 +10,7 @@ import common.error.AustinException;
 import common.locale.ResourceList;
 import common.security.ObjectActionInfo;
 import common.util.Checks;
+import common.util.StringUtils;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -133,7 +134,7 @@ public class SelectScriptSpecName extends DropDownSelectBean {
          "<table><tr><td>" 
             + ctx.getMessage(ResourceList.SELECTBEANS_INFO_SELECTED_SPEC).toString() 
             + ": <b>"
-            + getScriptBean().getSpecName() 
+            + StringUtils.escapeForHTML(getScriptBean().getSpecName()) 
             + "</b>.</td></tr></table>\n"
       );
    }
