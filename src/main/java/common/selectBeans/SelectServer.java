@@ -77,7 +77,7 @@ public class SelectServer extends ISelectBeanAdapter {
       // Since serverIndex must be 0, the match has to begin at the first character, and it needs
       // at least one dot followed by a word character. For example "ftp.a" gives 0, while " ftp.a"
       // or "localhost" fail.
-      bufJavascript.append("   var serverIndex = f.i_address.value.search(").append("/[\\w]+(\\.[\\w])+/)").append(";\n");  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      bufJavascript.append("   var serverIndex = f.i_address.value.search(").append("/[\\w-]+(\\.[\\w])+/)").append(";\n");  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
       bufJavascript.append("   var username = f.i_username.value;\n"); //$NON-NLS-1$
       bufJavascript.append("   var password = f.i_password.value;\n"); //$NON-NLS-1$
       bufJavascript.append("   var address = f.i_address.value;\n");  //$NON-NLS-1$
