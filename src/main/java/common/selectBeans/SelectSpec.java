@@ -145,7 +145,7 @@ public class SelectSpec extends DropDownSelectBean {
 	public StringBuffer getCurrent(HttpServletRequest request) throws AustinException {
 		// The selected option is the current spec's id, written as a string to match the option
 		// values.
-		initialValue = Integer.toString(((SpecBean) ((NamedBean) bean).getBean()).getBean().getId());
+		initialValue = Integer.toString(specBean.getBean().getId());
 		// Without modify access the dropdown renders view-only.
 		viewOnly = !ctx.getSecurityContext().hasAccess(ObjectActionInfo.Spec__modify_spec_map);
       fmSelect = new FormMapping(url, getSelectBeanString(), nextSequence, new String[] { "sel_spec_name", "sel_spec_id" }); //$NON-NLS-1$ //$NON-NLS-2$
