@@ -50,7 +50,7 @@ public class SelectSpecTypeDetails extends common.selectBeans.ISelectBeanAdapter
 		html.append( new StringBuffer().append( ctx.getMessage(ResourceList.SELECTBEANS_INFO_SELECTED).toString())
 				.append(SpecFileTypeEnum.getEnumFromDbName(spcTypeBean.fileType).toString(ctx))
 				.append((spcTypeBean.fileType.equals(SpecFileTypeEnum.DELIMITED_ENUM.db) ? 
-						new StringBuffer().append(" (").append(spcTypeBean.delim).append(")").toString() : 
+						new StringBuffer().append(" (").append(StringUtils.escapeForHTML(spcTypeBean.delim)).append(")").toString() : 
 						""))
 				.append( "</b> </td>\n").toString());
 
