@@ -33,7 +33,7 @@ public class SelectUserID extends DropDownSelectBean {
     public StringBuffer getCurrent(HttpServletRequest req) throws AustinException {
 
         // "-1" preselects the leading none entry, which uses the same value.
-        initialValue = StringUtils.checkString(bean.getName(), "-1");
+        initialValue = StringUtils.checkString(uid.getType(), "-1");
         fmSelect = new FormMapping(this.url, getSelectBeanString(), nextSequence, new String[] {"sel_name","sel_uid"});
         fmEdit = null; fmView = null; fmNew = null;
 
