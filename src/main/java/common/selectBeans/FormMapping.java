@@ -70,7 +70,7 @@ public class FormMapping {
 	    );
 		
 		String strDoit2 = "";
-		if (null != request) strDoit2 = request.getParameter ("doit2");
+		if (null != request && null != request.getParameter ("doit2")) strDoit2 = request.getParameter ("doit2");
 		st.append ("<input type=hidden name=\"doit2\" value=\"" + BackLink.escapeHtml (strDoit2) + "\">\n");
 	// sequence
 	

@@ -104,7 +104,7 @@ public class SelectTextAreaBean extends ISelectBeanAdapter {
         this.elementName = new StringBuffer().append( "ta_").append( this.prefix ).toString();
 		
 		String doit2 = "";
-		if ( req != null )
+		if ( req != null && ((HttpServletRequest) req).getParameter("doit2") != null )
 			doit2 = ((HttpServletRequest) req).getParameter("doit2");
 		form.append("<table border=0 width=100%>\n");
        	form.append( 

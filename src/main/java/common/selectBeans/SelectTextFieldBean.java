@@ -137,9 +137,9 @@ public class SelectTextFieldBean extends ISelectBeanAdapter {
         String excludeChars = StringUtils.replaceString(m_sExcludeChars, "'", "\\'");
 
         // Carries an incoming doit2 value forward into the next form; stays empty when there is no
-        // request and becomes null when the parameter is absent.
+        // request or the parameter is absent.
         String sDoIt2 = "";
-        if (null != req)
+        if (null != req && null != req.getParameter("doit2"))
             sDoIt2 = req.getParameter("doit2");
 
         if (uiString == null) {
