@@ -11,10 +11,10 @@ public class GenSecCmpCompany implements Cloneable
     public static final GenSecCmpCompany[] EMPTY_ARRAY = new GenSecCmpCompany[0];
     /**
      * The no-arg constructor leaves these initial values as they are, including the id -3 and the
-     * name "hi". The full constructor uses the same "hi" as the default name.
+     * empty name. The full constructor uses the same empty default name.
      */
     protected int m_companyId = -3;
-    protected String m_companyName = "hi";
+    protected String m_companyName = "";
     protected String m_companyCode = "";
     protected String m_companyType = "";
     protected String m_directory = "";
@@ -36,7 +36,7 @@ public class GenSecCmpCompany implements Cloneable
                     m_companyId = companyId;
                     // First the null default is applied, then the length limit. The limits are:
                     // name 60, code 20, type 1, directory 1000, url 200.
-                    this.m_companyName = StringUtils.checkString(companyName, "hi");
+                    this.m_companyName = StringUtils.checkString(companyName, "");
                     m_companyName = StringUtils.checkStringLength(m_companyName, 60);
                     this.m_companyCode = StringUtils.checkString(companyCode, "");
                     m_companyCode = StringUtils.checkStringLength(m_companyCode, 20);

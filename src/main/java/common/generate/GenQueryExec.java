@@ -1035,6 +1035,7 @@ public class GenQueryExec
         }catch (Exception e)
         {
             e.printStackTrace();
+            System.exit(1);
         }
         System.exit(0);
     }

@@ -465,6 +465,10 @@ public class GenerateCatalogToCatalogExportScript
             // The differences status goes first so the consumer can tell added, changed and
             // removed rows apart before reading the columns.
             scriptString.append("            item.getCtgItemDiffStatus()");
+            if (fileType.equals(SpecFileTypeEnum.FIXEDWIDTH_ENUM.db))
+            {
+                scriptString.append(", 1");
+            }
         }
 
         // Columns are written in the spec's ordered attribute path order, the same order the
@@ -484,10 +488,9 @@ public class GenerateCatalogToCatalogExportScript
             //add length of the attribute
             if (fileType.equals(SpecFileTypeEnum.FIXEDWIDTH_ENUM.db))
             {
-                // Fixed width takes a length after every value. A full export writes the node's
-                // length, so a node of length 10 emits ", 10". A differences export writes "1" for
-                // every attribute, whatever its spec length.
-                scriptString.append(", ").append(bIsDifferences ? "1" : "" + m_spec.getINode(strAttrPath).getLength());
+                // Fixed width takes a length after every value, so a node of length 10 emits
+                // ", 10". In a differences export the diff status field has width 1.
+                scriptString.append(", ").append(m_spec.getINode(strAttrPath).getLength());
             }
         }
         // These lines close the build call, the writeln, the validation if and the item loop, in
