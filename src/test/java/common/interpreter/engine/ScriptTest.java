@@ -110,6 +110,18 @@ public class ScriptTest {
     }
 
     @Test
+    public void sameTextRunsInTheModeAsked() throws Exception {
+        String text = "out.write(\"m\");";
+        assertEquals(text, run(text, true));
+        assertEquals("m", run(text, false));
+    }
+
+    @Test
+    public void booleanComparedWithDoubleIsFalse() throws Exception {
+        assertEquals("false", run("out.write(toString(true == 1.5));", false));
+    }
+
+    @Test
     public void getWithParametersKeepsTheQueryOfItsUrl() throws Exception {
         final String[] query = new String[1];
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
