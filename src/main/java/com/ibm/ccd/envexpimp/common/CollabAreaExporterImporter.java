@@ -770,6 +770,7 @@ public static final String copyright =
           al.add("*");
           System.out.println(" ...........Export Started");
           expimpUtil._export(context, w, al, new ExportImportLogger());
+          w.close();
         }
         if (strFunction.equals("import"))
         {

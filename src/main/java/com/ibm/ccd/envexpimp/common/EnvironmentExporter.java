@@ -416,10 +416,17 @@ public class EnvironmentExporter
       Script exec = Script.getScript(context, script, false);
       HashMap io = new HashMap();
 
-      io.put(ScriptContextEnum.OUT_ENUM.db, new PrintWriter(System.out));
-      io.put(ScriptContextEnum.ERR_ENUM.db, new PrintWriter(System.err));
+      PrintWriter out = new PrintWriter(System.out);
+      PrintWriter err = new PrintWriter(System.err);
+      io.put(ScriptContextEnum.OUT_ENUM.db, out);
+      io.put(ScriptContextEnum.ERR_ENUM.db, err);
       io.put(ScriptContextEnum.IN_ENUM.db, new AustinReader(System.in));
-      exec.run(context, io);
+      try {
+        exec.run(context, io);
+      } finally {
+        out.flush();
+        err.flush();
+      }
     } catch (Exception ex) {
       System.err.println("Exception running the script: [" + scriptFile + "]");
       ex.printStackTrace();

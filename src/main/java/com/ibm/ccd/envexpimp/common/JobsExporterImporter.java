@@ -438,6 +438,7 @@ public class JobsExporterImporter extends AbstractExporterImporter {
                 list.add("*");
                 System.out.println(" ...........Export Started");
                 test._export(context, out, list, logger);
+                out.close();
             }
 
             // Test import

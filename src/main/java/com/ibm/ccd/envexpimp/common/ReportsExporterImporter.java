@@ -320,13 +320,12 @@ public class ReportsExporterImporter extends AbstractExporterImporter {
 			if(function.equals("export"))
 			{
 				BufferedWriter out1;
-				// The writer is never closed or flushed here, so buffered output may not reach
-				// report.xml before System.exit.
 				out1 = new BufferedWriter(new FileWriter("./report.xml"));
                 ArrayList pParams=new ArrayList();
                 pParams.add("*");
                 System.out.println(" ...........Export Started");
 			    expRpt1._export(context,out1,pParams,expimpLg);
+			    out1.close();
 			}
             if(function.equals("import"))
             {
