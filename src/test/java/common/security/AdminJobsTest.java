@@ -11,8 +11,19 @@ import com.ibm.ccd.connectivity.staging.StagingArea;
 import com.ibm.ccd.customization.common.MyHome;
 import com.ibm.ccd.envexpimp.common.EnvObjectContainer;
 import com.ibm.ccd.envexpimp.common.EnvironmentExporter;
+import com.ibm.ccd.envexpimp.common.WorkflowsExporterImporter;
+import com.ibm.ccd.envexpimp.utils.ExportImportLogger;
+import com.ibm.ccd.workflow.common.Workflow;
+import com.ibm.ccd.workflow.common.WorkflowDeadline;
+import com.ibm.ccd.workflow.common.WorkflowPerformer;
+import com.ibm.ccd.workflow.interfaces.IWorkflow;
+import com.ibm.ccd.workflow.interfaces.IWorkflowStep;
 import common.context.AustinContext;
 import common.enum_.gen.AdminSvcTypeEnum;
+import common.enum_.gen.ContainerTypeEnum;
+import common.enum_.gen.WorkflowPerformerTypeEnum;
+import common.enum_.gen.WorkflowStepExitValueEnum;
+import common.enum_.gen.WorkflowStepTypeEnum;
 import common.enum_.gen.ExportTypeEnum;
 import common.gendb.GenSecRolRoleTable;
 import common.gendb.GenSecScuUser;
@@ -171,6 +182,30 @@ public class AdminJobsTest {
             Thread.sleep(500);
         }
         return false;
+    }
+
+    /** A workflow exported and imported again keeps the timeout of its step. */
+    @Test
+    public void workflowStepTimeoutSurvivesExportAndImport() throws Exception {
+        IWorkflow wfl = ctx.getWorkflowMgr().newWorkflow("TimedFlow", ContainerTypeEnum.CATALOG_ENUM);
+        IWorkflowStep review = wfl.addStep(WorkflowStepTypeEnum.MODIFY_ENUM, "Review");
+        review.setPerformers(new ArrayList(Arrays.asList(new WorkflowPerformer(ctx, ctx.getSecurityContext().getUserId(),
+                "Admin", WorkflowPerformerTypeEnum.USER_ENUM))));
+        review.setDeadline(new WorkflowDeadline(3600000L));
+        wfl.getInitialStep().addNextStep(WorkflowStepExitValueEnum.SUCCESS_ENUM.db, "Review", true);
+        review.addNextStep(WorkflowStepExitValueEnum.DONE_ENUM.db, Workflow.DEFAULT_SUCCESS_STEP_NAME, true);
+        review.addNextStep(WorkflowStepExitValueEnum.TIMEOUT_ENUM.db, Workflow.DEFAULT_SUCCESS_STEP_NAME, true);
+        ctx.getDBContext().useTransaction();
+        wfl.toDB(0);
+        ctx.getDBContext().commit();
+        ctx.getDBContext().cleanUp();
+        EnvObjectContainer objects = new EnvObjectContainer();
+        objects.setType(ExportTypeEnum.WORKFLOW_ENUM.db);
+        objects.addObject(ExportTypeEnum.WORKFLOW_ENUM.db, "TimedFlow");
+        WorkflowsExporterImporter expImp = new WorkflowsExporterImporter();
+        List files = expImp.exportEnv(ctx, objects, tmp + "/wfl/", new ExportImportLogger());
+        expImp.importEnv(ctx, new ArrayList(files), objects, new ExportImportLogger());
+        assertEquals(3600000L, ctx.getWorkflowMgr().getWorkflowByName("TimedFlow").getStep("Review").getDeadline().getDuration());
     }
 
     @Test

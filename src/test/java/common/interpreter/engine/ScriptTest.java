@@ -147,6 +147,11 @@ public class ScriptTest {
     }
 
     @Test
+    public void xmlNodeValueWithoutAPathIsTheNodeOwnValue() throws Exception {
+        assertEquals("x\n", run("out.writeln(getXMLNodeValue(new XmlDocument(\"<a>x</a>\")));", false));
+    }
+
+    @Test
     public void unknownOperationFailsTheParse() {
         try {
             Script.getScript(ctx, new StringReader("noSuchOperation(1);\n"), false);

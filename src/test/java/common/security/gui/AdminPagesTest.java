@@ -253,6 +253,15 @@ public class AdminPagesTest {
         assertEquals(event.getValueAttribute(), GenEvtCcpCalendarCmpPrefTable.getByCompanyId(ctx, ctx.getCompanyId())[0].getEventName());
     }
 
+    /** A profile's drill-down closes as many divs as it opens, so the page around it stays whole. */
+    @Test
+    public void profileDrillDownClosesTheDivsItOpens() throws Exception {
+        String[][] rows = { { "1", "0", "0", "0", "load", "5", "1", "5", "5", "5" },
+                            { "1", "1", "0", "1", "query", "3", "1", "3", "3", "3" } };
+        String html = com.ibm.ccd.perf.view.PerfLogViewer.getPerfLogDetailCollapsable(ctx, 0, rows, false);
+        assertEquals(html.split("<div", -1).length, html.split("</div>", -1).length);
+    }
+
     @Test
     public void ownProfileAndPasswordAreChangedAndPerformancePagesShowWhatWasMeasured() throws Exception {
         WebClient web = WebAppFixture.signIn("Admin", "admin");

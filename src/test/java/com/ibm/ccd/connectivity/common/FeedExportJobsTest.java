@@ -357,6 +357,28 @@ public class FeedExportJobsTest {
         assertEquals(1, ctx.getInheritanceRulesMgr().getInheritanceRulesForCategory(ctr.getId(), 999999999).length);
     }
 
+    /** An imported rule whose hierarchy does not exist is refused, and the stored rule of that name stays. */
+    @Test
+    public void refusedRuleImportKeepsTheStoredRule() throws Exception {
+        com.ibm.ccd.element.common.AttrGroup group = new com.ibm.ccd.element.common.AttrGroup(ctx.getCompanyId(), "Kept",
+                common.enum_.gen.AttributeGroupTypeEnum.INHERITANCE_ENUM, "");
+        group.save(ctx);
+        com.ibm.ccd.element.common.InheritanceRule rule = ctx.getInheritanceRulesMgr().newInheritanceRule("KeptRule",
+                ctx.getCatalogMgr().getCategoryTreeByName("Shoes"));
+        rule.addGroup(group.getId());
+        rule.toDB(common.enum_.gen.DatabaseActionEnum.INSERT_ENUM);
+        ctx.getDBContext().commit();
+        java.io.File xml = java.io.File.createTempFile("rules", ".xml");
+        xml.deleteOnExit();
+        java.nio.file.Files.write(xml.toPath(), ("<InheritanceRules><INHERITANCE_RULES><Name>KeptRule</Name>"
+                + "<Container ContainerType=\"CATEGORY_TREE\">Sandals</Container><TargetList><Target TargetType=\"CATEGORY\">Sandals</Target>"
+                + "</TargetList><AttributeCollectionList><AttrColl>Kept</AttrColl></AttributeCollectionList></INHERITANCE_RULES></InheritanceRules>")
+                .getBytes("UTF-8"));
+        new com.ibm.ccd.envexpimp.common.InheritanceRuleExporterImporter().importEnv(ctx, new ArrayList(Arrays.asList(xml.getPath())),
+                new com.ibm.ccd.envexpimp.common.EnvObjectContainer(), new com.ibm.ccd.envexpimp.utils.ExportImportLogger());
+        assertNotNull(ctx.getInheritanceRulesMgr().getInheritanceRuleByName("KeptRule", 999999999));
+    }
+
     /** A hierarchy's inheritance rule read back from the database, with its tree as its target, is saved again. */
     @Test
     public void inheritanceRuleReadBackIsUpdated() throws Exception {

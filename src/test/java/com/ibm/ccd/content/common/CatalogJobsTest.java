@@ -43,12 +43,14 @@ import common.enum_.gen.SpecAttributeEnum;
 import common.enum_.gen.SpecTypeEnum;
 import common.error.AustinException;
 import common.gendb.GenCtgUleUserLogEntry;
+import common.interpreter.engine.Script;
 import common.setup.CatalogCreator;
 import common.setup.SetupFixture;
 import common.util.MultiTypeList;
 import common.util.SynchProgress;
 
 import java.io.File;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -408,6 +410,17 @@ public class CatalogJobsTest {
                 item.getEntryType().db, item.getId(), "checked"));
         queue.toDB(new StringWriter());
         assertEquals(when, udl.getEntireLogEntry()[0].getDate());
+    }
+
+    /** A script fetching an item's node by its path through setItemNode keeps the value stored there. */
+    @Test
+    public void setItemNodeKeepsTheValue() throws Exception {
+        ICatalog ctg = catalog("NodeKept", SetupFixture.hierarchy(ctx, "NodeKeptTree"));
+        IItem item = item(ctg, "K-1", "Kettle", null);
+        HashMap env = new HashMap();
+        env.put("item", item);
+        Script.getScript(ctx, new StringReader("setItemNode(getRootEntryNode(item), \"NodeKeptSpec/title\");"), false).run(ctx, env);
+        assertEquals("Kettle", item.getAttributeValueUsingPath("NodeKeptSpec/title").getValueString());
     }
 
     private static String paths(ISpec spec, AttrGroup group) throws Exception {
