@@ -120,6 +120,44 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void storedJobWithoutParametersIsSavedAgain() throws Exception {
+        ctx.getDBContext().useTransaction();
+        Job job = new Job(ctx, ExecutableEnum.DOCSTORECOPY_ENUM, "j3 bare", ctx.getSecurityContext().getUserId(),
+                ctx.getCompanyId(), Job.NON_RECURRING);
+        job.insertToDb();
+        ctx.getDBContext().commit();
+        try {
+            ctx.getDBContext().useTransaction();
+            Job.getById(ctx, job.getJobId()).insertToDb();
+            ctx.getDBContext().commit();
+        } finally {
+            ctx.getDBContext().cleanUp();
+        }
+        assertEquals("j3 bare", Job.getById(ctx, job.getJobId()).getDescription());
+    }
+
+    @Test
+    public void scheduleLoadedByIdKeepsItsParametersWhenSaved() throws Exception {
+        ctx.getDBContext().useTransaction();
+        Job job = new Job(ctx, ExecutableEnum.DOCSTORECOPY_ENUM, "j3 later", ctx.getSecurityContext().getUserId(),
+                ctx.getCompanyId(), Job.NON_RECURRING);
+        Schedule schedule = new Schedule(ctx, -1, "j3 later", ScheduleTypeEnum.ONE_TIME_ENUM,
+                java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1, 0, 1, 0, 0);
+        schedule.setScheduleParam("note", "kept");
+        job.addSchedule(schedule);
+        job.insertToDb();
+        ctx.getDBContext().commit();
+        try {
+            ctx.getDBContext().useTransaction();
+            Schedule.getById(ctx, schedule.getScheduleId()).insertToDb();
+            ctx.getDBContext().commit();
+        } finally {
+            ctx.getDBContext().cleanUp();
+        }
+        assertEquals("kept", Schedule.getById(ctx, schedule.getScheduleId()).getScheduleParams().getValue("note"));
+    }
+
+    @Test
     public void scriptStoredInTheDocStoreRuns() throws Exception {
         putDoc("/scripts/j3/hello.wpcs", "out.println(\"sum=\" + (2 + 3));");
         StringWriter sw = new StringWriter();
