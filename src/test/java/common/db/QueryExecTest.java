@@ -29,6 +29,8 @@ public class QueryExecTest
             + " values (11, 'Y', 'ann', 'pw1', 'Ann', 'Lee', 5, 0, 'N', 'ann@localhost', 'Y')");
         st.executeUpdate("insert into tsec_scu_user (scu_user_id, scu_active, scu_username, scu_password, scu_company_id)"
             + " values (12, 'N', 'bob', 'pw2', 5)");
+        st.executeUpdate("insert into tsec_scu_user (scu_user_id, scu_active, scu_username, scu_password, scu_company_id)"
+            + " values (13, 'Y', 'who?', 'pw3', 5)");
         st.executeUpdate("insert into tsec_rol_role values (5, 21, 'Admin', 'all rights')");
         st.executeUpdate("insert into tsec_rol_role values (5, 22, 'Viewer', 'read only')");
         st.executeUpdate("insert into tsec_urm_user_role_map values (5, 11, 22, 'N')");
@@ -46,6 +48,13 @@ public class QueryExecTest
             java.util.Arrays.copyOf(ann[0], 10));
         assertEquals(0, QueryExec.checkUserLogin(ctx, "Y", "bob", "acme").length);
         assertEquals(0, QueryExec.checkUserLogin(ctx, "Y", "ann", "other").length);
+    }
+
+    @Test
+    public void countOfALoginWhoseNameHoldsAQuestionMark() throws Exception
+    {
+        String[][] count = (String[][]) QueryExec.checkUserLoginQ(ctx, "Y", "who?", "acme").getCountQuery().execute();
+        assertEquals("1", count[0][0]);
     }
 
     @Test

@@ -220,6 +220,33 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void syndicatedItemsAreCountedPerCompany() throws Exception {
+        java.util.Date now = new java.util.Date();
+        ctx.getDBContext().useTransaction();
+        for (int cmp = 2; cmp <= 3; cmp++) {
+            common.gendb.GenEvtQueQueueTable.insert(ctx, new common.gendb.GenEvtQueQueue(-1, ctx.getSecurityContext().getUserId(),
+                    cmp, "DB_TO_MKT", now, "catalog syndicated", "7|" + cmp + "|Shoes|" + (10 * cmp) + "|"));
+        }
+        ctx.getDBContext().commit();
+        ctx.getDBContext().cleanUp();
+        AustinContext pctx = new AustinContext();
+        while (runEventProcessor(pctx)) ;
+        pctx.cleanUp();
+
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTime(now);
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        for (int cmp = 2; cmp <= 3; cmp++) {
+            common.gendb.GenUsrUsrUsageReport items = common.gendb.GenUsrUsrUsageReportTable.getByDateType(ctx, cmp, day.getTime(),
+                    common.enum_.gen.UsageReportDataTypeEnum.CATALOG_ITEMS_ENUM.db);
+            assertTrue("no item count for company " + cmp, null != items);
+            assertEquals(10 * cmp, items.getValue());
+        }
+    }
+
+    @Test
     public void messageIsQueuedOnAQueueAndListed() throws Exception {
         ctx.getQueueMgr().createMsgQueue("j3queue", "inbound orders", common.enum_.gen.MsgQueueProtocolEnum.HTTP_ENUM, "");
         com.ibm.ccd.connectivity.interfaces.IMsgQueue q = ctx.getQueueMgr().getMsgQueueByName("j3queue");
