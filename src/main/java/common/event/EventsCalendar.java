@@ -634,11 +634,10 @@ public class EventsCalendar {
                                            m_ctx.getMessage(ResourceList.EVENTS_INFO_THREE_MONTH).toString()};
         
         //Retrieving the user date input format preferences
-        String dateformat ="";
-        // A failed lookup leaves dateformat empty. In that case none of the order branches below
-        // match, and no month or year drop-down is rendered.
+        String dateformat = m_ctx.getLocaleContext().getDefaultYMDSeq();
+        // A failed lookup, or a missing or empty setting, leaves the locale's default order.
         try{
-            dateformat   = m_ctx.getSecurityContext().getUserSettingValue(UserSettingEnum.DATEINPUTFORMAT_ENUM.db, "DEFAULT_INSTANCE");
+            dateformat   = StringUtils.checkString(m_ctx.getSecurityContext().getUserSettingValue(UserSettingEnum.DATEINPUTFORMAT_ENUM.db, "DEFAULT_INSTANCE"), dateformat);
             //Removes surrounding whitespace such as a trailing newline
             dateformat = dateformat.trim();
           }catch(Exception e){

@@ -32,7 +32,8 @@ public class SelectSchTypeDetails extends ISelectBeanAdapter {
 
     /**
      * Date-input order from the user's settings. Only its first two characters are examined when
-     * laying out the form. It stays "" if reading the setting fails.
+     * laying out the form. A missing or empty setting, or a failed read, leaves the locale's
+     * default order.
      */
     String ymdSequence = "";
 
@@ -41,15 +42,15 @@ public class SelectSchTypeDetails extends ISelectBeanAdapter {
      */
     public SelectSchTypeDetails(AustinContext context, Schedule schedule, boolean editOnly) {
         // The settings lookup is wrapped so a failure still leaves a usable bean. In that case
-        // ymdSequence remains "", no date-order branch in getCurrent matches, and no year, month,
-        // day or day-of-week dropdowns are rendered.
+        // ymdSequence keeps the locale's default order.
+        ymdSequence = context.getLocaleContext().getDefaultYMDSeq();
         try {
             // get the sequence of the M/D/Y
-            ymdSequence = context.getSecurityContext().getUserSettingValue(UserSettingEnum.DATEINPUTFORMAT_ENUM
+            String fmt = context.getSecurityContext().getUserSettingValue(UserSettingEnum.DATEINPUTFORMAT_ENUM
                     .db, "DEFAULT_INSTANCE");
             // Trimmed so leading blanks in the stored setting do not shift the indexOf checks in
-            // getCurrent off positions 0 and 1.
-            ymdSequence = ymdSequence.trim();
+            // getCurrent off positions 0 and 1; a missing or empty setting keeps the default.
+            ymdSequence = StringUtils.checkString(fmt, ymdSequence);
 
         } catch (Exception e) {
             e.printStackTrace();
