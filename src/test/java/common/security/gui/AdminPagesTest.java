@@ -181,6 +181,17 @@ public class AdminPagesTest {
         assertNull(GenSecRolRoleTable.getByRoleName(ctx, "Editor", ctx.getCompanyId()));
     }
 
+    @Test
+    public void roleDescribedWithQuotesOpensItsScreens() throws Exception {
+        WebClient web = WebAppFixture.signIn("Admin", "admin");
+        HtmlPage role = WebAppFixture.click(open(web, "Adm sec roles"), "add_roles_form(");
+        set(role, "roleNameField", "Buyer", "roleDescField", "buys \"EU\" goods");
+        ((HtmlCheckBoxInput) role.getElementsByName("obg_cb_new_Screen__view").get(0)).setChecked(true);
+        role = WebAppFixture.click(role, "save_role(");
+        HtmlPage screens = WebAppFixture.click(role, "edit_screens(\"edit_role\"");
+        assertEquals("buys \"EU\" goods", ((HtmlInput) screens.getElementsByName("role_desc").get(0)).getValue());
+    }
+
     /** A delete of two roles that the user cancels leaves them, also when he then deletes a third. */
     @Test
     public void cancelledRoleDeleteKeepsItsRoles() throws Exception {

@@ -151,6 +151,19 @@ public class ConnectivityPagesTest {
     }
 
     @Test
+    public void databaseSourceOpensFromTheFeedConsole() throws Exception {
+        DataSourceBean source = new DataSourceBean(ctx, ctx.getCompanyId());
+        source.set(DataSourceEnum.SOURCE_NAME_ENUM.db, "ShoeDb");
+        source.set(DataSourceEnum.SOURCE_TYPE_ENUM.db, DataSourceTypeEnum.PULL_DB_ENUM.db);
+        source.set(DataSourceEnum.DB_SELECTION_TYPE_ENUM.db, "Q");
+        source.set(DataSourceEnum.DB_QUERY_ENUM.db, "select sku, name from shoes");
+        int id = source.insert();
+        feed("ShoeDbFeed", "ShoeDb");
+        HtmlPage page = WebAppFixture.click(menu(ResourceList.PAGE_OBJ_FEEDS_MAIN), "chk_data_source_form(\"" + id + "\")");
+        assertTrue(page.asNormalizedText(), page.asNormalizedText().contains(ctx.getMessage(ResourceList.DATASOURCE_INFO_USE_SQL_PROVIDED).toString()));
+    }
+
+    @Test
     public void fileUploadedToAFeedIsLoadedIntoItsCatalog() throws Exception {
         Feed feed = Feed.getByName(ctx, "ShoeUploadFeed");
         HtmlPage page = WebAppFixture.click(menu(ResourceList.PAGE_OBJ_FEEDS_MAIN), "go_fetch(\"" + feed.getFeedId() + "\"");
