@@ -128,17 +128,18 @@ public class AlphaFilterModule implements IFilterModule
       if ("All".equals(_alpha))
          return aQuery;
 
+      if ("Other".equals(_alpha))
+      {
+         String otherQuery = "SELECT * from (" + aQuery + ") WHERE 1=1";
+         for (int i = 0; i < alphabet.length; i++)
+            otherQuery += " AND " + getName() + " NOT LIKE '" + alphabet[i] + "%'";
+         return otherQuery;
+      }
+
       String finalQuery =
          "SELECT * from (" + aQuery + ") WHERE "
          + getName()
          + " LIKE '" + _alpha.replace("'", "''") + "%'";
-
-      if ("Other".equals(_alpha))
-      {
-         finalQuery = "SELECT * from (" + aQuery + ") WHERE 1=1";
-         for (int i = 0; i < alphabet.length; i++)
-            finalQuery += " AND " + getName() + " NOT LIKE '" + alphabet[i] + "%'";
-      }
 
       return finalQuery;
    }

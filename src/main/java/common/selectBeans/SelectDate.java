@@ -71,8 +71,7 @@ public class SelectDate extends SelectNamedBean {
                  // The stored input format decides which of the six field orders below is used;
                  // a missing or empty setting, or any failure here, leaves the locale's default
                  // order.
-                 String fmt = StringUtils.checkString(ctx.getSecurityContext().getUserSettingValue(UserSettingEnum.DATEINPUTFORMAT_ENUM.db, "DEFAULT_INSTANCE" ), "").trim();
-                 if (fmt.length() > 0) ymdSequence = fmt;
+                 ymdSequence = StringUtils.checkString(ctx.getSecurityContext().getUserSettingValue(UserSettingEnum.DATEINPUTFORMAT_ENUM.db, "DEFAULT_INSTANCE" ), ymdSequence);
              } catch (Exception ex) { ex.printStackTrace(); }
 
 		String onsubmitAction = "return true;";

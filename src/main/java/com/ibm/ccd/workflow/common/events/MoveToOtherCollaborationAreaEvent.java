@@ -175,25 +175,15 @@ public class MoveToOtherCollaborationAreaEvent extends AbstractWorkflowEvent
 
     // we need to delete the old entries from the CA. A drop event takes care
     // of this
-    int[] dropEntryIds = entryIds;
-    if (m_notMovedEntryIds.size() > 0)
+    FastIntArrayList dropList = new FastIntArrayList();
+    for (int i = 0; i < entryIds.length; ++i)
     {
-      int[] notMoved = m_notMovedEntryIds.toNativeArray();
-      FastIntArrayList dropList = new FastIntArrayList();
-      for (int i = 0; i < entryIds.length; ++i)
+      if (!m_notMovedEntryIds.contains(entryIds[i]))
       {
-        boolean keep = false;
-        for (int j = 0; j < notMoved.length && !keep; ++j)
-        {
-          keep = (notMoved[j] == entryIds[i]);
-        }
-        if (!keep)
-        {
-          dropList.add(entryIds[i]);
-        }
+        dropList.add(entryIds[i]);
       }
-      dropEntryIds = dropList.toNativeArray();
     }
+    int[] dropEntryIds = dropList.toNativeArray();
     if (dropEntryIds.length > 0)
     {
       new DropEvent(colArea, dropEntryIds, m_ctx.getMessage(ResourceList.WORKFLOW_INFO_MOVE_TO_OTHER_DROP).toString(),
