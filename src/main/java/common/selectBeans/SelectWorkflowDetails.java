@@ -42,12 +42,12 @@ public class SelectWorkflowDetails extends ISelectBeanAdapter{
 	throws AustinException {
 
 		m_wflInstBean = wflInstance;
-		prefix = "wfl_details" + wflInstance.getWhichString();
 		this.subMenu = subMenu;
 		request = req;
 		
 		if (m_wflInstBean == null)
 			m_wflInstBean = SessionBeanBasket.getWorkflowInstanceBean(ctx);
+		prefix = "wfl_details" + m_wflInstBean.getWhichString();
 	}
 	public StringBuffer getBefore() {
 	  StringBuffer out = new StringBuffer("\n<table border=0>\n");
@@ -208,7 +208,7 @@ public class SelectWorkflowDetails extends ISelectBeanAdapter{
 		for(int i = 0; i < wflSteps.size(); i++){
 			GenWflStdStepDef WflStepD = (GenWflStdStepDef) wflSteps.get(i);
 			if(null!=WflStepD){
-				int wflStepId = -1;
+				int wflStepId = i + 1;
 				String wflStepName = WflStepD.getName();
 				String to_param_name = "TIMEOUT_" + wflStepName;
 				String app_param_name = "APPROVER_" + wflStepName;
@@ -302,7 +302,7 @@ public class SelectWorkflowDetails extends ISelectBeanAdapter{
 		for(int i = 0; i < wflSteps.size(); i++){
 			GenWflStdStepDef WflStepD = (GenWflStdStepDef) wflSteps.get(i);
 			if(null!=WflStepD){
-				int wflStepId = -1;
+				int wflStepId = i + 1;
 				String wflStepName = WflStepD.getName();
 				String to_param_name = "TIMEOUT_" + wflStepId;
 				String app_param_name = "APPROVER_" + wflStepId;
