@@ -24,10 +24,10 @@ public class SelectWorkflowInstance extends DropDownSelectBean{
 		super(ctx, wflInstance);
 		m_wflInstBean = wflInstance;
 		viewOnly = false;
-		prefix = "wfl_inst"+wflInstance.getWhichString();
-
 		if (m_wflInstBean == null)
 			m_wflInstBean = SessionBeanBasket.getWorkflowInstanceBean(ctx);
+
+		prefix = "wfl_inst"+m_wflInstBean.getWhichString();
 	}
 
 }
