@@ -105,6 +105,11 @@ public class SelectWorkflowSteps extends ISelectBeanAdapter {
 				+ "   var f = document.sel_wfl_details_form;\n"
 				+ "   f.submit();\n"
 				+ "}\n");
+		sb.append(
+			"function save_wfl_steps() {\n"
+				+ "   var f = document.sel_wfl_steps_form;\n"
+				+ "   f.submit();\n"
+				+ "}\n");
 		sb.append("</script>\n");
 
 		// check the workflow form.
