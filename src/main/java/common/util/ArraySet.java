@@ -183,7 +183,7 @@ public class ArraySet extends AbstractSet implements Set, Cloneable, Serializabl
      */
     public boolean equals(Object o) {
         // Delegates to the backing list's equality, which compares elements position by position.
-        return _al.equals(o);
+        return _al.equals(o instanceof ArraySet ? ((ArraySet) o)._al : o);
     }
 
     /**
