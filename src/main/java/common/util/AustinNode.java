@@ -107,6 +107,12 @@ public class AustinNode {
                 }
                 if (iIndex < 0) {
                     iIndex = list.size() + iIndex;
+                    if (iIndex < 0) {
+                        if (!bCreateIfNeeded) {
+                            return null;
+                        }
+                        iIndex = list.size();
+                    }
                 }
             }
         }
