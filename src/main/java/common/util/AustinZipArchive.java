@@ -64,8 +64,10 @@ public class AustinZipArchive
         File srcFile = new File(sourceFilePath);
         String fileDir   = srcFile.getParent();
         String fileName = srcFile.getName();
+        String entryName = sourceFilePath;
         if (makeEntryUpper) {
-            fileName.toUpperCase();
+            fileName = fileName.toUpperCase();
+            entryName = (fileDir == null) ? fileName : new File(fileDir, fileName).getPath();
         }
         // A missing source file returns false instead of throwing, and the archive is left
         // unchanged.
@@ -80,9 +82,9 @@ public class AustinZipArchive
             if (out == null) {
                 throw new AustinException("out is null");
             }
-            // The entry name is the source path exactly as given, so its directory part is kept
-            // inside the archive.
-            out.putNextEntry(new ZipEntry(sourceFilePath));
+            // The entry name is the source path as given, with the file name upper-cased when
+            // makeEntryUpper is set, so its directory part is kept inside the archive.
+            out.putNextEntry(new ZipEntry(entryName));
             int len;
             // read returns -1 at end of file. The file is copied one 1024-byte buffer at a time
             // until then.
