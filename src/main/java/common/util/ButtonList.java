@@ -6,7 +6,6 @@ import common.locale.ResourceList;
 import common.selectBeans.BackLink;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
 * This class is used to contain the text buttons along 
@@ -108,13 +107,7 @@ public class ButtonList {
      */
     public StringBuffer display() {
         StringBuffer sb = new StringBuffer(5000);
-        Iterator      it = this.alNewLine.iterator();
         String        sButton;
-        int           index = -1;
-        // Only the first recorded break is read, so later newLine calls do not change the output.
-        if (this.alNewLine.size() > 0) {
-            index = Integer.parseInt((String)it.next());
-        }
         sb.append("<table border='0' cellspacing='0' cellpadding='0'>");
         // In horizontal layout every cell shares one row. In vertical layout each cell gets its
         // own row.
@@ -134,7 +127,7 @@ public class ButtonList {
             }
             // Closes the current table and opens a new one, so the buttons after the break start
             // on a new row.
-            if (i == index) {
+            if (this.alNewLine.contains(Integer.toString(i))) {
                 sb.append("</tr></table><table border='0' cellspacing='0' cellpadding='0'>")
                   .append("<tr valign='top'>")
                   .append("<script>vertDockHeight = 58</script>");
