@@ -350,16 +350,16 @@ public class DBConst {
     public static final String getRowNumBetweenValue(String paramTableName,String paramSelectColumn,String paramRowNum,int paramSelectValue,int paramSelectUpToValue)
     {
         StringBuffer sqlModel = new StringBuffer();
-        sqlModel.append("(SELECT rownum ");
+        sqlModel.append("(SELECT " + paramRowNum + " FROM (SELECT rownum ");
         sqlModel.append(paramRowNum + " ");
         sqlModel.append("FROM ");
         sqlModel.append(paramTableName+" ");
-        // When the lower bound is above 1, this yields no rows, because ROWNUM is assigned only as
-        // rows are returned.
-        sqlModel.append("WHERE rownum BETWEEN ");
-        sqlModel.append(paramSelectValue+" ");
-        sqlModel.append("AND ");
+        // ROWNUM is assigned only as rows are returned, so the inner query numbers rows up to the
+        // upper bound and the outer query applies the lower bound to that number.
+        sqlModel.append("WHERE rownum <= ");
         sqlModel.append(paramSelectUpToValue+") ");
+        sqlModel.append("WHERE " + paramRowNum + " >= ");
+        sqlModel.append(paramSelectValue+") ");
         return sqlModel.toString();
     }
 
