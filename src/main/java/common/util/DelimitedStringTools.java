@@ -343,9 +343,9 @@ public class DelimitedStringTools {
     int size = array.length;
       
     int iteration=size/1000;
-    // Unlike the Collection overload there is no minimum of one chunk, so an empty array returns
-    // "()" with no prefix at all.
-    if ((iteration*1000)<size) iteration++;
+    // As with the Collection overload there is a minimum of one chunk, so an empty array still
+    // yields prefix ('').
+    if ((iteration*1000)<size || iteration == 0) iteration++;
     
     int k=0;
     for (int i=0;i<iteration; i++)
@@ -358,6 +358,7 @@ public class DelimitedStringTools {
         if (j!=0) chunkSb.append(",");
         chunkSb.append(array[k++]);
       }
+      if (chunkSb.length() == 0) chunkSb.append("''");
       
       if (i!=0) 
         sb.append( collectionKeywordToAND ? " AND " : " OR ");
@@ -396,8 +397,8 @@ public class DelimitedStringTools {
     int size = set.size();
 
     int iteration=size/1000;
-    // As with the int[] overload, an empty set yields "()" with no prefix.
-    if ((iteration*1000)<size) iteration++;
+    // As with the int[] overload, an empty set yields prefix ('').
+    if ((iteration*1000)<size || iteration == 0) iteration++;
 
     FastIntIterator iter = set.iterator();
 
@@ -412,6 +413,7 @@ public class DelimitedStringTools {
         int tmp=iter.next();
         chunkSb.append(tmp + "");
       }
+      if (chunkSb.length() == 0) chunkSb.append("''");
 
       if (i!=0)
         sb.append( collectionKeywordToAND ? " AND " : " OR ");
