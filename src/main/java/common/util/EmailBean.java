@@ -204,7 +204,11 @@ public class EmailBean {
       }
 
       FileOutputStream foStream = new FileOutputStream(attachFile);
-      doc.getContent(foStream);
+      try {
+        doc.getContent(foStream);
+      } finally {
+        foStream.close();
+      }
       attachFile(attachFile.getPath());
       // Maps the temp file name back to the document name so the mail shows the original name.
       hmTmpFileNameDocFileName.put(attachFile.getName(), StringUtils.getNameFromPath(doc.getPath()));
