@@ -82,15 +82,12 @@ public class FTPBean
      int percentCompleted = 0;
      if (remoteFileSize != 0)
      {
-       try { ftp.changeDir (
-         FileUtils.getDirOffSupplierBase (
-           cx, eff_comp_id, DirectoriesEnum.AGGREGATED_DIR_ENUM.str),
-           bLOCAL);}
+       try { ftp.changeDir (sLOCAL_TMP_DIR, bLOCAL);}
        catch (AustinException ae) {
          // A failed directory change is only logged, and the local listing is then taken from
          // whatever directory is current.
-         logger.warn ("Unable to change to company's directory (" +
-                      eff_comp_id + ")");
+         logger.warn ("Unable to change to local tmp directory (" +
+                      sLOCAL_TMP_DIR + ")");
        }
        ftp.fileList (bLOCAL);
        dirList = ftp.getLocalFileList();
@@ -180,6 +177,7 @@ public class FTPBean
            error.append(sFTPInvalidUserNameOrPasswd + "\n");
            error.append("------------Completed--------------\n");
            if (err_trace) System.err.println (error.toString());
+           ftp.disconnect();
            return returnCodes;
         }
        else { error.append("Done\n"); }
@@ -199,6 +197,7 @@ public class FTPBean
            error.append(sFTPLocalDirNotFound + " : " + sLOCAL_TMP_DIR + "\n");
            error.append("------------Completed--------------\n");
            if (err_trace) System.err.println (error.toString());
+           ftp.disconnect();
            return returnCodes;
         }
        else {error.append("Done\n"); }
@@ -213,6 +212,7 @@ public class FTPBean
            error.append(sFTPRemoteDirNotFound + " : " + remoteDir + "\n");
            error.append("------------Completed--------------\n");
            if (err_trace) System.err.println (error.toString());
+           ftp.disconnect();
            return returnCodes;
        }
        else { error.append("Done\n"); }
@@ -240,6 +240,8 @@ public class FTPBean
            error.append("------------Completed--------------\n");
          }
          if (err_trace) System.err.println (error.toString());
+         new File (sLOCAL_TMP_DIR+filename).delete();
+         ftp.disconnect();
          return returnCodes;
      }
      else { error.append("Done\n"); }
@@ -261,10 +263,15 @@ public class FTPBean
           error.append("------------Completed--------------\n");
           if (err_trace) System.err.println (error.toString());
           System.err.println (error.toString());
+          new File (sLOCAL_TMP_DIR+filename).delete();
+          ftp.disconnect();
           return returnCodes;
         }
             error.append("------------Completed--------------\n");
             if (err_trace) System.err.println (error.toString());
+            new File (sLOCAL_TMP_DIR+filename).delete();
+            if (deleteAfterSuccessfulTransfer) ftp.deleteFile(filename, bREMOTE);
+            ftp.disconnect();
             returnCodes.add (Boolean.TRUE);
             returnCodes.add ("The file " + filename + " " +
                              "was successfully uploaded to docstore ");
@@ -300,11 +307,16 @@ public class FTPBean
         // login to the ftp Server
         ftp.login(username, password);
 
+        success = true;
         // change to local Dir - add a "/" if necessary
         changeDir(sLOCAL_TMP_DIR, bLOCAL);
 
         // change to Remote Dir - add a "/" if necessary
         changeDir(remoteDir, bREMOTE);
+        if (!success) {
+            ftp.disconnect();
+            return false;
+        }
 
         // set the protocol type
         ftp.setType(type);
@@ -379,7 +391,7 @@ public class FTPBean
                 ftp.deleteFile(filename, bREMOTE);
             }
         }
-        // Disconnects on every path, because this method never returns early.
+        // Disconnects here, as the early return above does, so every path disconnects.
         ftp.disconnect();
         return success;
     }
@@ -518,6 +530,7 @@ public class FTPBean
 
         if (isWindows(returnedDir)) {
           returnedDir = returnedDir.replace('\\','/');
+          dir = dir.replace('\\','/');
         }
         if (!returnedDir.endsWith("/")) {
           returnedDir += '/';
