@@ -37,11 +37,15 @@ public class FileListReader {
 
         // Lines are joined with single spaces, so line breaks and spaces both end up as the same
         // token separator.
-        while ((lineRead = BR.readLine()) != null) {
-            if (bFirst == false)
-                sbBuffer.append(" ");
-            else bFirst = false;
-            sbBuffer.append(lineRead);
+        try {
+            while ((lineRead = BR.readLine()) != null) {
+                if (bFirst == false)
+                    sbBuffer.append(" ");
+                else bFirst = false;
+                sbBuffer.append(lineRead);
+            }
+        } finally {
+            BR.close();
         }
         // Repeated spaces yield empty tokens, which the loop below drops. For example, "a  b"
         // gives a, "", b and keeps only a and b.
