@@ -55,11 +55,15 @@ public class FileUtils {
 		File f;
 
 		// Loops until mkdirs succeeds, so a name already taken by a file or folder is skipped and
-		// the next counter value is tried. A directory that can never be created makes this loop
-		// run without end.
+		// the next counter value is tried. A directory that cannot be created ends the loop with
+		// an IOException.
+		boolean created;
 		do {
 			f = new File(newTempFilename(context));
-		} while (!f.mkdirs());
+			created = f.mkdirs();
+		} while (!created && f.exists());
+		if (!created)
+			throw new IOException("Could not create directory " + f);
 		return f;
 	}
 
@@ -213,10 +217,10 @@ public class FileUtils {
 			fileName = StringUtils.replaceString(formatWithParams, "${n}",
 					uniqueNumber);
 			File fullDirName = new File(subDir + fileName);
-			// getParentFile is null when subDir + fileName has no parent. The exists() call then
-			// throws, and the catch below turns it into an AustinException.
+			// getParentFile is null when subDir + fileName has no parent. No directory is then
+			// created.
 			fullDirName = fullDirName.getParentFile();
-			if (!fullDirName.exists())
+			if (fullDirName != null && !fullDirName.exists())
 				fullDirName.mkdirs();
 			return fileName;
 		} catch (Exception e) {
