@@ -264,14 +264,15 @@ public class LinkedHashMap extends HashMap
 		 * Remove the previously returned item.
 		 * Once a remove is executed, check that the last returned is null.
 		 * This ensures that only one remove is executed.
-		 * Don't use the list iterator's remove method, as this will not remove from
-		 * the main map as well.
+		 * Use the list iterator's remove method for the key list, and remove the
+		 * key from the main map as well.
 		 */
 		public void remove() {
 			// A null last-returned key means either next has not been called yet or remove has
 			// already run for that key.
 			if (m_lastReturned != null) {
-				LinkedHashMap.this.remove(m_lastReturned);
+				m_listIterator.remove();
+				LinkedHashMap.super.remove(m_lastReturned);
 				m_lastReturned = null;
 			} else {
 				throw new IllegalStateException();
@@ -302,7 +303,7 @@ public class LinkedHashMap extends HashMap
 				Object key;
 				key = super.next();
 
-				return get(key);
+				return LinkedHashMap.super.get(key);
 			} else {
 				return null;
 			}
