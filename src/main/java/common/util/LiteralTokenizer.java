@@ -238,7 +238,7 @@ public class LiteralTokenizer
 						if (m_mode == KEEP_SAME)
 							token.append(QUOTE_CHAR);
 						/* it's useless not to keep the empty string ! */
-						if (sp == start+1)
+						if (sp == start+1 && m_mode != KEEP_SAME)
 							m_empty_string = true;
 						sp++;
 						break;
