@@ -1171,7 +1171,7 @@ public class LocaleUtils {
     {
        // Appends each given code that does not already occur as a substring of the stored list.
        // For example, "A,B" plus {"B","C"} gives "A,B,C".
-       String tmpStorage = common.util.Companies.getCompanyAttribute(context,"COMPANY_CURRENCY");
+       String tmpStorage = StringUtils.checkString(common.util.Companies.getCompanyAttribute(context,"COMPANY_CURRENCY"), "");
       // append it to the end of the list and save to DB again
       for (int i = 0; ((currencyDescs != null) && (i < currencyDescs.length)); i++)
       {
@@ -1736,8 +1736,10 @@ public class LocaleUtils {
            getCompanyCurrencies(context,companyCurrencies);
       if (selectedCurrencysSymbolArr != null)
       {
-         companySymbols = new String[selectedCurrencysSymbolArr.length];
-         for (int i = 0; i < selectedCurrencysSymbolArr.length; i++ )
+         int n = 0;
+         while (n < selectedCurrencysSymbolArr.length && selectedCurrencysSymbolArr[n] != null) n++;
+         companySymbols = new String[n];
+         for (int i = 0; i < n; i++ )
          {
             // The symbol is the label text before the first "(". For example, "X (Name)" gives "X
             // ". The trailing space is kept.
