@@ -36,8 +36,11 @@ class MultipartInputStreamHandler {
       return null;  // nothing read, must be at the end of stream
     }
 
-    // Cut off the trailing \r\n
-    sbuf.setLength(sbuf.length() - 2);
+    // Cut off the trailing \r\n, if present
+    int len = sbuf.length();
+    if (len >= 2 && sbuf.charAt(len - 2) == '\r' && sbuf.charAt(len - 1) == '\n') {
+      sbuf.setLength(len - 2);
+    }
 
     return sbuf.toString();
   }
