@@ -207,8 +207,8 @@ public class SQLCommonConst {
 
 		sbfr.append("insert into TWFL_CIT_COLLABORATION_ITEM \n");
 		sbfr.append(" select " + companyId + "\n ");
-		sbfr.append(", ITM_CONTAINER_ID, ITM_ID, '" + escapeLiteral(state) + "\n");
-		sbfr.append("', '" + escapeLiteral(cit_key) + "', '" + escapeLiteral(state) + "'" + "\n");
+		sbfr.append(", ITM_CONTAINER_ID, ITM_ID, '" + escapeLiteral(state) + "'\n");
+		sbfr.append(", '" + escapeLiteral(cit_key) + "', '" + escapeLiteral(state) + "'" + "\n");
 		sbfr.append(" from TCTG_ITM_ITEM " + "\n");
 		sbfr.append(" where ITM_COMPANY_ID = " + companyId + "\n");
 		sbfr.append(" and ITM_CONTAINER_ID = " + catalogId + "\n");
@@ -261,9 +261,9 @@ public class SQLCommonConst {
 	public static final String getDeleteItemsStr(String tableName, int companyId, int catalogId, int maxVersionId, String items) {
 		String deleteQuery = "";
 		String retStr = "";
-		Integer cmpId = new Integer(companyId);
-		Integer catId = new Integer(catalogId);
-		Integer mxVerId = new Integer(maxVersionId);
+		String cmpId = String.valueOf(companyId);
+		String catId = String.valueOf(catalogId);
+		String mxVerId = String.valueOf(maxVersionId);
 
 		if (tableName.equalsIgnoreCase("ITM")) {
 			deleteQuery = new String(
