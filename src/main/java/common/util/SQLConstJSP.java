@@ -294,12 +294,14 @@ public class SQLConstJSP
 	 */
 	public static final String getBlobDistQueryString(String level, String companyIds, String pathFilter)
 	{
-		String msg = "SELECT  distinct SUBSTR(dhi_doc_path, 1, INSTR(dhi_doc_path, '/', 1, " + level + ")), ";
+		int levelNum = Integer.parseInt(level.trim());
+		String idList = StringUtils.getCommaSeperatedEntryIds(DelimitedStringTools.delimStringToIntArrayList(companyIds, ", ").toArrayInt());
+		String msg = "SELECT  distinct SUBSTR(dhi_doc_path, 1, INSTR(dhi_doc_path, '/', 1, " + levelNum + ")), ";
 		msg += "SUM(DBMS_LOB.GETLENGTH(dbl_blob)),";
 		msg += "COUNT(dbl_doc_id), TRUNC(SUM(DBMS_LOB.GETLENGTH(dbl_blob))/COUNT(dbl_doc_id), 2) ";
 		msg += " FROM    dhi, dbl ";
-		msg += "WHERE   dhi_cmp_id in (" + companyIds + ") ";
-		msg += "        and dbl_cmp_id in (" + companyIds + ") ";
+		msg += "WHERE   dhi_cmp_id in (" + idList + ") ";
+		msg += "        and dbl_cmp_id in (" + idList + ") ";
 		msg += "        and dhi_doc_id = dbl_doc_id ";
 
 		if (!pathFilter.equals(""))
@@ -307,7 +309,7 @@ public class SQLConstJSP
 			msg += "        and dhi_doc_path like '%" + escapeQuotes(pathFilter) + "%' ";
 		}
 
-		msg += "GROUP   BY SUBSTR(dhi_doc_path, 1, INSTR(dhi_doc_path, '/', 1, " + level + ")) ";
+		msg += "GROUP   BY SUBSTR(dhi_doc_path, 1, INSTR(dhi_doc_path, '/', 1, " + levelNum + ")) ";
 
 		return msg;
 	}
