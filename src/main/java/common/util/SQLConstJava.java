@@ -1707,7 +1707,7 @@ public class SQLConstJava
                 "        and noa_node_id = nod_id" +
                 "        and noa_next_version_id = 999999999" +
                 "        and noa_name = 'TYPE'" +
-                "        and level = 0" );
+                "        and level = 1" );
 
     return buf.toString();
   }
