@@ -181,7 +181,7 @@ public class SessionBeanBasket {
     }
     
     public static CollaborationAreaBean getCollaborationArea(AustinContext ac, String tempId) throws AustinException {
-        return (CollaborationAreaBean)getBean(ac, 6);
+        return (CollaborationAreaBean)getBean(ac, 6, tempId);
     }
 
     public static CatalogBean getCtg(AustinContext ac) throws AustinException {
@@ -815,7 +815,7 @@ public class SessionBeanBasket {
 	            returnBean = (SearchParametersBean)ac.getSessionContext().getFromSession(sessionName);
 	            if (returnBean == null) {
 	                returnBean = new SearchParametersBean(ac, sb, cb);
-	                ac.getSessionContext().saveIntoSession(SessionBeanEnum.SEARCH_PARAMETERS_ENUM.db + sb, returnBean);
+	                ac.getSessionContext().saveIntoSession(sessionName, returnBean);
 	            }
 	            break;
 	        
@@ -913,7 +913,7 @@ public class SessionBeanBasket {
                         // matches, returnBean stays null.
                         if (SpecTypeEnum.FILE_SPEC_ENUM.db.equals(iSpec1.getType()) && SpecTypeEnum.PRIMARY_SPEC_ENUM.db.equals(iSpec2.getType())) {
                             returnBean = new MapBean(ac.getCatalogMgr().newSpecMap(SpecMapType.FILE_SPEC_CATALOG_SPEC_MAP_ENUM.db, iSpec1, iSpec2), (INamed) obj1, (INamed) obj2, ac);
-                        } else if (SpecTypeEnum.PRIMARY_SPEC_ENUM.db.equals(iSpec1.getType()) && SpecTypeEnum.FILE_SPEC_ENUM.db.equals(iSpec1.getType())) {
+                        } else if (SpecTypeEnum.PRIMARY_SPEC_ENUM.db.equals(iSpec1.getType()) && SpecTypeEnum.MKT_SPEC_ENUM.db.equals(iSpec2.getType())) {
                             returnBean = new MapBean(ac.getCatalogMgr().newSpecMap(SpecMapType.CATALOG_SPEC_MARKET_SPEC_MAP_ENUM.db, iSpec1, iSpec2), (INamed) obj1, (INamed) obj2, ac);
                         }
                     }
