@@ -200,10 +200,10 @@ public class StringUtils {
         while (st.hasMoreTokens ())
             split.add (st.nextToken ());
         // StringTokenizer drops empty tokens, so a trailing delimiter would otherwise leave no
-        // trace; in that case the whole input s is added as an extra last element.
+        // trace; in that case an empty string is added as an extra last element.
         if (s.endsWith (delm))
         {
-            split.add (s);
+            split.add ("");
         }
         return split;
     } // end of split
@@ -1242,7 +1242,7 @@ public class StringUtils {
     {
         // The parent is joined with the delimiter as an empty second part, giving "p/", so "p2/x"
         // does not count as being under "p".
-        return otherPath.startsWith (concatPath (parentPath, delimiter));
+        return otherPath.startsWith (concatPath (parentPath, "", delimiter));
     } // end of isSubPath
 
 
