@@ -72,6 +72,9 @@ public class XMLPoster {
 	 * and returns response code.
 	 */
 	public int send(Document xmlRequest) throws AustinException {
+		m_nResponseCode = -1;
+		m_sResponse = "";
+		m_xmlResponse = null;
 		try {
 			HttpURLConnection c = null;
 			URL u = new URL(m_sURL);
