@@ -156,8 +156,10 @@ public class XMLUtils {
 			list = new ArrayList();
 			for(int i=0; i<nodelist.size(); i++ ) {
 				Node node = (Node)nodelist.get(i);
-				String val= node.getAttributes().getNamedItem(attrName).getNodeValue();
-				if(val.equals(value)) {
+				NamedNodeMap attrs = node.getAttributes();
+				Node attr = (attrs == null) ? null : attrs.getNamedItem(attrName);
+				String val = (attr == null) ? null : attr.getNodeValue();
+				if(val != null && val.equals(value)) {
 					list.add(node);
 				}
 			}
@@ -175,7 +177,7 @@ public class XMLUtils {
 	}
 
 	public static String getNodeValue(Node node, String defaultValue) {
-		if (node == null) {
+		if (node == null || node.getFirstChild() == null) {
 			return defaultValue;
 		}
 		else {
@@ -187,7 +189,7 @@ public class XMLUtils {
 		String nodeName = node.getNodeName();
 		String fullName = prefix + "/" + nodeName;
 		NodeList allChildren = node.getChildNodes();
-		if (null != h.get(fullName)) {
+		while (null != h.get(fullName)) {
 			fullName = incrementName(fullName);
 		}
 		for (int i = 0; i < allChildren.getLength(); i++) {
