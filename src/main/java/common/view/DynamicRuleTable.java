@@ -118,7 +118,7 @@ public class DynamicRuleTable {
           if (_SPEC == kindOfRuleTable && SpecTypeEnum.PRIMARY_SPEC_ENUM.db.equals(((ISpec) attrSrcObj).getType())) {
             attrWithType = new common.web.webactions.Exp("(" + getOrSetRadio.getJSHandle() + ".value == 'get' "
             	  + "?  '" + getterName + "(&quot;" + "#s" + "&quot;)' "
-            	  + ": '" + getterName + ".setCategoryAttrib(&quot;" + "#s" + "&quot;, VALUE)') ");
+            	  + ": 'item.setCtgItemAttrib(&quot;" + "#s" + "&quot;, VALUE)') ");
           }
 
         } else {
