@@ -58,10 +58,8 @@ public class HTMLWidget
 	throws AustinException
 	{
 		ISessionContext sc = c.getSessionContext();
-		// The URL is cached per session and computed only on a miss. The cache key does not
-		// include dir, so the first subdirectory resolved in a session is returned for every later
-		// dir.
-		String ret = (String)sc.getFromSession(CMP_DOC_STORE_URL);
+		// The URL is cached per session and per subdirectory, and computed only on a miss.
+		String ret = (String)sc.getFromSession(CMP_DOC_STORE_URL + dir.str);
 		if(ret==null)
 		{
 			// The returned directory is discarded. The lookup still runs, so a failure to load the
@@ -69,7 +67,7 @@ public class HTMLWidget
 			GenSecCmpCompanyTable.getById(c,c.getCompanyId()).getDirectory();
 			ret = FileUtils.getWebDirOffSupplierBase( c,c.getCompanyId(), dir.str );
 
-			sc.saveIntoSession(CMP_DOC_STORE_URL, ret);
+			sc.saveIntoSession(CMP_DOC_STORE_URL + dir.str, ret);
 		}
 		return ret;
 	}
@@ -427,8 +425,8 @@ public class HTMLWidget
 
 			case 13:
 				// Shows one asterisk per character so the length is visible but the content is
-				// not. A null value throws NullPointerException here.
-				ret = StringUtils.padString("",value.length(),'*',false);
+				// not. A null value shows no asterisks.
+				ret = StringUtils.padString("",value == null ? 0 : value.length(),'*',false);
 				break;
 
 			case 5:
@@ -456,7 +454,7 @@ public class HTMLWidget
 				else
 				{
 					ret = "<img alt=\"" + escapeForAttribute(value) + "\" " +
-							" src=\"" + getImageBaseURL(c,imageSubDir) + escapeForAttribute(value) + " " + options + "\" " +
+							" src=\"" + getImageBaseURL(c,imageSubDir) + escapeForAttribute(value) + "\" " + options + " " +
 							" border=0 align=absmiddle alt='[ "+escapeForAttribute(value)+" ]' " +
 							" onError='this.src=\"" + c.getImageSrc( ResourceList.COMMON_IMAGE_BAD_IMAGE ) + "\";" +
 										"this.alt=\"" + c.getImageAlt( ResourceList.COMMON_IMAGE_BAD_IMAGE ) + ": "+escapeForJsString(value)+"\"'>";
@@ -473,7 +471,7 @@ public class HTMLWidget
 				else
 				{
 					ret = "<img alt=\"" + escapeForAttribute(value) + "\" " +
-							" src=\"" + escapeForAttribute(value) + " " + options + "\" " +
+							" src=\"" + escapeForAttribute(value) + "\" " + options + " " +
 							" border=0 align=absmiddle alt='[ "+escapeForAttribute(value)+" ]' " +
 							" onError='this.src=\"" + c.getImageSrc( ResourceList.COMMON_IMAGE_BAD_IMAGE ) + "\"; " +
 										"this.alt=\"" + c.getImageAlt( ResourceList.COMMON_IMAGE_BAD_IMAGE ) + ": "+escapeForJsString(value)+"\"'>";
