@@ -76,7 +76,7 @@ public class ViewState
         result.append("<input type=hidden name=VIEWSTATE value='");
         for (Iterator ctrls = attributes.iterator(); ctrls.hasNext();) {
             String[] sa = (String[]) ctrls.next();
-            result.append(StringUtils.escapeForHTML((isFirst ? "" : ",") + sa[0] + "=" + sa[1]));
+            result.append(StringUtils.escapeForHTML((isFirst ? "" : ",") + encode(sa[0]) + "=" + encode(sa[1])));
             isFirst = false;
         }
         result.append("'>\n");
@@ -104,8 +104,8 @@ public class ViewState
             // split at =
             List nameValuePair = StringUtils.split(attrRecord, "=");
 
-            String name = (String) nameValuePair.get(0);
-            String value = (String) nameValuePair.get(1);
+            String name = decode((String) nameValuePair.get(0));
+            String value = decode((String) nameValuePair.get(1));
 
             // get parameter from the request
             String newValue = request.getParameter(name);
@@ -120,5 +120,17 @@ public class ViewState
         }
 
         return result;
+    }
+
+    // escape '%', ',' and '=' so that a name or value cannot split its record
+    private static String encode(String s)
+    {
+        return StringUtils.replaceString(StringUtils.replaceString(StringUtils.replaceString(s, "%", "%25"), ",", "%2C"), "=", "%3D");
+    }
+
+    // reverse of encode
+    private static String decode(String s)
+    {
+        return StringUtils.replaceString(StringUtils.replaceString(StringUtils.replaceString(s, "%2C", ","), "%3D", "="), "%25", "%");
     }
 }
