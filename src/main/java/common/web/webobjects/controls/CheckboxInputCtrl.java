@@ -52,6 +52,8 @@ public class CheckboxInputCtrl extends InputCtrl
     {
         String value = req.getParameter(getName());
 
+        // an unchecked box posts nothing, so only a post of its form clears it, not a first render
+        if ("POST".equals(req.getMethod())) _checked = false;
         if (value != null && value.equals(this._value)) {
             _checked = true;
         }
