@@ -121,9 +121,9 @@ public class CurrencyInputCtrl extends TextInputCtrl
                 if (upperRange != null && !"".equals(upperRange))
                 {
                     double dValue = Double.parseDouble(upperRange);
-                    // Example: "5.00_12.5" keeps "5.00" as typed and appends the locale-formatted
-                    // 12.5, with no separator between the two parts.
-                    oValue = value.substring(0, value.indexOf("_"))
+                    // Example: "5.00_12.5" keeps "5.00_" as typed and appends the locale-formatted
+                    // 12.5, with the underscore separating the two parts.
+                    oValue = value.substring(0, value.indexOf("_") + 1)
                             + ctx.getLocaleContext().getFormatedValue(dValue, precision);
                 }
                 else
