@@ -265,7 +265,7 @@ public class ExpressionBuilderCtrl extends InputCtrl
         // parsedPrototypes exist before the handlers use them. MessageFormat renders the controls
         // through their toString.
         return(OperationInfo.getMs_objectInfoJavascriptMap() + 
-        MessageFormat.format(expressionBuilderTemplate, 
+        MessageFormat.format(expressionBuilderTemplate.replace("'", "''"), 
         new Object[] 
         { 
             _ctx.getMessage(ResourceList.LOOK_INFO_EXPRESSION_BUILDER).toString(),
