@@ -154,7 +154,7 @@ public abstract class InputCtrl extends Ctrl {
         
        	if(name.equals(PROPERTY_ONCHANGE)){
            addToHandler(kPropertyOnChangeInt, value);
-       	}
+       	} else
 		if(name.equals(PROPERTY_ONFOCUS)){
 				addToHandler(kPropertyOnFocusInt, value);
              } else	if(name.equals(PROPERTY_ONKEYDOWN)){
