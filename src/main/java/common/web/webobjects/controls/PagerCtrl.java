@@ -199,8 +199,8 @@ public class PagerCtrl extends Ctrl {
       // In light mode the typed goto value is shifted by the presentation offset before the check,
       // and cleared before submitting.
       onClick = "var goto = document.all['" + getUniqueId() + "/gotext'];if(" +
-      	func + "(document.all['" + getFullPropertyName(PROPERTY_PAGE_INDEX) + "'],goto.value - " + _offset + ", " +
-          _first + ",  " + _size + ", " + _fastForwardSize + ", " + _pageIndex + ")){goto.value=''" +
+      	func + "(document.all['" + getFullPropertyName(PROPERTY_PAGE_INDEX) + "'],(goto ? goto.value : '') - " + _offset + ", " +
+          _first + ",  " + _size + ", " + _fastForwardSize + ", " + _pageIndex + ")){if(goto)goto.value=''" +
           ";submitForm();}";
     }
     rez.append(onClick);
