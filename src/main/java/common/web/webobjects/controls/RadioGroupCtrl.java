@@ -91,10 +91,12 @@ public class RadioGroupCtrl
         // select the first button specified in the list of applicable values
         for (int i = 0; i < _buttons.length; i++)
         {
-            // The default on the first button is not cleared here, so a match at index 2 leaves
-            // both 0 and 2 checked, and getCheckedIndex then reports 0.
+            // On a match every button is cleared first, so only the matched button stays
+            // checked and getCheckedIndex reports it.
             if (_buttons[i]._value.equals(iVals[0]))
             {
+                for (int j = 0; j < _buttons.length; j++)
+                    _buttons[j]._checked = false;
                 _buttons[i]._checked = true;
                 break;
             }
