@@ -128,11 +128,11 @@ public class RadioInputCtrl
     }
 
     /**
-     * Always reports empty, whatever its checked state.
+     * Reports empty unless this button is checked.
      */
     public boolean isEmpty()
     {
-        return true;
+        return !_checked;
     }
     
     public String toString()
