@@ -868,6 +868,9 @@ public class SelectInputCtrl extends InputCtrl
                                     Sorter s1 = (Sorter)o1;
                                     Sorter s2 = (Sorter)o2;
 
+                                    if(s1.getText() == null || s2.getText() == null)
+                                        return  (s1.getText() == null ? 0 : 1) - (s2.getText() == null ? 0 : 1);
+
                                     if (m_bNumberList)
                                     {
                                          // If either text does not parse as a double, the pair
@@ -885,8 +888,6 @@ public class SelectInputCtrl extends InputCtrl
                                      }       
 
 
-                                    if(s1.getText() == null && s1.getText() == null)
-                                        return  0;
  
                                     // Case is ignored by comparing the uppercased texts with the
                                     // locale collator, so the order depends on the user's locale.
@@ -948,9 +949,9 @@ public class SelectInputCtrl extends InputCtrl
                 }
                 else if(m_bNumberList && checkValue != Double.MIN_VALUE)
                 {
-                      // Parses the option value directly; a value that does not parse as a double
-                      // throws here instead of being skipped.
-                      if (checkValue ==  Double.parseDouble(value) )
+                      // Parses the option value; a value that does not parse as a double is
+                      // skipped and never selected.
+                      if (checkValue ==  StringUtils.checkDouble(value, Double.MIN_VALUE) )
                         selected = true; 
                       
                 }
