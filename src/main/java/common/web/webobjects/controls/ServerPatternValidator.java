@@ -29,7 +29,7 @@ public class ServerPatternValidator extends AbstractServerValidator
         {
             // The anchors make the pattern match the whole value; a pattern that fails to compile,
             // including a null one, counts as invalid.
-            RE reg = new RE("^"+_regExpStr+"$");
+            RE reg = new RE("^("+_regExpStr+")$");
             setValid(reg.match(propVal+""));
         }
         catch(Exception e)
