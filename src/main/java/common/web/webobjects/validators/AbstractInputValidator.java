@@ -96,9 +96,9 @@ public abstract class AbstractInputValidator
         String errMsg;
         if (getValidatorJSFunctionName() != null)
         {
-            // Only single quotes are escaped; the message is then placed inside a double-quoted JS
-            // literal, so a double quote in the message still ends the string early.
-            errMsg = StringUtils.replaceString(getErrMsg(), "\'", "\\\'");
+            // Backslashes, quotes and line breaks are escaped so the message stays inside the
+            // double-quoted JS literal.
+            errMsg = StringUtils.escapeForJS(getErrMsg());
             // Emits e.g. "required_validator_name(handle, "msg")" when control-specific, or
             // "type_validator_integer(handle, "msg")" when not, so the client-side function name
             // must match this suffix rule.
