@@ -42,10 +42,13 @@ public class CtrlValidator
             IInputValidator val = (IInputValidator)iter.next();
             val.render(b);
 
-            // Every result, including the last, is followed by + "". Two validators give a + "" b
-            // + "", with no operator between them, so callers must supply what goes between the
-            // results.
+            // Every result, including the last, is followed by + "", and results are joined with
+            // +. Two validators give a + "" + b + "".
             b.append(" + \"\"");
+            if(iter.hasNext())
+            {
+                b.append(" + ");
+            }
         }
     }
 }
