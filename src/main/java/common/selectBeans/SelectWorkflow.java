@@ -36,10 +36,9 @@ public class SelectWorkflow extends DropDownSelectBean{
 		super(ctx, wflBean);
 		m_wflBean = wflBean;
 		viewOnly = false;
-		prefix = "wfl"+wflBean.getWhichString();
-
 		if (m_wflBean == null)
 			m_wflBean = SessionBeanBasket.getWorkflowBean(ctx);
+		prefix = "wfl"+m_wflBean.getWhichString();
 	}
 
 	/*

@@ -65,9 +65,8 @@ public class PatternValidator extends AbstractInputValidator
         // subclass overrides the name.
         if (getValidatorJSFunctionName() != null)
         {
-            // Unlike the base render, this never adds a control-name suffix, and the message is
-            // inserted without any escaping. The pattern alone goes through escapeForJS, so
-            // backslashes in it survive as a JS literal.
+            // Unlike the base render, this never adds a control-name suffix. The pattern and the
+            // message go through escapeForJS, so backslashes and quotes survive as a JS literal.
             buffer.append(
                 getValidatorJSFunctionName()
                 + "("
@@ -75,7 +74,7 @@ public class PatternValidator extends AbstractInputValidator
                 + ", \""
                 + StringUtils.escapeForJS(_pattern)
                 + "\",\""
-                + getErrMsg()
+                + StringUtils.escapeForJS(getErrMsg())
                 + "\")");
         }
         else

@@ -115,7 +115,7 @@ public class SelectItemByBrowsingCtrl extends InputCtrl {
                     null);
         // Placeholders {0}-{4} are catalog drop-down, popup button, key field, hidden field name
         // and value; null value renders as "".
-        return MessageFormat.format( template,
+        return MessageFormat.format( template.replace("'", "''"),
                 new Object[]{
                     _ctgCtrl.toString(),
                     popupButton,
