@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.ccd.docstore.interfaces.IDocStoreMgr;
+
+import common.context.AustinContext;
 import common.setup.SetupFixture;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -102,6 +106,25 @@ public class FTPBeanTest {
         assertEquals(530, code(new FTPBean(1, "127.0.0.1", port), "wrong", "in", "x.csv"));
         assertEquals(530, code(new FTPBean(1, "127.0.0.1", port), "secret", "missing", "x.csv"));
         assertEquals(550, code(new FTPBean(1, "127.0.0.1", port), "secret", "in", "x.csv"));
+    }
+
+    @Test
+    public void fetchReadsOnlyTheGivenDirAndDeletesTheRemoteFileWhenAsked() throws Exception {
+        Files.write(new File(remoteRoot, "feed.csv").toPath(), new byte[] {1});
+        Files.write(new File(remoteRoot, "in/feed.csv").toPath(), new byte[] {1, 2});
+        final IDocStoreMgr docs = (IDocStoreMgr) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {IDocStoreMgr.class}, (p, m, a) -> null);
+        AustinContext cx = new AustinContext() {
+            public IDocStoreMgr getDocStoreMgr() {
+                return docs;
+            }
+        };
+        assertFalse(new FTPBean(1, "127.0.0.1", port).getFile(cx, "feed", "secret", "BINARY", "missing", "feed.csv", "/dst/f", true));
+        assertTrue(new File(remoteRoot, "feed.csv").exists());
+        List result = new FTPBean(1, "127.0.0.1", port).getFile(cx, "feed", "secret", "BINARY", "in", "feed.csv", "/dst/f", true, false, false);
+        assertEquals(result.toString(), Boolean.TRUE, result.get(0));
+        assertFalse(new File(remoteRoot, "in/feed.csv").exists());
+        assertFalse(new File(Configuration.getValue("tmp_dir"), "feed.csv").exists());
     }
 
     private static int code(FTPBean bean, String password, String remoteDir, String file) {

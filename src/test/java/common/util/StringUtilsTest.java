@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class StringUtilsTest {
@@ -24,5 +26,10 @@ public class StringUtilsTest {
         } catch (NumberFormatException e) {
             assertEquals("Character 'g' is not a hex digit.", e.getMessage());
         }
+    }
+
+    @Test
+    public void trailingDelimiterGivesEmptyLastField() {
+        assertEquals(Arrays.asList("a", "b", ""), StringUtils.split("a,b,", ","));
     }
 }

@@ -16,15 +16,19 @@ import com.ibm.ccd.element.common.InheritanceRule;
 import com.ibm.ccd.element.interfaces.ISpec;
 
 import common.context.AustinContext;
+import common.enum_.gen.BasicTypeEnum;
 import common.enum_.gen.CategoryTreeTypeEnum;
 import common.enum_.gen.ContainerTypeEnum;
 import common.enum_.gen.DatabaseActionEnum;
+import common.enum_.gen.DirectoriesEnum;
 import common.enum_.gen.MapTypeEnum;
 import common.enum_.gen.SaveEventTypeEnum;
 import common.enum_.gen.SpecTypeEnum;
 import common.gendb.GenCntEemEntryEntryMapTable;
 import common.setup.SetupFixture;
 import common.setup.WebAppFixture;
+import common.view.HTMLWidget;
+import common.web.webobjects.controls.SelectInputCtrl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,6 +107,12 @@ public class CatalogPagesTest {
 
     static List<String> itemsIn(ICatalog ctg, ICategory cat) throws Exception {
         return Arrays.asList(ctx.getCatalogMgr().getItemPrimaryKeys(ctg, cat, true));
+    }
+
+    /** An item's password attribute with no stored value views as no asterisks. */
+    @Test
+    public void passwordWithoutValueViews() throws Exception {
+        assertEquals("", HTMLWidget.getViewWidget(ctx, BasicTypeEnum.PASSWORD_ENUM, null, "", DirectoriesEnum.CATALOG_DIR_ENUM));
     }
 
     /** Jobs 3 and 7: a catalog chosen in the console lists its items; one is copied into a category, one deleted. */
@@ -188,6 +198,17 @@ public class CatalogPagesTest {
         assertFalse(open(url + ctr.getId() + "&name=h1&category_id=" + ctr.getRootCategoryId()).getWebResponse().getContentAsString().contains(deleted));
         assertTrue(open(url + ctr.getId() + "&name=h2&category_id=999999").getWebResponse().getContentAsString().contains(deleted));
         assertTrue(open(url + "999999&name=h3&category_id=999999").getWebResponse().getContentAsString().contains(deleted));
+    }
+
+    /** Job 5: a sorted drop-down with an unlabelled option, and a number list with a text option, render. */
+    @Test
+    public void selectWithOddOptionsRenders() throws Exception {
+        SelectInputCtrl sel = new SelectInputCtrl(ctx, "size", new String[] { "Small", null, "Large" }, new String[] { "S", "M", "L" });
+        assertTrue(sel.toString().contains("Large"));
+        SelectInputCtrl num = new SelectInputCtrl(ctx, "count", new String[] { "Two", "None" }, new String[] { "2", "n/a" });
+        num.setNumberList(true);
+        num.setValue("2");
+        assertTrue(num.toString().contains("value=\"2\"selected"));
     }
 
     /** Types the primary key in a data entry screen and clicks its Save button. */

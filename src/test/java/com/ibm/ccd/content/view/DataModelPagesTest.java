@@ -18,6 +18,7 @@ import common.enum_.gen.SpecMapType;
 import common.enum_.gen.SpecTypeEnum;
 import common.setup.SetupFixture;
 import common.setup.WebAppFixture;
+import common.web.webobjects.controls.RadioGroupCtrl;
 
 import java.util.Arrays;
 
@@ -68,6 +69,14 @@ public class DataModelPagesTest {
         IMutableLookupTable lkp = ctx.getLkpMgr().newLookupTable(name, spec, CatalogAttributeEnum.LOOKUP_SINGLE_STRING_ENUM.db);
         for (String row : rows) lkp.addRow(row.split(":")[0], new String[] { row.split(":")[1] }, false);
         return ctx.getLkpMgr().getByName(name).getId();
+    }
+
+    /** Job 8: the get/set choice of a rule editor posted as "set" is the one kept. */
+    @Test
+    public void getSetRadioKeepsPostedChoice() {
+        RadioGroupCtrl radio = new RadioGroupCtrl(ctx, "get_set_radio0", new String[] { "Get", "Set" }, new String[] { "get", "set" }, true);
+        radio.init(new String[] { "set" });
+        assertTrue(radio.getHidden(), radio.getHidden().contains("value=\"set\""));
     }
 
     /** Job 8: a spec opened from its link in a console, switched to edit, given a new attribute and saved. */
