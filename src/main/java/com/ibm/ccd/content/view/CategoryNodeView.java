@@ -231,7 +231,7 @@ public class CategoryNodeView extends EntryNodeView
 															   m_ctx.getImage(ResourceList.COMMON_IMAGE_DELETE_BUTTON),
 															   "onclick='"+"del_item_spec" +
 															   "(\""+nSpecId+"\",\""+
-															   escapeForJsAttr(sName)+"\"); " +
+															   escapeJavaScriptString(sName)+"\"); " +
 															   "return false'", true, null)+"</td>";
 					s += "</tr></table>";
                 }
@@ -400,27 +400,6 @@ public class CategoryNodeView extends EntryNodeView
             return attrType.toString(m_ctx);
         else
             return fullId;
-    }
-
-    private static String escapeForJsAttr(String s)
-    {
-        String str = String.valueOf(s);
-        StringBuffer sb = new StringBuffer(str.length());
-        for (int i = 0; i < str.length(); i++)
-        {
-            char c = str.charAt(i);
-            if (Character.isLetterOrDigit(c) || c == ' ' || c == '_' || c == '-' || c == '.')
-                sb.append(c);
-            else
-            {
-                String hex = Integer.toHexString(c);
-                sb.append("\\u");
-                for (int p = hex.length(); p < 4; p++)
-                    sb.append('0');
-                sb.append(hex);
-            }
-        }
-        return sb.toString();
     }
 
     public String getSpecLink(INode node)
@@ -918,7 +897,7 @@ public class CategoryNodeView extends EntryNodeView
 														   m_ctx.getImage(ResourceList.COMMON_IMAGE_DELETE_BUTTON),
                                                            "onclick='"+"del_item_spec" +
                                                            "(\""+nSpecId+"\",\""+
-                                                           escapeForJsAttr(sName)+"\"); " +
+                                                           escapeJavaScriptString(sName)+"\"); " +
                                                            "return false'", true, null)+"</td>";
                 }
 

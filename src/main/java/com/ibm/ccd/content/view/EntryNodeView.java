@@ -1403,7 +1403,7 @@ public abstract class EntryNodeView
    /**
     Escapes a value for use inside a quoted JavaScript string literal.
    */
-   private static String escapeJavaScriptString(String a_s)
+   protected static String escapeJavaScriptString(String a_s)
    {
       if (a_s == null)
       {
