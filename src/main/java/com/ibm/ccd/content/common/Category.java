@@ -393,7 +393,7 @@ public class Category extends AbstractEntry implements ICategory
             }
             else
             {
-                parentCatTo = (ICategory)catOtherTree.getRootCategory();
+                parentCatTo = catOtherTree.getRootCategory();
             }
 
             // connect child and parent
@@ -4503,7 +4503,7 @@ public class Category extends AbstractEntry implements ICategory
        throws AustinException
    {
        // Get the mapped category tree.
-       ICategoryTree mappedCatTree = (ICategoryTree)m_ctx.getCatalogMgr().getCategoryTreeByIdVersion(mappedCatTreeId, getVersionId());
+       ICategoryTree mappedCatTree = m_ctx.getCatalogMgr().getCategoryTreeByIdVersion(mappedCatTreeId, getVersionId());
 
        return getMappedCategoriesForCategoryTree( mappedCatTree );
    }
@@ -4778,7 +4778,7 @@ public class Category extends AbstractEntry implements ICategory
             categoryId = Integer.parseInt( s_categoryIdsAndTreeIds[x][1] );
 
 
-            category = (ICategory)catTree.getCategory( categoryId );
+            category = catTree.getCategory( categoryId );
 
             for( Iterator iter = m_itemSpecIdsToPushToCousins.iterator(); iter.hasNext(); )
             {
@@ -4820,8 +4820,8 @@ public class Category extends AbstractEntry implements ICategory
         throws AustinException
     {
         // Get the saved category from the db.
-        CategoryTree treeType = (CategoryTree)m_ctrObject;
-        Category oldCatFromDb = (Category)Category.getById( m_ctx, treeType, getId() );
+        CategoryTree treeType = m_ctrObject;
+        Category oldCatFromDb = Category.getById( m_ctx, treeType, getId() );
 
 
         // The sets are copied first, because addChild and removeChild below add to the same

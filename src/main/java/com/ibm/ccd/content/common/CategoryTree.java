@@ -374,7 +374,7 @@ public class CategoryTree extends AbstractContainer implements ICategoryTree {
 										stringPath ? rootCategoryNodeName : DEFAULT_ROOT_NODE_NUMERICAL_VALUE );
 
 		if (stringDisp) {
-			root.setDisplayAttribute((String)rootCategoryNodeName);
+			root.setDisplayAttribute(rootCategoryNodeName);
 		} 
 		else {
 			root.setDisplayAttribute(DEFAULT_ROOT_NODE_NUMERICAL_VALUE);
@@ -1260,7 +1260,7 @@ public class CategoryTree extends AbstractContainer implements ICategoryTree {
 			int count = QueryExec.doesCcmExistForTree(m_ctx, getCompanyId(), getVersionId(), getVersionId(), getId(), getId());	
 			hasAttr = (count > 0) ? true : false;
 			attrVal = new Boolean(hasAttr);
-			m_ctx.getSessionContext().putInShortTermCache(itemCatKeyPk.toString(), (Object)attrVal);
+			m_ctx.getSessionContext().putInShortTermCache(itemCatKeyPk.toString(), attrVal);
 		}
 		
 		return ((Boolean)attrVal).booleanValue();
@@ -2232,7 +2232,7 @@ public class CategoryTree extends AbstractContainer implements ICategoryTree {
 				secondaryAttributeIds.add((new StringBuffer()).append("").append(rows[i]).toString());
 			}
 			attrVal = (Object)secondaryAttributeIds;
-			m_ctx.getSessionContext().putInShortTermCache(itemCatKey.toString(), (Object)attrVal);
+			m_ctx.getSessionContext().putInShortTermCache(itemCatKey.toString(), attrVal);
 		}
 
 		m_ctx.getPerfLog().endIteration(methodName);
@@ -2253,8 +2253,8 @@ public class CategoryTree extends AbstractContainer implements ICategoryTree {
 			String qry = getCategorySecondaryAttributesQuery(
 				CategorySpecAttrib.attributesToRetrieve()).getQuery();
 			IQuery query = m_ctx.getDBContext().newQuery(qry);
-			attrVal = (Object) query.execute(CategorySpecAttrib.inst(this));
-			m_ctx.getSessionContext().putInShortTermCache(itemCatKey.toString(), (Object)attrVal);
+			attrVal = query.execute(CategorySpecAttrib.inst(this));
+			m_ctx.getSessionContext().putInShortTermCache(itemCatKey.toString(), attrVal);
 		} 
 
 
@@ -2287,7 +2287,7 @@ public class CategoryTree extends AbstractContainer implements ICategoryTree {
 			.toString());
 			logger.debug("category tree secondary spec get query is [" + sb.toString() + "]");
 			attrVal = (Object)m_ctx.getDBContext().executeQuery(sb.toString());
-			m_ctx.getSessionContext().putInShortTermCache(itemCatKey.toString(), (Object)attrVal);
+			m_ctx.getSessionContext().putInShortTermCache(itemCatKey.toString(), attrVal);
 		}
 		m_ctx.getPerfLog().endIteration(methodName);
 		return (String[][])attrVal;

@@ -229,7 +229,7 @@ public class CcmUpdateItems implements common.util.IExecutable
                                ItemCategoryMapDb.checkAndInsertIcm(ctx, this.getCompanyId(), dstCtr.getId(), dunic.getId(), Checks.checkCatalogId(items[m][0]), Checks.checkItemId(items[m][1]), currentVersion);
                             }
                             //get spec of category to process b'z we need to add values for newly added nodes on dst hca to items mapped from src category
-                            for (Iterator spels = ((ArrayList)dunic.getItemSpecs()).iterator() ; spels.hasNext() ; ) {
+                            for (Iterator spels = dunic.getItemSpecs().iterator() ; spels.hasNext() ; ) {
                                 spc = (ISpec)spels.next();
                                 __logger.debug("get spec->"+spc.getName());
 								java.util.ArrayList ar = spc.getOrderedAttributeList();

@@ -495,7 +495,7 @@ public class CtgViewMgr  implements ICtgViewMgr, ISessionCacheMgr
             {
                 for (int i = 0; i < len; i++)
                 {
-                    GenSecCvdCtgViewDetail detail = (GenSecCvdCtgViewDetail)viewDetails[i];
+                    GenSecCvdCtgViewDetail detail = viewDetails[i];
 
                     // creat the attribute holder
                     AttrGroupHolder agh = new AttrGroupHolder(detail.getAttrGroupId(),

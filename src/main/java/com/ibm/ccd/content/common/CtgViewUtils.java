@@ -338,8 +338,8 @@ public class CtgViewUtils
 				return n1.getSpec().getId()-n2.getSpec().getId();
 			}
 
-			LinkedList llFullPath1 = (LinkedList)m_hmFullPath.get((INode)n1);
-			LinkedList llFullPath2 = (LinkedList)m_hmFullPath.get((INode)n2);
+			LinkedList llFullPath1 = (LinkedList)m_hmFullPath.get(n1);
+			LinkedList llFullPath2 = (LinkedList)m_hmFullPath.get(n2);
 			Iterator it1 = llFullPath1.iterator();
 			Iterator it2 = llFullPath2.iterator();
 			INode ndCompare1 = null;

@@ -236,7 +236,7 @@ public class EntryDataGatherer
          {
             if (m_childCategoryOfCategoryQuery)
                m_parentCategoryTree =
-                  (ICategoryTree) m_inputData.ctx
+                  m_inputData.ctx
                      .getCatalogMgr()
                      .getCategoryTreeById(
                         m_inputData.categoryTreeIdForChildrenUnderParentCategory);
@@ -247,7 +247,7 @@ public class EntryDataGatherer
             && Checks.isCategoryTreeIdValid(m_inputData.categoryTreeIdForChildrenUnderParentCategory))
          {
             m_parentCategoryTree =
-               (ICategoryTree) m_inputData.ctx
+               m_inputData.ctx
                   .getCatalogMgr()
                   .getCategoryTreeById(
                      m_inputData.categoryTreeIdForChildrenUnderParentCategory);
@@ -990,7 +990,7 @@ public class EntryDataGatherer
          sql.append(" AND ");
          sql.append(
             DelimitedStringTools.fixInStatementMaxExpression(
-               (String) (m_hierarchyTableSyn + ".icm_category_id in"),
+               m_hierarchyTableSyn + ".icm_category_id in",
                categoryIds,
                false));
       }

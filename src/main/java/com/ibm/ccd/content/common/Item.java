@@ -440,10 +440,10 @@ public class Item extends AbstractEntry implements IItem
 
 			// When cloning into another catalog, the maps and the item itself are moved to the new
 			// catalog id. insertCategoryMap requires these to match.
-			if ( old_ctg.getId() != ((Item)this).getCatalog().getId() )
+			if ( old_ctg.getId() != this.getCatalog().getId() )
 			{
 			    // points to the new catalog
-				((Item)out_entry).setEemCatalogId( old_ctg.getId() );
+				out_entry.setEemCatalogId( old_ctg.getId() );
 				out_entry.m_dbEntry.setContainerId(old_ctg.getId());
 			}
 

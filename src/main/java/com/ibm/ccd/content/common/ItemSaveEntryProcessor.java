@@ -139,7 +139,7 @@ public class ItemSaveEntryProcessor extends AbstractSaveEntryProcessor
     // Check-in runs only after an error-free insert, so the item has a real ID to register and no
     // half-saved item enters the workflow.
     if (isNew && catalog.isCollaborationArea() && errs.size() <= 0) {
-        ICollaborationArea colArea = (ICollaborationArea) _ctx.getWorkflowMgr().getCollaborationAreaByContainer(catalog);
+        ICollaborationArea colArea = _ctx.getWorkflowMgr().getCollaborationAreaByContainer(catalog);
         ICatalog srcCatalog = (ICatalog) colArea.getSrcContainer();
 
         
@@ -232,11 +232,11 @@ public class ItemSaveEntryProcessor extends AbstractSaveEntryProcessor
     Iterator ite = changedEntryNodes.iterator();
     while (ite.hasNext()) {
       EntryNode entNode = (EntryNode) ite.next();
-      INode chanEntryNode = (INode) entNode.getNode();
-      AttrValue attr = (AttrValue) entNode.getValue();
+      INode chanEntryNode = entNode.getNode();
+      AttrValue attr = entNode.getValue();
       
       //Check out former value here.
-      AttrValue oldAttr = (AttrValue) orig.getAttributeValue(chanEntryNode.getId());
+      AttrValue oldAttr = orig.getAttributeValue(chanEntryNode.getId());
 
       chanEntryNode.getName();
       String path = chanEntryNode.getPath();

@@ -190,7 +190,7 @@ public class ItemWorkEntryList extends AbstractWorkEntryList
  		for (int i = 0; i < catIdsStr.size(); i++)
 		{
 			int cid = Checks.checkCategoryId((String) catIdsStr.get(i));
-			leaf = (ICategory)catTree.getCategory(cid);
+			leaf = catTree.getCategory(cid);
 			if (catTree.itemsOnlyOnLeaves() && leaf.hasChildren() )
 			{
 				noLeaves.add(leaf);

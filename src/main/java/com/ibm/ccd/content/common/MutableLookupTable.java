@@ -188,7 +188,7 @@ public class MutableLookupTable extends LookupTable implements
 	 */
 	public static long getLkpTimestamp(AustinContext ctx, int lkpId)
 			throws AustinException {
-		String[][] tmpDbResults = (String[][]) QueryExec.getLkpTimestamp(ctx,
+		String[][] tmpDbResults = QueryExec.getLkpTimestamp(ctx,
 				CatalogAttributeEnum.LAST_MODIFIED_ENUM.db, lkpId,
 				999999999);
 
@@ -198,7 +198,7 @@ public class MutableLookupTable extends LookupTable implements
 			insertLkpTimestamp(ctx, lkpId);
 			// now that there's at least 1 entry
 			// tmpDbResults is guaranteed to be of length > 0
-			tmpDbResults = (String[][]) QueryExec.getLkpTimestamp(ctx,
+			tmpDbResults = QueryExec.getLkpTimestamp(ctx,
 					CatalogAttributeEnum.LAST_MODIFIED_ENUM.db, lkpId,
 					999999999);
 		}

@@ -322,9 +322,9 @@ public class XMLDBBridgeFactory
      }
      for ( int j = 0; j < nodes.length; j++)
      {
-      AustinNode node = (AustinNode) nodes[j];
-      String name = (String) node.getValue("Name");
-      String value = (String) node.getValue("Value");
+      AustinNode node = nodes[j];
+      String name = node.getValue("Name");
+      String value = node.getValue("Value");
       // A repeated Name appends to the existing list instead of replacing the earlier value.
       ArrayList values = (ArrayList) attribs.get(name);
       if ( null == values )
@@ -354,9 +354,9 @@ public class XMLDBBridgeFactory
      }
      for ( int j = 0; j < nodes.length; j++)
      {
-      AustinNode node = (AustinNode) nodes[j];
-      String name = (String) node.getValue("Name");
-      String value = (String) node.getValue("Value");
+      AustinNode node = nodes[j];
+      String name = node.getValue("Name");
+      String value = node.getValue("Value");
 
       HashSet values = (HashSet) attribs.get(name);
       if ( null == values )

@@ -1101,7 +1101,7 @@ public abstract class EntryNodeView
       
       INode node = a_node.getNode();
 
-   	String nodeDisplayName = ((INode) node).getEntryNodeDisplayName(m_ctx);
+   	String nodeDisplayName = node.getEntryNodeDisplayName(m_ctx);
    	// if the node is of type currency and a currency format is set,
    	// the currency symbol is added to the name
    	if(BasicTypeEnum.CURRENCY_ENUM == node.getAttrType()

@@ -803,7 +803,7 @@ public class ItemAction
 						.equalsIgnoreCase(StringUtils.checkString(request
 								.getParameter("recategorize"), "NO")))))
 		{
-			ICategoryTree categoryTree = (ICategoryTree) catalog
+			ICategoryTree categoryTree = catalog
 					.getCategoryTree(recategorizeTo);
 
 			ArrayList alCategories = new ArrayList();
@@ -824,7 +824,7 @@ public class ItemAction
 
 						try
 						{
-							ICategory curNode = (ICategory) categoryTree
+							ICategory curNode = categoryTree
 									.getCategory(Checks
 											.checkCategoryId(nodeToken));
 
@@ -1147,7 +1147,7 @@ public class ItemAction
 			ctx.getDBContext().cleanUp();
 		}
 
-		return ((ArrayList) saved_item_ids);
+		return saved_item_ids;
 	}
 
 	/**

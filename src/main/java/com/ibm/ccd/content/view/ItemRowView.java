@@ -244,7 +244,7 @@ public class ItemRowView {
         // column reserved for the checkbox
         if ( m_bShowCheckBox ) {
             //get the previous ones that are checked
-            String tempPrev = "|" + (String) m_request.getParameter( "pipe_delim_item_ids" ) + "|";
+            String tempPrev = "|" + m_request.getParameter( "pipe_delim_item_ids" ) + "|";
             String nonCheck = StringUtils.checkString( tempPrev, "" );
             String checkText = "|" + item.getId() + "|";
             boolean isChecked = nonCheck.indexOf( checkText ) != -1;

@@ -380,7 +380,7 @@ public class LookupTableView
             }
             aListKeyArray.add(aRow);
         }
-        LkpValues[] lkpvals = (LkpValues[])aListKeyArray.toArray(new LkpValues[0]);
+        LkpValues[] lkpvals = aListKeyArray.toArray(new LkpValues[0]);
 
         if (logger.isDebugEnabled()) logger.debug("LookupTable.toHtml, sortOrder=" + sortOrder + ", orderStr=" + orderStr + ", order=" + order_num);
         if (logger.isDebugEnabled()) logger.debug("LookupTable.toHtml, sortColumn=" + sortColumn + ", columnStr=" + columnStr);

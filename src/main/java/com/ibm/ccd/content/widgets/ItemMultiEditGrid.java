@@ -456,7 +456,7 @@ public class ItemMultiEditGrid extends AbstractWidget {
 		boolean canAccessAfterFilteredWithSelectionACGs = entry.isAccessibleAfterFilteredWithSelectionACGs();
 		String colId = (String) m_hmColIds.get("" + a_col);
 		
-		String entryWorkingState = (String) wr.getPropertyAsString(WorkEntryHolder.PROPERTY_WORKENTRY_STATE);
+		String entryWorkingState = wr.getPropertyAsString(WorkEntryHolder.PROPERTY_WORKENTRY_STATE);
 		boolean isMarkedNew = wr.getWorkEntry().isMarkedNew();
 		EntryNode masterNode = entry.getMasterNode();
 		boolean isLocked = wr.isEntryLocked();
@@ -661,7 +661,7 @@ public class ItemMultiEditGrid extends AbstractWidget {
 				colWidth.add(colw.getProperty(IColWidget.PROPERTY_WIDTH));
 				// Each visible column's span starts at its label width but never below 8; cell
 				// widths later widen it through colSpans.set.
-				colSpans.add(new Integer(Math.max(8, computeCols((String) colw.getPropertyAsString(IColWidget.PROPERTY_LABEL)))));
+				colSpans.add(new Integer(Math.max(8, computeCols(colw.getPropertyAsString(IColWidget.PROPERTY_LABEL)))));
 				colMaxLength.add(colw.getPropertyAsString(IColWidget.PROPERTY_MAXLENGTH));
 			}				
 		}
@@ -913,7 +913,7 @@ public class ItemMultiEditGrid extends AbstractWidget {
 				}
 				
 				for (int i = 0; i < sb.length; i++) {
-					String value = (String) sb[i];
+					String value = sb[i];
 					
 					a_writer.write("<option value='" + StringUtils.escapeForJS(value) + "'>" + StringUtils.escapeForHTML(value) + "</option>");					
 				}

@@ -88,7 +88,7 @@ public class SearchCategoryHolder
    {
       StaticCategorySelection tmpCategorySelection = new StaticCategorySelection(m_ctx, ((ICategoryTree)getContainer()));
 
-      ((StaticCategorySelection)tmpCategorySelection).addCategoryIds(workList.getEntryIds());
+      tmpCategorySelection.addCategoryIds(workList.getEntryIds());
 
       return tmpCategorySelection;
    }

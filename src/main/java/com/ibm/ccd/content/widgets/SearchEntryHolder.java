@@ -175,9 +175,9 @@ public abstract class SearchEntryHolder extends WorkEntryHolder {
         m_stackSelections.push(entrySelToSave);
         // FORCE makes listeners fire even though the same stack object is set again after being
         // changed in place.
-        setProperty((IWidget.IPropertyName) PROPERTY_SELECTIONS_STACK, // propertyName
+        setProperty(PROPERTY_SELECTIONS_STACK, // propertyName
                 (Object) m_stackSelections, // propertyValue
-                    (IWidget.ISetPropertyFlag) IWidget.FORCE); // forceEvent
+                    IWidget.FORCE); // forceEvent
 
         return wkLst;
     }   
@@ -187,14 +187,14 @@ public abstract class SearchEntryHolder extends WorkEntryHolder {
             IWorkEntryList wrkLst)
     {
         getWorkListHolder().setProperty(
-            (IWidget.IPropertyName) WorkListHolder.PROPERTY_WORKLIST, // propertyName
+            WorkListHolder.PROPERTY_WORKLIST, // propertyName
                 (Object) wrkLst); // propertyValue
     }
 
     public IContainer
         getContainer()
     {
-        return (IContainer) getProperty((IWidget.IPropertyName) PROPERTY_CONTAINER);
+        return (IContainer) getProperty(PROPERTY_CONTAINER);
     }
 
     /**
@@ -376,7 +376,7 @@ public abstract class SearchEntryHolder extends WorkEntryHolder {
     private void
         notifyCriteriaCleared()
     {
-        setProperty((IWidget.IPropertyName) PROPERTY_CRITERIA_CLEARED, // propertyName
+        setProperty(PROPERTY_CRITERIA_CLEARED, // propertyName
                 (Object) new Integer(++m_nCriteriaCleared) // propertyValue
                 );
     }
@@ -394,14 +394,14 @@ public abstract class SearchEntryHolder extends WorkEntryHolder {
         setProperty(PROPERTY_CONTAINER, null);
         setProperty(WorkEntryHolder.PROPERTY_WORKENTRY, new WorkEntry());
         setProperty(WorkEntryHolder.PROPERTY_SEARCH_MODE, true);
-        setProperty((IWidget.IPropertyName) PROPERTY_SELECTIONS_STACK,
+        setProperty(PROPERTY_SELECTIONS_STACK,
                     (Object) m_stackSelections
                     );
 
         // CANCEL sets the first counter value without firing a clear event during init.
-        setProperty((IWidget.IPropertyName) PROPERTY_CRITERIA_CLEARED,
+        setProperty(PROPERTY_CRITERIA_CLEARED,
                     (Object) new Integer(m_nCriteriaCleared),
-                    (IWidget.ISetPropertyFlag) IWidget.CANCEL
+                    IWidget.CANCEL
                     );
 
         pullPropertyFromWidget(PROPERTY_CONTAINER, 
@@ -494,9 +494,9 @@ public abstract class SearchEntryHolder extends WorkEntryHolder {
 
         getWorkEntry().setEntry(m_dummySearchEntry);
         // FORCE re-fires the entry event even when the same cached entry object is set again.
-        setProperty((IWidget.IPropertyName) WorkEntryHolder.PROPERTY_ENTRY, // propertyName
+        setProperty(WorkEntryHolder.PROPERTY_ENTRY, // propertyName
                 (Object) m_dummySearchEntry, // propertyValue
-                (IWidget.ISetPropertyFlag) FORCE);                  
+                FORCE);                  
     }
 
     /**
@@ -509,13 +509,13 @@ public abstract class SearchEntryHolder extends WorkEntryHolder {
     {
         AbstractWidget  wkLstHolder = getWorkListHolder();
         m_stackSelections.clear();
-        wkLstHolder.setProperty((IWidget.IPropertyName) WorkListHolder.PROPERTY_WORKLIST, // propertyName
+        wkLstHolder.setProperty(WorkListHolder.PROPERTY_WORKLIST, // propertyName
                 (Object) buildWorkList()); // propertyValue
         IEntrySelection entrySelToSave  = buildBaseSelection();
         m_stackSelections.push(entrySelToSave);
-        setProperty((IWidget.IPropertyName) PROPERTY_SELECTIONS_STACK, // propertyName
+        setProperty(PROPERTY_SELECTIONS_STACK, // propertyName
                     (Object) m_stackSelections, // propertyValue
-                    (IWidget.ISetPropertyFlag) IWidget.FORCE); // forceEvent
+                    IWidget.FORCE); // forceEvent
     }
 
     /**

@@ -62,7 +62,7 @@ public class ValidationErrorWidget extends AbstractHighlightEntryNodeWidget
             while (iterErr.hasNext())
             {
                x_err = (ValidationError)iterErr.next();
-               EntryNode entNode = (EntryNode)x_err.getEntryNode();
+               EntryNode entNode = x_err.getEntryNode();
                String sLabel = getEntryNodeDisplayString( entNode , getTabName(entNode) );
                // The leading "Error: " is stripped since the column header already says Error.
                String sErrorText = StringUtils.replaceString(x_err.toString(m_ctx), "Error: ", "");

@@ -879,7 +879,7 @@ public class WorkListHolder extends AbstractWidget {
         }
     }
     protected void _onchange(String sPropertyPath) throws Exception {
-        IWidget wHolder = (IWidget) (m_rend.getWidgetsManager().getWidgetOwningPath(sPropertyPath));
+        IWidget wHolder = m_rend.getWidgetsManager().getWidgetOwningPath(sPropertyPath);
         // Only edits made inside one of this window's holders count as a list change.
         if (m_alWindowWorkEntryHolders.contains(wHolder)) {
           notifyListChanged();

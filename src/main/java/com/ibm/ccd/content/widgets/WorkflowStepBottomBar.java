@@ -603,7 +603,7 @@ public class WorkflowStepBottomBar extends ItemDataEntryBottomBar  {
 		if (m_wWorkListHolder == null) {
 			return null;
 		}
-		IWorkEntryList workList = ((WorkListHolder)m_wWorkListHolder).getWorkList();
+		IWorkEntryList workList = m_wWorkListHolder.getWorkList();
 		if (null == workList) {
 			return null;
 		}
@@ -619,7 +619,7 @@ public class WorkflowStepBottomBar extends ItemDataEntryBottomBar  {
 			if (i >= workList.size()) {
 				break;
 			}
-			IWorkEntry we = (IWorkEntry)workList.shallowGet(i);
+			IWorkEntry we = workList.shallowGet(i);
 			if (!we.isMarked()) {
 				continue;
 			}
@@ -665,7 +665,7 @@ public class WorkflowStepBottomBar extends ItemDataEntryBottomBar  {
 		if (m_wWorkListHolder == null) {
 			return null;
 		}
-		IWorkEntryList workList = ((WorkListHolder)m_wWorkListHolder).getWorkList();
+		IWorkEntryList workList = m_wWorkListHolder.getWorkList();
 		if (null == workList) {
 			return null;
 		}
@@ -680,7 +680,7 @@ public class WorkflowStepBottomBar extends ItemDataEntryBottomBar  {
 			if (i >= workList.size()) {
 				break;
 			}
-			IWorkEntry we = (IWorkEntry)workList.shallowGet(i);
+			IWorkEntry we = workList.shallowGet(i);
 			if (!we.isMarked()) {
 				continue;
 			}

@@ -695,7 +695,7 @@ public class Doc implements IDoc {
 
   public PrintWriter getWriter() throws AustinException {
     try {
-      return new DocWriter(m_ctx, (Doc) this);
+      return new DocWriter(m_ctx, this);
     } catch (IOException e) {
       throw new AustinException("coundn't create writer", e);
     }

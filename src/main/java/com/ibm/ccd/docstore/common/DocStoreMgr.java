@@ -399,7 +399,7 @@ public class DocStoreMgr implements IDocStoreMgr
 		if (!sDocPath.endsWith("/"))
 			sDocPath = sDocPath + '/';
 		try {
-		    saResult = (String[][]) CallDebrisMethods.getDocStoreFilesInDirWithPriv(m_ctx, 
+		    saResult = CallDebrisMethods.getDocStoreFilesInDirWithPriv(m_ctx, 
                     m_ctx.getCompanyId(), sDocPath + "%", sDocPath);
 		} catch (Exception ex) {
 			throw new AustinException(ex);
@@ -418,7 +418,7 @@ public class DocStoreMgr implements IDocStoreMgr
 		if (!sDocPath.endsWith("/"))
 			sDocPath = sDocPath + '/';
 		try {		
-		     saResult = (String[]) CallDebrisMethods.getDocStoreDirsInDirQ(m_ctx, sDocPath, m_ctx
+		     saResult = CallDebrisMethods.getDocStoreDirsInDirQ(m_ctx, sDocPath, m_ctx
 				.getCompanyId(), sDocPath + "%");
 		} catch (Exception ex) {
 			throw new AustinException(ex);
@@ -439,7 +439,7 @@ public class DocStoreMgr implements IDocStoreMgr
 		if ('/' != sDocPath.charAt(sDocPath.length() - 1))
 			sDocPath = sDocPath + '/';
 		try {
-			saResult = (String[][]) CallDebrisMethods.getDocStoreSubtreeWithAttrib(m_ctx, m_ctx
+			saResult = CallDebrisMethods.getDocStoreSubtreeWithAttrib(m_ctx, m_ctx
 				.getCompanyId(), sDocPath + "%", m_ctx
 				.getCompanyId(), attrs.db);
 		} catch (Exception ex) {

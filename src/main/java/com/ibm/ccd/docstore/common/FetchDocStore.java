@@ -77,7 +77,7 @@ public class FetchDocStore implements IExecutable
         try
         {
             Feed feed = Feed.getById(context, (id));
-            String sMartketDocStorePath = (String)feed.getDsource().get(DataSourceEnum.DOC_STORE_PATH_ENUM.db);
+            String sMartketDocStorePath = feed.getDsource().get(DataSourceEnum.DOC_STORE_PATH_ENUM.db);
             StringUtils.getNameFromPath(sMartketDocStorePath);
             String sLocalPath = getDocStoreDstPath(sMartketDocStorePath, feed.getName());
             // getDocStoreDstPath leaves the "__CURRENT_DATE__" placeholder in the path; it is
@@ -97,7 +97,7 @@ public class FetchDocStore implements IExecutable
             Date dFeedModified = null;
             if (src == null)
             {
-                returnValue = (String)context.getMessage(ResourceList.DOCSTORE_INFO_SOURCE_FILE_DOES_NOT_EXIST).toString();
+                returnValue = context.getMessage(ResourceList.DOCSTORE_INFO_SOURCE_FILE_DOES_NOT_EXIST).toString();
                 m_progress.setPercentCompleted(100);
                 context.getDBContext().rollback();
                 return true;
@@ -106,11 +106,11 @@ public class FetchDocStore implements IExecutable
             {
                 /*fetch timestamps to compare*/
 			lastModified =
-                (String) src.getAttribute(DocAttrsEnum.LAST_MODIFIED_TIMESTAMP_ENUM);
+                src.getAttribute(DocAttrsEnum.LAST_MODIFIED_TIMESTAMP_ENUM);
 			// The per-feed timestamp key ends in "_" plus the feed id, so each feed tracks its own
 			// last copy of the same document; localCopy writes the same key.
 			feedModified =
-                (String)src.getAttribute(DocAttrsEnum.SOURCE_TIMESTAMP_FOR_FEED_ENUM.db+"_"+id);
+                src.getAttribute(DocAttrsEnum.SOURCE_TIMESTAMP_FOR_FEED_ENUM.db+"_"+id);
             if(lastModified != null && feedModified != null)
             {
                 dFeedModified = context.getDateContext().getDatefromDateTimeWithSeconds(feedModified);
@@ -122,7 +122,7 @@ public class FetchDocStore implements IExecutable
                     if(dLastModified.compareTo(dFeedModified) <= 0)
                     {
                         copyFile = false;
-                        returnValue = (String) context.getMessage(ResourceList.DOCSTORE_INFO_NO_COPYING_REQUIRED).toString();
+                        returnValue = context.getMessage(ResourceList.DOCSTORE_INFO_NO_COPYING_REQUIRED).toString();
                     }
                 }
             }
@@ -141,7 +141,7 @@ public class FetchDocStore implements IExecutable
                                              sLocalPath,
                                              new Date()
                 }).toString(), context.getCompanyId() + "", Integer.toString(id), sltd_name);
-            returnValue = (String)context.getMessage(ResourceList.DOCSTORE_INFO_COPY_COMPLETED).toString();
+            returnValue = context.getMessage(ResourceList.DOCSTORE_INFO_COPY_COMPLETED).toString();
         }
         m_progress.setPercentCompleted(100);
         context.getDBContext().commit();
@@ -190,7 +190,7 @@ public class FetchDocStore implements IExecutable
     public String getReturnValue()
     {
         if (returnValue == null) {
-            return (String)ctx.getMessage(ResourceList.CATALOG_INFO_PROCESSING).toString() + "\n";
+            return ctx.getMessage(ResourceList.CATALOG_INFO_PROCESSING).toString() + "\n";
         } else {
             return returnValue;
         }

@@ -304,10 +304,10 @@ class MountMgr extends FuzaoThread
          context.getCompanyId()).execute(String2DProcessor.inst());
       for (int i = 0; i < arSzDocStoreRealFiles.length; i++){
          try {
-            String szDocPath = (String)arSzDocStoreRealFiles[i][0];
+            String szDocPath = arSzDocStoreRealFiles[i][0];
             // The stored real file may hold $ variables, so it is expanded per company before the
             // existence check.
-            String szRealFile = expandVariables(context, (String)arSzDocStoreRealFiles[i][1]);
+            String szRealFile = expandVariables(context, arSzDocStoreRealFiles[i][1]);
             // A file that cannot be seen, including one on an unmounted or unreadable path, counts
             // as deleted and its doc store entry is removed.
             if (!new File(szRealFile).exists()){
