@@ -537,7 +537,7 @@ public class ScriptBean extends DocBean {
                 null);
         ContainerTypeEnum containerType = null;
         if (s != null) {
-            containerType = (ContainerTypeEnum) ContainerTypeEnum
+            containerType = ContainerTypeEnum
                     .getEnumFromDbName(s);
         }
         return (containerType);

@@ -52,7 +52,7 @@ public class WorkflowBean implements INamed
     
     public IWorkflow getBean()
     {
-        return (IWorkflow) bean;
+        return bean;
     }
 
     public void setBean(IWorkflow bean)

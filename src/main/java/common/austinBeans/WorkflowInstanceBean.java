@@ -63,7 +63,7 @@ public class WorkflowInstanceBean implements INamed
     
     public IWorkflow getBean()
     {
-        return (IWorkflow) bean;
+        return bean;
     }
 
     public void setBean(IWorkflow bean)

@@ -47,7 +47,7 @@ public class WorkflowStepBean implements INamed
     
     public GenWflStdStepDef getBean()
     {
-        return (GenWflStdStepDef) bean;
+        return bean;
     }
 
     public void setBean(GenWflStdStepDef bean)

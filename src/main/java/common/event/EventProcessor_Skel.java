@@ -16,7 +16,7 @@ public final class EventProcessor_Skel implements java.rmi.server.Skeleton {
     
     public java.rmi.server.Operation[] getOperations() {
 	// A clone is returned so callers cannot alter the shared table.
-	return (java.rmi.server.Operation[]) operations.clone();
+	return operations.clone();
     }
     
     public void dispatch(java.rmi.Remote remote, java.rmi.server.RemoteCall call, int op, long hash)                                                    

@@ -41,7 +41,7 @@ public class FastObjectIntHashMap {
 		int[] values = new int[integers.length];
 		for(int i=0;i<values.length;i++)
 		{
-			values[i] = ((Integer)integers[i]).intValue();
+			values[i] = integers[i].intValue();
 		}
 		return values;
 	}

@@ -200,12 +200,12 @@ public class GenObjectTypeInfo {
             Set obtSet = ht_object_types.keySet();
             Vector obtVect = new Vector(obtSet);
             Collections.sort(obtVect);
-            Enumeration obtEnum = (Enumeration) obtVect.elements();
+            Enumeration obtEnum = obtVect.elements();
       
             int a_size = 0;
             while (obtEnum.hasMoreElements())
             {
-                Object OBT_Obj = (Object) obtEnum.nextElement();
+                Object OBT_Obj = obtEnum.nextElement();
                 GenSecObtObjectType obt = (GenSecObtObjectType) ht_object_types.get(OBT_Obj);
                 int obt_id = ((Integer) OBT_Obj).intValue();
                 
@@ -219,14 +219,14 @@ public class GenObjectTypeInfo {
             Set oacSet = ht_object_actions.keySet();
             Vector oacVect = new Vector(oacSet);
             Collections.sort(oacVect);
-            Enumeration oacEnum = (Enumeration) oacVect.elements();
+            Enumeration oacEnum = oacVect.elements();
        
             int  object_type_id = -1;
             int max_oac_id = -1;
             int cur_oac_id = 0;
             while (oacEnum.hasMoreElements()) 
             {
-                Object OAC_Obj = (Object) oacEnum.nextElement();
+                Object OAC_Obj = oacEnum.nextElement();
                 GenSecOacObjectAction oac = (GenSecOacObjectAction) ht_object_actions.get(OAC_Obj);
                 int oac_id = ((Integer) OAC_Obj).intValue();
                 if (oac_id > max_oac_id)

@@ -225,7 +225,7 @@ public class TableBean {
         }
 
         if(columns != null)
-            addHeader((String[])columns.clone(), args, columnsExtraData);
+            addHeader(columns.clone(), args, columnsExtraData);
 
         tableBuffer = new StringBuffer(1000);
     }
@@ -901,17 +901,17 @@ public class TableBean {
         try {
             if (!header) {
                 if(!insertIntoEnd) {
-                    tableRows.add(new TableRow(ctx,(String[])row.clone(), args, columnsExtraData, headerNum, extraDataBefore, extraDataAfter, collapsible, collapsibleTitle));
+                    tableRows.add(new TableRow(ctx,row.clone(), args, columnsExtraData, headerNum, extraDataBefore, extraDataAfter, collapsible, collapsibleTitle));
                 }
                 else {
-                    TableRow ttt = new TableRow(ctx, (String[])row.clone(), args, columnsExtraData, headerNum, extraDataBefore, extraDataAfter, collapsible, collapsibleTitle);
+                    TableRow ttt = new TableRow(ctx, row.clone(), args, columnsExtraData, headerNum, extraDataBefore, extraDataAfter, collapsible, collapsibleTitle);
                     ttt.setShowAllColumns(true);
                     this.endRows.add(ttt);
                 }
             }
             else {
                 headerNum++;
-                headerRows.add(new TableRow(ctx, (String[])row.clone(), args, columnsExtraData, headerNum, extraDataBefore, extraDataAfter, collapsible, collapsibleTitle));
+                headerRows.add(new TableRow(ctx, row.clone(), args, columnsExtraData, headerNum, extraDataBefore, extraDataAfter, collapsible, collapsibleTitle));
             }
         } catch (Throwable t) {
             throw rethrow (t);

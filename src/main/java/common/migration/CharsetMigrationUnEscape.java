@@ -631,7 +631,7 @@ private static String[][] executeQuery(PreparedStatement st) throws SQLException
             array.add(e);
         }
 
-        String[][] ret = (String[][])array.toArray(new String[0][0]);
+        String[][] ret = array.toArray(new String[0][0]);
         return ret;
     }
     finally

@@ -155,7 +155,7 @@ public class CloneUser {
 			{
 			  // Each default view row is re-pointed at the new user and inserted again, giving the
 			  // new user its own copies.
-			  GenSecCduDefaultViewUser oco = (GenSecCduDefaultViewUser) cduarr[i];
+			  GenSecCduDefaultViewUser oco = cduarr[i];
 			  oco.setUserId(user_id2);
 			  GenSecCduDefaultViewUserTable.insert(ctx, oco);
 			}

@@ -65,8 +65,8 @@ public class SelectCtgRelatedAttr extends DropDownSelectBean
       
 	  // Assumes both the catalog and spec beans are non-null; only a missing spec object is
 	  // handled, by listing system attributes.
-	  ICatalog c = (ICatalog) m_ctgBean.getBean();
-      ISpec m = (ISpec)m_specBean.getBean();
+	  ICatalog c = m_ctgBean.getBean();
+      ISpec m = m_specBean.getBean();
       
       ArrayList list = new ArrayList();
 
@@ -97,7 +97,7 @@ public class SelectCtgRelatedAttr extends DropDownSelectBean
          // tree bean was supplied.
          if( null != m_ctrBean && m.getSpecType() == SpecTypeEnum.PRIMARY_SPEC_ENUM)
          {
-			 ictt = (ICategoryTree) m_ctrBean.getBean();
+			 ictt = m_ctrBean.getBean();
          }
          list.addAll( CategorySpecAttrib.getSpecAttribs(ctx, m, ictt, true, false, c) );
       }

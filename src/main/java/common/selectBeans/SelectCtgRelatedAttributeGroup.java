@@ -108,7 +108,7 @@ public class SelectCtgRelatedAttributeGroup extends DropDownSelectBean
                                   new String[] { "sel_spec_name", "sel_spec_id" }   );
       ArrayList displayTextArray = new ArrayList();
       ArrayList valueArray = new ArrayList();
-      ICatalog c = (ICatalog) m_ctgBean.getBean();
+      ICatalog c = m_ctgBean.getBean();
       // With no catalog, both arrays stay empty.
       if (null != c) {
 	  	if (m_addImplicit) 

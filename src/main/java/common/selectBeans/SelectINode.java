@@ -147,8 +147,8 @@ public class SelectINode extends DropDownSelectBean
       setRequest( request );
       if( request.getParameter( "dd_sel" ) != null && !request.getParameter( "dd_sel" ).equals( "-1" ))
       {
-         String s = ( String )request.getParameter( "dd_sel" );  
-         ( ( ObjectBean )m_objBean ).setBean( CategorySpecAttrib.unflatten( s ));
+         String s = request.getParameter( "dd_sel" );  
+         m_objBean.setBean( CategorySpecAttrib.unflatten( s ));
       }
    }   
    

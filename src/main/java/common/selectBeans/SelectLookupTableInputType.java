@@ -100,7 +100,7 @@ public class SelectLookupTableInputType extends DropDownSelectBean {
 					ctx.getMessage(
 						ResourceList.LOOKUP_INFO_SELECTED_INPUT_TYPE).toString())
 				.append(": <b>")
-				.append(escapeHtml(String.valueOf(((LookupTableBean)getLookupTableBean()).getLkpInputType())))
+				.append(escapeHtml(String.valueOf(getLookupTableBean().getLkpInputType())))
 				.append("</b>.</td></tr></table>\n")
 				.toString());
 	}
@@ -114,7 +114,7 @@ public class SelectLookupTableInputType extends DropDownSelectBean {
 			StringUtils.checkString(
 				req.getParameter("sel_lookup_table_input_type"),
 				"");
-			((LookupTableBean)getLookupTableBean()).setLkpInputType(id);
+			getLookupTableBean().setLkpInputType(id);
 	}
 
 	private static String escapeHtml(String s) {

@@ -165,12 +165,12 @@ public class SelectLookupTableSpec extends DropDownSelectBean {
 
 		try {
 			spec =
-				(GenCtgSpcSpecification) GenCtgSpcSpecificationTable
+				GenCtgSpcSpecificationTable
 					.getById(
 					ctx,
 					Integer.parseInt(
-						((LookupTableBean)
-						getLookupTableBean()).getLkpSpec()));
+						getLookupTableBean()
+						.getLkpSpec()));
 		} catch (AustinException austinException) {
 			System.out.println("blah");
 		}

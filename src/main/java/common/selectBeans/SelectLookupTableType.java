@@ -88,7 +88,7 @@ public class SelectLookupTableType extends DropDownSelectBean {
 						ResourceList.LOOKUP_INFO_SELECTED_TYPE).toString())
 				.append(": <b>")
 				.append(
-                    CatalogAttributeEnum.getEnumFromDbName(((LookupTableBean)getLookupTableBean()).getLkpType()).toString(ctx))
+                    CatalogAttributeEnum.getEnumFromDbName(getLookupTableBean().getLkpType()).toString(ctx))
 				.append("</b>.</td></tr></table>\n")
 				.toString());
 	}
@@ -99,6 +99,6 @@ public class SelectLookupTableType extends DropDownSelectBean {
 	public void doSelect(HttpServletRequest req) throws AustinException {
 		setRequest(req);
 		String id = StringUtils.checkString(req.getParameter("sel_lookup_table_type"),"");
-		((LookupTableBean)getLookupTableBean()).setLkpType(id);
+		getLookupTableBean().setLkpType(id);
 	}
 }

@@ -54,7 +54,7 @@ public class SelectRadioBean extends ISelectBeanAdapter {
     
   private void reCalcElementValue(String sTextValue)
   {
-      Object [] oaValAndLocs = (Object [])m_twmTextValueMap.reverseGet(sTextValue);
+      Object [] oaValAndLocs = m_twmTextValueMap.reverseGet(sTextValue);
       if ( (null != oaValAndLocs) && (oaValAndLocs.length > 0) )
       {
           setElementValue(StringUtils.checkString((String)oaValAndLocs[0],""));

@@ -48,7 +48,7 @@ public class SelectScriptContent extends ISelectBeanAdapter {
     public StringBuffer getCurrent(HttpServletRequest request)
             throws AustinException {
 
-        ScriptBean script = (ScriptBean) bean;
+        ScriptBean script = bean;
         ICatalog catalog = null;
 
         int scriptType = script.getScriptType();
@@ -59,7 +59,7 @@ public class SelectScriptContent extends ISelectBeanAdapter {
         if (script.getSpecId() != null &&
                 !"".equals(script.getSpecId()))
             spec =
-                    (ISpec) ctx.getCatalogMgr().getSpecById(Integer.parseInt(script.getSpecId()));
+                    ctx.getCatalogMgr().getSpecById(Integer.parseInt(script.getSpecId()));
 
         // Prepare parameters needed for dynamic rule display
         DynamicRuleTypeEnum ruleTypeEnum = null;
@@ -156,9 +156,9 @@ public class SelectScriptContent extends ISelectBeanAdapter {
     } // getCurrent
 
     public void doSelect(HttpServletRequest request) throws AustinException {
-        ScriptBean script = (ScriptBean) bean;
+        ScriptBean script = bean;
         // If the field is absent, the content is set to null.
-        String newScript = (String) request.getParameter("textAreaName");
+        String newScript = request.getParameter("textAreaName");
         script.setContent(newScript);
     } // doSelect
 
@@ -166,7 +166,7 @@ public class SelectScriptContent extends ISelectBeanAdapter {
 
         StringBuffer buffer = new StringBuffer();
         buffer.append("<table> <tr>\n");
-        buffer.append("<td>" + ctx.getMessage(ResourceList.SELECTBEANS_INFO_CREATE_EDITALL, new Object[]{((ScriptBean) bean).getType()}).toString() + ".</td>\n");
+        buffer.append("<td>" + ctx.getMessage(ResourceList.SELECTBEANS_INFO_CREATE_EDITALL, new Object[]{bean.getType()}).toString() + ".</td>\n");
         buffer.append("</tr></table>\n");
         return buffer;
     } // getBefore
@@ -188,7 +188,7 @@ public class SelectScriptContent extends ISelectBeanAdapter {
 
         if (ctgId != -1 &&
                 ctgId != -2) {
-            catalog = (ICatalog) ctx.getCatalogMgr().getCatalogById(ctgId);
+            catalog = ctx.getCatalogMgr().getCatalogById(ctgId);
         }
 
         return catalog;
@@ -201,7 +201,7 @@ public class SelectScriptContent extends ISelectBeanAdapter {
     public boolean isEditable() {
 
         return (ctx.getSecurityContext().hasAccess(ObjectActionInfo.Script__create_modify_scripts) &&
-                ((ScriptBean) bean).isEditable(ctx)) && m_Editable;
+                bean.isEditable(ctx)) && m_Editable;
 
     } // isEditable
 

@@ -62,7 +62,7 @@ public class SelectScriptName extends SelectTextFieldBean {
       // ScriptBean. A missing parameter becomes "".
       super.doSelect(request);
       setRequest(request);
-      String sNew = StringUtils.checkString((String)request.getParameter(elementName),"");
+      String sNew = StringUtils.checkString(request.getParameter(elementName),"");
       ((ScriptBean) bean).setName(sNew);
       // The widget's displayed value is kept equal to the name just stored on the bean.
       setElementValue(sNew);

@@ -216,7 +216,7 @@ public class SelectSearchParameters extends DropDownSelectBean {
       // where is the values that was selected in the request
       setRequest(request);
 
-      String s = StringUtils.checkString((String)request.getParameter("sel_search_name"),"");
+      String s = StringUtils.checkString(request.getParameter("sel_search_name"),"");
       getBean().setName(s);
       // The stored parameters for the posted name are loaded straight into the bean.
       getBean().fromDb(ctx);

@@ -135,9 +135,9 @@ public class SelectSpecTypeDetails extends common.selectBeans.ISelectBeanAdapter
 			setRequest(req);
            	
 			String f_t = common.util.StringUtils.checkString(
-					((HttpServletRequest) req).getParameter("file_type") ,"");
-			String delim = common.util.StringUtils.checkString(((HttpServletRequest) req).getParameter("delimiter") ,"");
-			String ignore_header = common.util.StringUtils.checkString(((HttpServletRequest) req).getParameter("ignore_header") ,"");
+					req.getParameter("file_type") ,"");
+			String delim = common.util.StringUtils.checkString(req.getParameter("delimiter") ,"");
+			String ignore_header = common.util.StringUtils.checkString(req.getParameter("ignore_header") ,"");
 			spcTypeBean.setFileType(f_t, delim, ignore_header);
 	}
 

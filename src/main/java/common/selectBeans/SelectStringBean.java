@@ -44,7 +44,7 @@ public class SelectStringBean extends SelectTextFieldBean {
 		super.doSelect(req);
 		setRequest(req);
 		String strVal = StringUtils.checkString(
-			((HttpServletRequest) req).getParameter(this.elementName), "");
+			req.getParameter(this.elementName), "");
 		((StringBean)bean).setName(strVal);
 	}
 	

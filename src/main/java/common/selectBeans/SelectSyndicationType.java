@@ -78,7 +78,7 @@ public class SelectSyndicationType extends DropDownSelectBean {
 		
         SyndicationTypeEnum syType = SyndicationTypeEnum.getEnumFromDbName( 
                 common.util.StringUtils.checkString( 
-	                ((HttpServletRequest) req).getParameter( getSelectBeanString() ) ,""));
+	                req.getParameter( getSelectBeanString() ) ,""));
         getBean().setSyndicationType(syType);
         getBean().setSyndicationName(syType.toString(ctx));
 	}

@@ -104,8 +104,8 @@ public class SelectTextAreaBean extends ISelectBeanAdapter {
         this.elementName = new StringBuffer().append( "ta_").append( this.prefix ).toString();
 		
 		String doit2 = "";
-		if ( req != null && ((HttpServletRequest) req).getParameter("doit2") != null )
-			doit2 = ((HttpServletRequest) req).getParameter("doit2");
+		if ( req != null && req.getParameter("doit2") != null )
+			doit2 = req.getParameter("doit2");
 		form.append("<table border=0 width=100%>\n");
        	form.append( 
 			new StringBuffer().append( "<form method=post name=\"").append( this.sSelectFormName)
@@ -170,7 +170,7 @@ public class SelectTextAreaBean extends ISelectBeanAdapter {
 						 
 			this.elementName = new StringBuffer().append( "ta_").append( prefix).toString();
 			String tempWhich = common.util.StringUtils.checkString(
-					((HttpServletRequest) req).getParameter(this.elementName), "");
+					req.getParameter(this.elementName), "");
 			setElementValue(tempWhich); 
 	}
 

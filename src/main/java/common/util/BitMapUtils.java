@@ -84,11 +84,11 @@ public class BitMapUtils
             char ch = inStr.charAt(i);
             if(ch >= minDecChar && ch <= maxDecChar)
             {
-                sb.append((char)ch);
+                sb.append(ch);
                 continue;
             }
             sb.append(hexStrPrefix);
-            String hexNumbers = convertStringToHexString(context, "" + (char)ch, charsetEncoding);
+            String hexNumbers = convertStringToHexString(context, "" + ch, charsetEncoding);
             sb.append("" + hexNumbers);
         }
         return sb.toString();

@@ -74,7 +74,7 @@ public class CallDebrisMethods {
 			AustinContext austinContext, int param1, String param2,
 			String param3) throws AustinException {
 		String[][] directoryInfo;
-		directoryInfo = (String[][]) QueryExec.getDocStoreFilesInDirWithPriv(
+		directoryInfo = QueryExec.getDocStoreFilesInDirWithPriv(
 				austinContext, param1, param2, param3);
 		return directoryInfo;
 	}

@@ -597,7 +597,7 @@ public class LocaleUtils {
 
         for (int i = 0; i < selectedLocalesArr.length; i++)
         {
-            Locale currLocale = (Locale)selectedLocalesArr[i];
+            Locale currLocale = selectedLocalesArr[i];
 
             selectedLocalesOptionValuesArr[i] = currLocale.toString();
             selectedLocalesVisualValuesArr[i] =
@@ -795,7 +795,7 @@ public class LocaleUtils {
           int l = 0;
           for (int i = 0; i < availLocalesArr.length; i++)
           {
-            Locale curr = (Locale)availLocalesArr[i];
+            Locale curr = availLocalesArr[i];
             // Locales already selected are left out of the available list, so no locale appears in
             // both boxes.
             if (selectedLocales.contains( curr )) continue; 
@@ -832,7 +832,7 @@ public class LocaleUtils {
 
             for (int i = 0; i < selectedLocalesArr.length; i++)
             {
-                Locale currLocale = (Locale)selectedLocalesArr[i];
+                Locale currLocale = selectedLocalesArr[i];
 
                 selectedLocalesOptionValuesArr[i] = currLocale.toString();
                 selectedLocalesVisualValuesArr[i] = 
@@ -1012,7 +1012,7 @@ public class LocaleUtils {
       // The old-currency field is filled by the Remove button's script with the codes taken out of
       // the list. It is empty when nothing was removed.
       String tmpStorage = StringUtils.checkString(request.getParameter("selected_currency_for_company"));
-      String oldCurrencys = (String)StringUtils.checkString(request.getParameter("selected_oldCurrency_for_company"));
+      String oldCurrencys = StringUtils.checkString(request.getParameter("selected_oldCurrency_for_company"));
       String conflict = handleCurrencyTable( context, tmpStorage, oldCurrencys); 
       return conflict;
    }
@@ -1232,7 +1232,7 @@ public class LocaleUtils {
        
        for (int i = 0; i < localesOnTable.length; i++)
        {
-           currLocale = (Locale)localesOnTable[i];
+           currLocale = localesOnTable[i];
 
            // Label format example: "German - Germany (de_DE)". The option value is the locale
            // string.

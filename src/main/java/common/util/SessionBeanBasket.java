@@ -895,20 +895,20 @@ public class SessionBeanBasket {
                     // file-spec-to-catalog map, and catalog then spec makes a
                     // catalog-to-market-spec map.
                     if (obj1 instanceof SpecBean && obj2 instanceof CatalogBean) {
-                        ISpec iSpec = (ISpec) ((SpecBean) obj1).getBean();
-                        ICatalog iCatalog = (ICatalog) ((CatalogBean) obj2).getBean();
+                        ISpec iSpec = ((SpecBean) obj1).getBean();
+                        ICatalog iCatalog = ((CatalogBean) obj2).getBean();
                         returnBean = new MapBean(ac.getCatalogMgr().newSpecMap(SpecMapType.FILE_SPEC_CATALOG_MAP_ENUM.db, iSpec, iCatalog), (INamed) obj1, (INamed) obj2, ac);
                     } else if (obj1 instanceof CatalogBean && obj2 instanceof SpecBean) {
-                        ICatalog iCatalog = (ICatalog) ((CatalogBean) obj1).getBean();
-                        ISpec iSpec = (ISpec) ((SpecBean) obj2).getBean();
+                        ICatalog iCatalog = ((CatalogBean) obj1).getBean();
+                        ISpec iSpec = ((SpecBean) obj2).getBean();
                         returnBean = new MapBean(ac.getCatalogMgr().newSpecMap(SpecMapType.CATALOG_MARKET_SPEC_MAP_ENUM.db, iCatalog, iSpec), (INamed) obj1, (INamed) obj2, ac);
                     } else if (obj1 instanceof CatalogBean && obj2 instanceof CatalogBean) {
-                        ICatalog iCatalog1 = (ICatalog) ((CatalogBean) obj1).getBean();
-                        ICatalog iCatalog2 = (ICatalog) ((CatalogBean) obj2).getBean();
+                        ICatalog iCatalog1 = ((CatalogBean) obj1).getBean();
+                        ICatalog iCatalog2 = ((CatalogBean) obj2).getBean();
                         returnBean = new MapBean(ac.getCatalogMgr().newSpecMap(SpecMapType.CATALOG_CATALOG_MAP_ENUM.db, iCatalog1, iCatalog2), (INamed) obj1, (INamed) obj2, ac);
                     } else if (obj1 instanceof SpecBean && obj2 instanceof SpecBean) {
-                        ISpec iSpec1 = (ISpec) ((SpecBean) obj1).getBean();
-                        ISpec iSpec2 = (ISpec) ((SpecBean) obj2).getBean();
+                        ISpec iSpec1 = ((SpecBean) obj1).getBean();
+                        ISpec iSpec2 = ((SpecBean) obj2).getBean();
                         // For a pair of specs, the spec types decide the map kind. If no branch
                         // matches, returnBean stays null.
                         if (SpecTypeEnum.FILE_SPEC_ENUM.db.equals(iSpec1.getType()) && SpecTypeEnum.PRIMARY_SPEC_ENUM.db.equals(iSpec2.getType())) {

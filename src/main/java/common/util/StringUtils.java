@@ -89,7 +89,7 @@ public class StringUtils {
     public static final HashMap forceIncrementInHm (HashMap hm, String sKey, int iIncr)
     {
         if (null == hm) return null;
-        HashMap hmSomething = (HashMap)hm;
+        HashMap hmSomething = hm;
         Integer oInt = (Integer)hmSomething.get (sKey);
         if (null == oInt)
             oInt = new Integer (0);
@@ -249,7 +249,7 @@ public class StringUtils {
                     tr += s.substring (x, x + interval);
                 else
                     tr += s.substring (x, s.length());
-                result = tr + (String)"<br>";
+                result = tr + "<br>";
             }
         }
         else
@@ -691,7 +691,7 @@ public class StringUtils {
         {
             c = tmp.charAt (i);
             // Keeps only chars 0-127 and drops everything above, with nothing put in their place.
-            if (c < 128) buff.append ((char)c);
+            if (c < 128) buff.append (c);
         }
         return buff.toString ();
     } // end of stripOutNonAscii ()
@@ -723,7 +723,7 @@ public class StringUtils {
                 oResult.append(sReplaceMe);
             }
             // A line made only of whitespace turns into "" but still adds a separator.
-            oResult.append(checkString ((String)st.nextToken(), ""));
+            oResult.append(checkString (st.nextToken(), ""));
         }
         return oResult.toString();
     } // end of oneLiner ()
@@ -1082,17 +1082,17 @@ public class StringUtils {
         for (int j = 0; j < type.length(); j ++)
         {
            // A doubled delim becomes one delim; j++ and the loop's own increment skip both chars.
-           if (type.startsWith (((String)""+delim+delim),j))
+           if (type.startsWith (""+delim+delim,j))
            {
                j++;
                buff.append (delim);
            }
-           else if (type.startsWith (((String)""+delim+altEscape), j))
+           else if (type.startsWith (""+delim+altEscape, j))
            {
                j++;
                buff.append (altEscape);
            }
-           else if (type.startsWith (((String)""+altEscape), j))
+           else if (type.startsWith (""+altEscape, j))
            {
                buff.append (altReplace);
            }
@@ -2147,7 +2147,7 @@ public class StringUtils {
         {
             // Throws NumberFormatException from _hexDigitValue on any non-hex character, so a
             // partly filled array is never returned.
-            byte b = (byte)_hexDigitValue(hexString.charAt(i));
+            byte b = _hexDigitValue(hexString.charAt(i));
             if (lowOrder)  // this digit goes into the high-order bits
                 b = (byte)(b << 4);
             // OR-ing works because each byte starts at zero and receives at most one high and one

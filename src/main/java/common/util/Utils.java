@@ -255,7 +255,7 @@ public class Utils {
                 + "<input name=\"selected_options_str\" type=\"hidden\" value=\""
                 + selectOptStrBuffer
                 + "\">",
-                (Object[])ctrlArray.toArray(new Object[0]));
+                ctrlArray.toArray(new Object[0]));
 
     }
 

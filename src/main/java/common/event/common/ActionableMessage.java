@@ -82,7 +82,7 @@ public class ActionableMessage{
 	
 	private Object getAttribute(Object a_key)
 	{
-		return (Object)this.m_hmAttributes.get(a_key);
+		return this.m_hmAttributes.get(a_key);
 	}
 	
 	/**

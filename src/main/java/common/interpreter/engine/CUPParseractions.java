@@ -91,7 +91,7 @@ class CUPParseractions {
                 lhs = null;
                 CUPParser_left = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).left;
                 CUPParser_right = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).right;
-                Object start$val = (Object) ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).value;
+                Object start$val = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).value;
                 RESULT = start$val;
                 CUPParser_result = new Symbol(0/* $START */, ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).left, ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 0)).right, RESULT);
                 /* ACCEPT */
@@ -153,7 +153,7 @@ class CUPParseractions {
                 lhs = null;
                 contextLeft = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 0)).left;
                 contextRight = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 0)).right;
-                Object stmt$val = (Object) ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 0)).value;
+                Object stmt$val = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 0)).value;
                 // A statement list starts as a new, empty SequenceOperation. Its offset is taken
                 // from the single statement of this production.
                 RESULT = new SequenceOperation();
@@ -166,7 +166,7 @@ class CUPParseractions {
                 lhs = null;
                 contextLeft = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 0)).left;
                 contextRight = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 0)).right;
-                Object o$val = (Object) ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 0)).value;
+                Object o$val = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 0)).value;
                 RESULT = o$val;
                 ((IOperation)RESULT).setOffset(parser.getLine(), contextLeft, contextRight);
                 CUPParser_result = new Symbol(11/* stmt */, ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 0)).left, ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 0)).right, RESULT);
@@ -245,7 +245,7 @@ class CUPParseractions {
                 lhs = null;
                 CUPParser_left = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 2)).left;
                 CUPParser_right = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 2)).right;
-                Object shared$val = (Object) ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 2)).value;
+                Object shared$val = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 2)).value;
                 CUPParser_left = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).left;
                 CUPParser_right = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).right;
                 String id$val = (String) ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).value;
@@ -278,7 +278,7 @@ class CUPParseractions {
                 lhs = null;
                 CUPParser_left = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 3)).left;
                 CUPParser_right = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 3)).right;
-                Object no$val = (Object) ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 3)).value;
+                Object no$val = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 3)).value;
                 contextLeft = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).left;
                 contextRight = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).right;
                 SequenceOperation yes$val = (SequenceOperation) ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).value;
@@ -314,7 +314,7 @@ class CUPParseractions {
                 lhs = null;
                 CUPParser_left = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 6)).left;
                 CUPParser_right = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 6)).right;
-                Object par$cur = (Object) ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 6)).value;
+                Object par$cur = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 6)).value;
                 CUPParser_left = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 4)).left;
                 CUPParser_right = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 4)).right;
                 IOperation expression$1 = (IOperation) ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 4)).value;
@@ -381,7 +381,7 @@ class CUPParseractions {
                 lhs = null;
                 CUPParser_left = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).left;
                 CUPParser_right = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).right;
-                Object alias$op$val = (Object) ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).value;
+                Object alias$op$val = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).value;
                 CUPParser_left = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 0)).left;
                 CUPParser_right = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 0)).right;
                 SequenceOperation block$val = (SequenceOperation) ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 0)).value;
@@ -401,7 +401,7 @@ class CUPParseractions {
                 lhs = null;
                 CUPParser_left = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 4)).left;
                 CUPParser_right = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 4)).right;
-                Object len2$alias$op$val = (Object) ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 4)).value;
+                Object len2$alias$op$val = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 4)).value;
                 CUPParser_left = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 2)).left;
                 CUPParser_right = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 2)).right;
                 // The parsed argument list is changed in place. The block is appended after the
@@ -430,7 +430,7 @@ class CUPParseractions {
                 lhs = null;
                 CUPParser_left = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 4)).left;
                 CUPParser_right = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 4)).right;
-                Object shared$val$1 = (Object) ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 4)).value;
+                Object shared$val$1 = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 4)).value;
                 CUPParser_left = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 3)).left;
                 CUPParser_right = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 3)).right;
                 String id$val$1 = (String) ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 3)).value;
@@ -484,7 +484,7 @@ class CUPParseractions {
                 lhs = null;
                 CUPParser_left = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 3)).left;
                 CUPParser_right = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 3)).right;
-                Object no$val$1 = (Object) ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 3)).value;
+                Object no$val$1 = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 3)).value;
                 CUPParser_left = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).left;
                 CUPParser_right = ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).right;
                 SequenceOperation yes$val$0 = (SequenceOperation) ((Symbol) CUPParser_stack.elementAt(CUPParser_top - 1)).value;

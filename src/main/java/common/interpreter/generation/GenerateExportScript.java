@@ -488,7 +488,7 @@ public class GenerateExportScript
                 && attributeType.num == 3)
             {
                 String strAttrFormatStr =
-                    (String) attrNode.getAttributeValue(
+                    attrNode.getAttributeValue(
                         SchemaFacetEnum.DATE_FORMAT_ENUM.db);
 
                 // If no date format facet is set, the pattern stays null. The generated formatDate
@@ -534,7 +534,7 @@ public class GenerateExportScript
                     || attributeType.num == 2))
             {
                 String strAttrFormatStr =
-                    (String) attrNode
+                    attrNode
                         .getAttributeValue(
                             SchemaFacetEnum.NUMBER_FORMAT_ENUM.db);
 

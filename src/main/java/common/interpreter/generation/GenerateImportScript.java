@@ -264,7 +264,7 @@ public class GenerateImportScript
         code.append("\n");
       }
 
-      String localeString = (String) node.getAttributeValue(SchemaFacetEnum.LOCALE_ENUM.db);
+      String localeString = node.getAttributeValue(SchemaFacetEnum.LOCALE_ENUM.db);
       String localeName = null;
       Object localeObj = null;
       // type number 3 is a date, 11 and 2 are numbers
@@ -286,7 +286,7 @@ public class GenerateImportScript
       }
       if ( attrType != null && attrType.num == 3 )
       {
-        String format = (String) node.getAttributeValue(SchemaFacetEnum.DATE_FORMAT_ENUM.db);
+        String format = node.getAttributeValue(SchemaFacetEnum.DATE_FORMAT_ENUM.db);
         String f = null;
         if (StringUtils.checkString(format, null) == null)
         {
@@ -304,7 +304,7 @@ public class GenerateImportScript
       }
       else if ( attrType != null && (attrType.num == 11 || attrType.num == 2))
       {
-        String format = (String) node.getAttributeValue(SchemaFacetEnum.NUMBER_FORMAT_ENUM.db);
+        String format = node.getAttributeValue(SchemaFacetEnum.NUMBER_FORMAT_ENUM.db);
         String f = null;
         if (StringUtils.checkString(format, null) == null)
         {

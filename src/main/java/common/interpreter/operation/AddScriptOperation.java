@@ -159,7 +159,7 @@ public class AddScriptOperation extends COperation
             {
                 if(oTmpFileWriter != null)
                 {
-                    oTmpFileWriter.write((char[])ca,0,nRead);
+                    oTmpFileWriter.write(ca,0,nRead);
                 }
                 else
                     st = st + new String(ca,0,nRead);

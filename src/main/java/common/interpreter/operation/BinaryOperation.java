@@ -109,13 +109,13 @@ public class BinaryOperation extends COperation {
                 s1 = Const.NUMBER_FORMAT_DOUBLE_NO_SCIENTIFIC
                         .format(((Double) o1).doubleValue());
             } else {
-                s1 = ((Object) o1) + "";
+                s1 = o1 + "";
             }
             if (o2 instanceof Double) {
                 s2 = Const.NUMBER_FORMAT_DOUBLE_NO_SCIENTIFIC
                         .format(((Double) o2).doubleValue());
             } else {
-                s2 = ((Object) o2) + "";
+                s2 = o2 + "";
             }
             switch (m_op) {
             case PLUS:

@@ -85,7 +85,7 @@ public class ForEachDocumentOperation extends COperation
 			{
 				try
 		  		{
-		  			setVariable(varstack, objName, (IDoc)docs[i]);
+		  			setVariable(varstack, objName, docs[i]);
 		  			ret = m_iop.invoke(varstack);
 		  		}
 				catch (ReturnBreakContinueException rbce)

@@ -42,13 +42,13 @@ public class GetAttrOperation extends COperation
     public IOperation getObj()
     //-----------------------
     {
-        return (IOperation) m_iopObj;
+        return m_iopObj;
     }
 
     public IOperation getAttr()
     //-----------------------
     {
-        return (IOperation) m_iopAttr;
+        return m_iopAttr;
     }
 
     protected Object _invoke(HashMap scheduledVariables)

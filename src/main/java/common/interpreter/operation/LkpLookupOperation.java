@@ -89,7 +89,7 @@ public class LkpLookupOperation extends COperation
 		if (objName instanceof ILookupTable)
 			lkpTable = (ILookupTable) objName;
 		else 
-			lkpTable = (ILookupTable)lkpMgr.getByName("" + objName);
+			lkpTable = lkpMgr.getByName("" + objName);
 
 		int keyOffset = 0;
 

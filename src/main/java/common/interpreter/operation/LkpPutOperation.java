@@ -76,7 +76,7 @@ public class LkpPutOperation extends COperation
 			HashMap map = (HashMap)backupVal;
 			// Each map key is parsed as a column index; keys that are not numbers map to column 0
 			// through checkInt's default.
-			Object[] keySet = ((HashMap)map).keySet().toArray();
+			Object[] keySet = map.keySet().toArray();
 
 			for (int i = 0 ; i < keySet.length; i++) {
 				int key = StringUtils.checkInt((String) keySet[i], 0);

@@ -91,7 +91,7 @@ public class SetCtgItemMappedAttribsOperation extends COperation
 				specmap = (ISpecMap)COperation.getVariable( hmContext, ScriptContextEnum.SPECMAP_ENUM.db );
 
 			IItem item = (IItem)m_iopItemObj.invoke(hmContext);
-			Object objChildItem = (Object)m_iopItemAttribs.invoke(hmContext);
+			Object objChildItem = m_iopItemAttribs.invoke(hmContext);
 			
 			HashMap hmValuesToSet = null;
 			IItem cihChildItem = null;
@@ -193,7 +193,7 @@ public class SetCtgItemMappedAttribsOperation extends COperation
 		if( null != childNode )
 		{
 			// get the node path
-			ISpec sSpec = ((ISpec)(specmap.getSrcObject().getSpec()));
+			ISpec sSpec = specmap.getSrcObject().getSpec();
 			String xmlSpecName = sSpec.getName();
 			
 			String sourceNodePath = childNode.getPath();

@@ -51,7 +51,7 @@ public class SetUserRolesOperation extends COperation
 			if(null != scuUser)
 				userId = scuUser.getUserId();
 			// The roles arrive as a HashMap and are flattened into the list used below.
-			m_alRoles = (ArrayList) ScriptUtils.buildArrayListFromHashMap((HashMap)m_iopRoles.invoke( hmContext ));
+			m_alRoles = ScriptUtils.buildArrayListFromHashMap((HashMap)m_iopRoles.invoke( hmContext ));
 			try
 			{    
 				// See if the request(actually the user) has access to do this

@@ -162,7 +162,7 @@ public class PageLayout implements IPageLayout
                 GenPgcPgcPageCustomizationTable.insertAll(m_ctx, m_pgcDb);
 
                 // will add the new pagepreference to the SampleModuleOne
-                GenPgcModModule      smo    = GenPgcModModuleTable.getByClassName(m_ctx,(int)-1,"com.ibm.ccd.customization.samples2.SampleModuleOne");
+                GenPgcModModule      smo    = GenPgcModModuleTable.getByClassName(m_ctx,-1,"com.ibm.ccd.customization.samples2.SampleModuleOne");
                 // The preference row links the new page id to the module found by class name with
                 // company -1, in a slot numbered 0; if that module is missing, smo is null and the
                 // call throws.

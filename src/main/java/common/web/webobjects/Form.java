@@ -211,7 +211,7 @@ public class Form {
       for (int row = 0; row < ctrls.length; row++) {
     	  if(ctrls[row] != null) 
     		  for(int col = 0 ; col < ctrls[row].length ; col++) {
-    			  Object obj = (Object)ctrls[row][col] ;
+    			  Object obj = ctrls[row][col] ;
     			  if ( obj instanceof InputCtrl )
     				  addCtrl((InputCtrl)ctrls[row][col]);
     		  }

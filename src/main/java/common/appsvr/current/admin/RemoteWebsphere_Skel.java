@@ -21,7 +21,7 @@ public final class RemoteWebsphere_Skel implements java.rmi.server.Skeleton {
     private static final long interfaceHash = 8948044304706477944L;
 
     public java.rmi.server.Operation[] getOperations() {
-	return (java.rmi.server.Operation[]) operations.clone();
+	return operations.clone();
     }
 
     public void dispatch(java.rmi.Remote obj, java.rmi.server.RemoteCall call, int opnum, long hash)
