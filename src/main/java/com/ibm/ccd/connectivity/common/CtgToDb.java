@@ -309,7 +309,7 @@ public class CtgToDb implements IExecutable
       }
 
       // Get the location of the import script
-      String scriptPath = (String) feed.getScriptPath();
+      String scriptPath = feed.getScriptPath();
       
       // if no script is set, generate a default one
       scriptPath = StringUtils.checkString(scriptPath, "-1");
@@ -356,7 +356,7 @@ public class CtgToDb implements IExecutable
       {
         IAttributes extraAttribs = Attributes.unflatten(feed.getExtraAttribs());
         String workflowStepPath = StringUtils.checkString(
-                                      (String)extraAttribs.getValue(
+                                      extraAttribs.getValue(
                                           ExtraAttribsEnum.WORKFLOW_STEP_PATH_ENUM.db), null);
         
         // The perf log section ends before the import call, so it measures only the preparation

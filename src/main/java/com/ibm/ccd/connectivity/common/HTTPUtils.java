@@ -288,7 +288,7 @@ public class HTTPUtils
                               .checkString(rUser, wrappedRequest.getRemoteUser());
                 if(user == null)
                 {
-                    user = (String) "Remote User";
+                    user = "Remote User";
                 }
 
                 String remoteUser = user + "@" + wrappedRequest.getRemoteHost() + ":" +

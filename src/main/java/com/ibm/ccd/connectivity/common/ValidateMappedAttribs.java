@@ -277,7 +277,7 @@ public class ValidateMappedAttribs {
 			sSrcAttPairString = m_spcmap.getSrcObject().getId() + "|" + pkAttId;
 			// For types 1 and 3 the catalog side is the value, so the reverse lookup is used and
 			// only the first matching key is taken.
-			Object[] srcDstAttAry = (Object[]) m_hmAttrMap
+			Object[] srcDstAttAry = m_hmAttrMap
 					.reverseGet(sSrcAttPairString);
 			if (null != srcDstAttAry && srcDstAttAry.length > 0) {
 				String sStringSrcAttDstTrm = (String) srcDstAttAry[0];

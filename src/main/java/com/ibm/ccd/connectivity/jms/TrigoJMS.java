@@ -452,7 +452,7 @@ public class TrigoJMS {
             }
           }
           if (null != targetQueue) {
-            qSender = (QueueSender)queueSession.createSender(targetQueue);
+            qSender = queueSession.createSender(targetQueue);
             if (null != qSender) {
               if (null != replyToMessage) {
                 // Must run before send so the correlation id travels with the message.
@@ -556,7 +556,7 @@ public class TrigoJMS {
             boolean useNullMsgSelector = ( StringUtils.isEmpty( msgSelector ) || ( 0 == msgSelector.trim().length() ));
             boolean useNullMessage = (null == replyToMessage);
             if (useNullMessage && useNullMsgSelector) {
-              qReceiver = (QueueReceiver)queueSession.createReceiver(targetQueue);
+              qReceiver = queueSession.createReceiver(targetQueue);
             } else {
               String incomingMessageIdSelector = useNullMessage ? null :
                 " JMSCorrelationID = '" + replyToMessage.getJMSMessageID() + "'";
@@ -579,16 +579,16 @@ public class TrigoJMS {
 
               _logger.debug( "finalMessageSelector is ["+ finalMessageSelector + "]" );
               if (null == finalMessageSelector) {
-                qReceiver = (QueueReceiver)queueSession.createReceiver(targetQueue);
+                qReceiver = queueSession.createReceiver(targetQueue);
               } else {
-                qReceiver = (QueueReceiver)queueSession.createReceiver(targetQueue,
+                qReceiver = queueSession.createReceiver(targetQueue,
                                                                    finalMessageSelector);
               }
             }
             if (null != qReceiver) {
                 // Blocks up to recvTimeout ms; 0 waits forever; null means nothing arrived in
                 // time.
-                resultMsg = (Message)(qReceiver.receive(recvTimeout));
+                resultMsg = qReceiver.receive(recvTimeout);
                 try {
                     qReceiver.close();
                 } catch (Exception e) {

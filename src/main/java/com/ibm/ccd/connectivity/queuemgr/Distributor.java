@@ -133,7 +133,7 @@ public class Distributor {
 		if (docs != null) {
 			for (int x = 0; x < docs.length; x++) {
 				// delete the document if delete flag is set
-				IDoc doc = (IDoc) docs[x];
+				IDoc doc = docs[x];
 				if (new Boolean(doc
 						.getAttribute(DocAttrsEnum.DELETE_AFTER_DISTRIBUTION_ENUM.db))
 						.booleanValue()) {
@@ -199,7 +199,7 @@ public class Distributor {
 					+ "' " + "to '" + distribution.getTo() + "'";
 			if (null != distributeDocs && distributeDocs.length != 0) {
 				for (int x = 0; x < distributeDocs.length; x++) {
-					IDoc doc = (IDoc) distributeDocs[x];
+					IDoc doc = distributeDocs[x];
 					msg += " (doc " + x + ": " + doc.getPath() + ")";
 				}
 			} else {

@@ -265,8 +265,8 @@ public class CatalogConsole extends AbstractConsole {
             // The action list is cloned before entries are removed through the iterator, so the
             // list returned by ObjectTypeInfo stays whole for the next catalog and for other
             // callers.
-            List objectPrivileges = (List) ((ArrayList) ObjectTypeInfo
-                    .getObjectActionsForObjectType(ObjectTypeInfo.Catalog)).clone();
+            List objectPrivileges = (List) ObjectTypeInfo
+                    .getObjectActionsForObjectType(ObjectTypeInfo.Catalog).clone();
             int objectGroupId = catalog.getObjectGroupId();
 
             // remove the actions which this user is not allowed to perform

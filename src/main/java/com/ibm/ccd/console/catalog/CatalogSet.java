@@ -97,7 +97,7 @@ public class CatalogSet extends AbstractTrigoObjectSet  {
         setReadOnly(isReadOnly);
         int[] catalogIdSet = new int[gctgRecords.length];
         for (int i = 0; i < catalogIdSet.length; i++)
-            catalogIdSet[i] = ((GenCtgCtgCatalog)gctgRecords[i]).getId();
+            catalogIdSet[i] = gctgRecords[i].getId();
         m_idSource = new ArrayIdSource(catalogIdSet);
     }
 
@@ -201,7 +201,7 @@ public class CatalogSet extends AbstractTrigoObjectSet  {
                     GenCtgCaaCatalogAttributes[]) genCaaList.toArray(
                     GenCtgCaaCatalogAttributes.EMPTY_ARRAY);
                 if (null != catDbc) {
-                    cat = new Catalog(m_ctx, (DbContainer) catDbc, genCaaArr,
+                    cat = new Catalog(m_ctx, catDbc, genCaaArr,
                                       this.m_version_id);
                     m_trigoObjectArray[i] = cat;
                 }

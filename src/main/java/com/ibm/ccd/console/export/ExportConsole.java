@@ -906,7 +906,7 @@ public class ExportConsole
           getEffCmpId(), iMktMgrRequestId);
       if (genAppReqRequest != null)
       {
-        RequestStatusEnum rse = (RequestStatusEnum)
+        RequestStatusEnum rse =
                                 RequestStatusEnum.getEnumFromDbName(
                                 genAppReqRequest.getStatus());
         // definition is runnable unless its request is still pending

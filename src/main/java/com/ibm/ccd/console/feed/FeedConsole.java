@@ -555,7 +555,7 @@ public class FeedConsole extends AbstractConsole
 							dsBean.getById(dataSourceId);	
 							m_dataSourceMap.put(dataSourceId + "", dsBean);
 						}		  
-						String srcType = (String)dsBean.get(DataSourceEnum.SOURCE_TYPE_ENUM.db);
+						String srcType = dsBean.get(DataSourceEnum.SOURCE_TYPE_ENUM.db);
 						isStagingArea = DataSourceTypeEnum.STAGING_AREA_ENUM.db.equals(srcType);							
 					}catch(Exception ex){
 						dsBean = null;
@@ -584,7 +584,7 @@ public class FeedConsole extends AbstractConsole
 				}else{
 					// staging area
 					try{
-						String dsDocStorePath = (String)dsBean.get(DataSourceEnum.DOC_STORE_PATH_ENUM.db);
+						String dsDocStorePath = dsBean.get(DataSourceEnum.DOC_STORE_PATH_ENUM.db);
 						String filesInStagingAreaPaths[] = m_ctx.getDocStoreMgr().getSubTree(dsDocStorePath);
 						if(filesInStagingAreaPaths != null && filesInStagingAreaPaths.length != 0){
 							bFilesPresent = true;

@@ -77,7 +77,7 @@ public class JobConsole extends AbstractConsole
 		//
 		// Read parameters
 		//
-		String doit = (String) getStringParameter("doit", "");
+		String doit = getStringParameter("doit", "");
 		int job_id = getIntParameter("job_id", GenSchScjJobTable.JOB_ID_DEFAULT_VALUE);
 
 		try

@@ -2017,7 +2017,7 @@ public abstract class AbstractEntry extends AbstractTrigoObject implements IEntr
           // set, localeOk stays true and the locale filter applies.
           if (ctx.isInScript()) {
               // Check if restricted locale or not?
-              String scriptRestrict = (String)entry.getContainer().getAttributeValue(ContainerAttributeEnum.SCRIPT_RESTRICT_LOCALES_ENUM.db);
+              String scriptRestrict = entry.getContainer().getAttributeValue(ContainerAttributeEnum.SCRIPT_RESTRICT_LOCALES_ENUM.db);
               String scriptRestrictConfig = Configuration.getValue("script_restrict_locales");
               if ("false".equalsIgnoreCase(scriptRestrict)) {
                   localeOk = false;
@@ -2460,7 +2460,7 @@ public abstract class AbstractEntry extends AbstractTrigoObject implements IEntr
         String scriptName = null;
         
         ContainerAttributeEnum contAttrEnum = ContainerAttributeEnum.POST_SAVE_SCRIPT_NAME_ENUM;
-        scriptName = (String)getContainer().getAttributeValue(contAttrEnum.db);
+        scriptName = getContainer().getAttributeValue(contAttrEnum.db);
         Script script = getContainer().getScript(contAttrEnum);
         
         runPostSaveScript(scriptName, script, eventType);

@@ -278,14 +278,14 @@ abstract public class AbstractEntrySet
           for (int i = 0; i < ei.length; i++) {
              ei[i] = (IItem)entries[i];
          }
-           return new ItemSet(ctx, (ICatalog)ctg, (IItem[])ei, false);
+           return new ItemSet(ctx, (ICatalog)ctg, ei, false);
       }
        else if (entries[0] instanceof ICategory) {
           ICategory[] ec = new ICategory[entries.length];
           for (int i = 0; i < ec.length; i++) {
              ec[i] = (ICategory)entries[i];
          }
-           return new CategorySet(ctx,(ICategoryTree)ctg, (ICategory[])ec, false);
+           return new CategorySet(ctx,(ICategoryTree)ctg, ec, false);
       }
        else {
            return null;
@@ -304,14 +304,14 @@ abstract public class AbstractEntrySet
              for (int i = 0; i < ei.length; i++) {
                 ei[i] = (IItem)lstEntries.get(i);
             }
-              return new ItemSet(ctx, (ICatalog)ctg, (IItem[])ei, false);
+              return new ItemSet(ctx, (ICatalog)ctg, ei, false);
          }
           else if (lstEntries.get(0) instanceof ICategory) {
              ICategory[] ec = new ICategory[lstEntries.size()];
              for (int i = 0; i < ec.length; i++) {
                 ec[i] = (ICategory)lstEntries.get(i);
             }
-              return new CategorySet(ctx, (ICategoryTree)ctg, (ICategory[])ec,
+              return new CategorySet(ctx, (ICategoryTree)ctg, ec,
                                         false);
          }
           else {

@@ -604,7 +604,7 @@ public abstract class AbstractWorkEntryList implements IWorkEntryList {
         int dirtyQueuedCount = 0;
         IWorkEntry we = null;
         for (int i = firstIndex; i < lastIndex; i++) {
-            we = (IWorkEntry) shallowGet(i);
+            we = shallowGet(i);
             // Same state filter as getMarkedEntriesForProcessing except the checkout states; the
             // count returned is the number of entries queued.
             if (we.isMarked() && 

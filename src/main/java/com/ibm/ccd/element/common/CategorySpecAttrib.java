@@ -1023,7 +1023,7 @@ public class CategorySpecAttrib implements IRsProcessor {
 		ArrayList catalogList = new ArrayList(); // default is catalog or
 													// CategoryTree
 		if (bCallerWantsLinked)
-			catalogList = new ArrayList(((ArrayList) ((ArrayList) new ArrayList(ctg.getLinkedCatalogs().values()))
+			catalogList = new ArrayList(((ArrayList) new ArrayList(ctg.getLinkedCatalogs().values())
 					.clone()));
 		else
 			catalogList.add(ctg);

@@ -295,7 +295,7 @@ public class EntryPopulator {
 	            if (ic.isCollaborationArea()){
 	            	ic = context.getWorkflowMgr().getCollaborationAreaByContainer(ic).getSrcContainer();
 	            }
-	            ISequence iseq = (ISequence)Sequence.getSequence(context, n,ic);
+	            ISequence iseq = Sequence.getSequence(context, n,ic);
 	            long seqId;
 	            
 	            // The first use starts the sequence and takes its first value; later uses take the

@@ -364,7 +364,7 @@ public class MutableSpec extends Spec implements IMutableSpec {
             Iterator iter = values.iterator();
             
             while (iter.hasNext()) {
-                Object attrValue = (Object)iter.next();
+                Object attrValue = iter.next();
                 newValues.add(attrValue);
             }
             
@@ -1112,7 +1112,7 @@ public class MutableSpec extends Spec implements IMutableSpec {
      * provided.
      */
     public void removeNode(String selectedPath) throws AustinException {
-        INode targetNode = (INode)getINode(selectedPath);
+        INode targetNode = getINode(selectedPath);
         String parentPath = Spec.getParentPath(selectedPath);
 
         // Obtain the parent of this node in the specification

@@ -872,7 +872,7 @@ public class Spec implements ISpec {
         if (inode.isRoot()) {
             _setRootNode(inode);
         } else {
-            Node node = (Node) inode;
+            Node node = inode;
             node._setSpec(this);
             String sPath = node.getPath();
             if (getPathMap().get(sPath) == null) {
@@ -899,7 +899,7 @@ public class Spec implements ISpec {
      * relative path, and is entered in both the id and path maps.
      */
     private void _setRootNode(Node inode) throws AustinException {
-        final Node node = (Node) inode;
+        final Node node = inode;
         node._setAttributes(new HashMap());
         node._setRelativePath(getName());
         node._setOrder(0);

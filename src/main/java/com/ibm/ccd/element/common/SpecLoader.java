@@ -866,7 +866,7 @@ public class SpecLoader implements ICache {
 							{
 								//only one match is used:
 								
-								spec = (ISpec) _spec;
+								spec = _spec;
 								
 								// Records which cached version served this requested version, so
 								// the next request in the session hits the exact key instead of

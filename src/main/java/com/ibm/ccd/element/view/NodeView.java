@@ -816,7 +816,7 @@ public class NodeView implements INodeView {
 				  			 "[]{}:\\\\/\"'#@<>,*|\\\\"));
     	String url 			= "?nodepath="+URLEncoder.encode(StringUtils.escapeWithEntities(getPath()));
     	PopUpInputCtrl popupButton = new PopUpInputCtrl(m_ctx, url, "x", ResourceList.PAGE_OBJ_SUB_SPEC_POPUP);
-    	((PopUpInputCtrl)popupButton).setSizes(400, 400, 50, 50, true, true);
+    	popupButton.setSizes(400, 400, 50, 50, true, true);
     	form.addCtrl(popupButton);
         String[] cells	= {"<input type=hidden name'node_attr_name' value='new_node_name'>\n"+ nameCtrl.toString() +"",		//$NON-NLS-1
         				   ""};
@@ -1390,7 +1390,7 @@ public class NodeView implements INodeView {
         if( isReadOnly() || isRoot() || getINode().isLocaleNode()) {
         	return false;
         }
-        INode parent = (INode) getINode().getParent();
+        INode parent = getINode().getParent();
         try {
         	if (!isRoot() && parent != null && !parent.isRoot()) {
 	        	// a node below a period node cannot be deleted
@@ -1536,7 +1536,7 @@ public class NodeView implements INodeView {
 
 	    	String type_db = getINode().getAttrType().db;
 			if (!type_db.equals(BasicTypeEnum.GROUPING_ENUM.db)) {
-	        	boolean isLinked = "yes".equals((String)m_node.getAttributeValue(SchemaFacetEnum.LINK_TO_CATALOG_ENUM.db));
+	        	boolean isLinked = "yes".equals(m_node.getAttributeValue(SchemaFacetEnum.LINK_TO_CATALOG_ENUM.db));
 	        	
 				if (getINode().allowsUniqueness()) {
 					cells[0] += "<td nowrap>"+m_ctx.getMessage(ResourceList.SPEC_INFO_UNIQUE).toString()+"<input type=checkbox name=\"unique_"+encodeHtml(getName())+"\""  +

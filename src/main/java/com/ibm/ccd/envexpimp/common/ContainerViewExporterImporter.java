@@ -210,7 +210,7 @@ public class ContainerViewExporterImporter extends AbstractExporterImporter
 		  isAll = json_data.contains("*");
 	      // abortXML stays true until at least one view has been written, so an export with
 	      // nothing valid can be dropped.
-	      this.abortXML = (boolean)true; 
+	      this.abortXML = true; 
 	      if(m_sCurrentExportType.equals(ExportTypeEnum.CATALOGVIEW_ENUM.db) == true)
 	      {
 	    	  objectType = "CTG";

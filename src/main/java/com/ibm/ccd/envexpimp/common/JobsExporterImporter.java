@@ -176,7 +176,7 @@ public class JobsExporterImporter extends AbstractExporterImporter {
         for (int i = 0; paramNodes != null && i < paramNodes.length; i++) {
             String paramName = paramNodes[i].getValue("@name");
             ArrayList vals = new ArrayList();
-            AustinNode[] vNodes = (AustinNode[]) paramNodes[i].getNodes("Value", false);
+            AustinNode[] vNodes = paramNodes[i].getNodes("Value", false);
             for (int j = 0; (vNodes != null) && (j < vNodes.length); j++) {
                 String val = vNodes[j].getValue();
                 if (val != null) {
@@ -190,11 +190,11 @@ public class JobsExporterImporter extends AbstractExporterImporter {
         Job job = new Job(austinGlobal, ExecutableEnum.getEnumFromDbName(node1.getValue(XML_JOBEXE)), description, createdBy, austinGlobal.getCompanyId(), populateParams, node1.getValue(XML_ISJOBRECURRING).charAt(0));
         // The job is inserted before its schedules because each schedule stores job.getId().
         job.insertToDb();
-        AustinNode scheduleNodes[] = (AustinNode[]) node1
+        AustinNode scheduleNodes[] = node1
                 .getNodes(XML_SCHEDULESLIST, false);
         if (scheduleNodes != null) { // schedules are only read when the
             // SchedulesList tag is present
-            AustinNode schedules[] = (AustinNode[]) scheduleNodes[0]
+            AustinNode schedules[] = scheduleNodes[0]
                     .getNodes(XML_SCHEDULE, false);
             for (int j = 0; schedules != null && j < schedules.length; j++) {
                 // Insert the schedule in this path
@@ -209,7 +209,7 @@ public class JobsExporterImporter extends AbstractExporterImporter {
                 // The schedule must be inserted first so that getScheduleId() below refers to the
                 // stored row for the completed-run records.
                 currentSchedule.insertToDb();
-                AustinNode expiredSchedules[] = (AustinNode[]) schedules[j]
+                AustinNode expiredSchedules[] = schedules[j]
                         .getNodes(XML_EXPIREDSCH, false);
                 if (expiredSchedules != null) {
                     for (int k = 0; k < expiredSchedules.length; k++) {

@@ -273,7 +273,7 @@ public class WorkflowsExporterImporter extends AbstractExporterImporter {
         for(int i=0; i<keys.length; i++) {
           parent = (IWorkflowStep) mp.get(keys[i]);
           enumStepType = parent.getStepType();
-          sDBStepName = (String) keys[i];
+          sDBStepName = keys[i];
           sDBStepType = enumStepType.db;
 
           // Skip over the pre-defined FIX IT step for rejects
@@ -322,7 +322,7 @@ public class WorkflowsExporterImporter extends AbstractExporterImporter {
           if(attrGroups!=null && attrGroups.size()>0) {
             writeGroupHeader(writer, XML_ATTR_GROUPS);
             for(int j=0; j<attrGroups.size(); j++) {
-              writeEntityAttribute(writer, XML_ATTR, (String) ((AttrGroup) attrGroups.get(j)).getName());
+              writeEntityAttribute(writer, XML_ATTR, ((AttrGroup) attrGroups.get(j)).getName());
             }
             writeGroupFooter(writer, XML_ATTR_GROUPS);
           }
@@ -335,12 +335,12 @@ public class WorkflowsExporterImporter extends AbstractExporterImporter {
             for(int j=0; j<performers.size(); j++) {
               wfPerf = (WorkflowPerformer) performers.get(j);
               if(WorkflowPerformerTypeEnum.ROLE_ENUM == wfPerf.getType()) {
-                if(((String) wfPerf.getName()).equals(sBasicRole))
-                  writeEntityAttribute(writer, XML_ROLES, XML_ROLE_TYPE, "basic",  (String) wfPerf.getName());
+                if(wfPerf.getName().equals(sBasicRole))
+                  writeEntityAttribute(writer, XML_ROLES, XML_ROLE_TYPE, "basic",  wfPerf.getName());
                 else if(austinContext.getSecurityContext().isAdminRole(wfPerf.getId()))
-                  writeEntityAttribute(writer, XML_ROLES, XML_ROLE_TYPE, "admin",  (String) wfPerf.getName());
+                  writeEntityAttribute(writer, XML_ROLES, XML_ROLE_TYPE, "admin",  wfPerf.getName());
                 else
-                  writeEntityAttribute(writer, XML_ROLES, (String) wfPerf.getName());
+                  writeEntityAttribute(writer, XML_ROLES, wfPerf.getName());
               }
             }
           }
@@ -349,7 +349,7 @@ public class WorkflowsExporterImporter extends AbstractExporterImporter {
             for(int j=0; j<performers.size(); j++) {
               wfPerf = (WorkflowPerformer) performers.get(j);
               if(WorkflowPerformerTypeEnum.USER_ENUM == wfPerf.getType())
-                writeEntityAttribute(writer, XML_USERS, (String) wfPerf.getName());
+                writeEntityAttribute(writer, XML_USERS, wfPerf.getName());
             }
           }
           writeGroupFooter(writer, XML_PERFORMERS);

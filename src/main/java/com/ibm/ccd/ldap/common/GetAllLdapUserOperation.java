@@ -73,7 +73,7 @@ public class GetAllLdapUserOperation extends COperation
                                           +mAustinLdapUser[i].getEmailAddress()+"|"
                                           +StringUtils.getCommaSeperatedEntryIds(mAustinLdapUser[i].getWPCRoles())+"\n");
           }
-          doc.setContent((String)tmpBuf.toString());
+          doc.setContent(tmpBuf.toString());
           return new BufferedReader(
                     doc.getContentReader(false, encoding));
 

@@ -66,7 +66,7 @@ public class GetLdapUserOperation extends COperation
          IDoc doc = null;
          String encoding = "UTF-8";
           doc= ctx.getDocStoreMgr().create("/ldap/ldapUser", false);
-          doc.setContent((String)mAustinLdapUser.getUserName()+"|"
+          doc.setContent(mAustinLdapUser.getUserName()+"|"
                                           +mAustinLdapUser.getPassword()+"|"
                                           +mAustinLdapUser.getFirstName()+"|"
                                           +mAustinLdapUser.getLastName()+"|"

@@ -140,7 +140,7 @@ public class DropDownWidget extends AbstractWidget {
 			boolean bSelected = ( orderedOptionValues[i].equals ( selValue ) ) ;
 
 			rw.write("<option value='" + StringUtils.escapeForHTML( orderedOptionValues[i] ) + "' " + ( bSelected  ? " selected " : "" ) + ">" );
-			rw.write(StringUtils.escapeForHTML((String)orderedOptionNames[i]));
+			rw.write(StringUtils.escapeForHTML(orderedOptionNames[i]));
 			rw.write("</option>");
 		}
 

@@ -500,7 +500,7 @@ public class WidgetIntrospector extends AbstractWidget
             });
         for ( int iChild = 0; iChild < widgetArray.length; ++iChild)
         {
-            IWidget widget = (IWidget)widgetArray[iChild];
+            IWidget widget = widgetArray[iChild];
             // Widgets whose path starts with this introspector's own path are skipped, so the
             // introspector does not list itself or its own sub-widgets among the related widgets.
             if ( widget.getWidgetPath().indexOf(getWidgetPath()) == 0)

@@ -464,7 +464,7 @@ public class Schedule extends GenSchSchSchedule implements INamed {
 
 
 		//check for immediate schedules first
-		res = _processNextRunnableSchedule( ctx, GenSchSchScheduleTable.getByScheduleType( ctx, ScheduleTypeEnum.IMMEDIATE_ENUM.db, (char)Schedule.ENABLED ) );
+		res = _processNextRunnableSchedule( ctx, GenSchSchScheduleTable.getByScheduleType( ctx, ScheduleTypeEnum.IMMEDIATE_ENUM.db, Schedule.ENABLED ) );
 
 
 		if(res == null) {

@@ -178,7 +178,7 @@ public final class Scheduler_Skel implements Skeleton
   {
     try
     {
-      return (Operation[])operations.clone();
+      return operations.clone();
     }
     catch (Throwable thrown)
     {

@@ -664,7 +664,7 @@ public class  CollaborationArea implements ICollaborationArea
 
                     //do not ever allow an attrGroup to point to the root node
                     //this would attach it to every EDS entry, which is non-functional
-                    spec = (ISpec)ctx.getCatalogMgr().getSpecById(specNodeId.getSpecId());
+                    spec = ctx.getCatalogMgr().getSpecById(specNodeId.getSpecId());
                     if(spec == null)
                         continue;
 

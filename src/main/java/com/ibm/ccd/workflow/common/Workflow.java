@@ -1604,7 +1604,7 @@ public class Workflow  implements IWorkflow
 
                for( int i = 0; i < sptEntry.length; i++ )
                {
-                  String childPath = (String)sptEntry[i].getLeafStepPath();
+                  String childPath = sptEntry[i].getLeafStepPath();
                   // Each of this workflow's own paths is prefixed with each containing parent
                   // path, and the text form of that combined row is refreshed.
                   String sptPath = StepAtPath.extendPathToNestedPath( parentPath, childPath );

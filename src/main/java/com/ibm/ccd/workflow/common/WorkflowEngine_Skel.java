@@ -139,5 +139,5 @@ public final class WorkflowEngine_Skel implements Skeleton {
     /**
      * A copy is returned so callers cannot change the shared operation table.
      */
-    public Operation[] getOperations() { return (Operation[]) operations.clone(); }
+    public Operation[] getOperations() { return operations.clone(); }
 }

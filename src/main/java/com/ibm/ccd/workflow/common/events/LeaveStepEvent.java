@@ -440,7 +440,7 @@ public class LeaveStepEvent extends AbstractWorkflowEvent
         Iterator stepIter = activatedSteps.iterator(); 
         while (stepIter.hasNext())
         {
-          logger.error("Object = " + ((Object)stepIter.next()).getClass().getName());
+          logger.error("Object = " + stepIter.next().getClass().getName());
         }
         throw new AustinException(e);
       }
