@@ -108,7 +108,7 @@ public class AttrGroupCtrl
         srcCntrl.setDisplayNoOptionsMessage(false);
         // Size 10 shows ten rows at once, so the drop-down renders as a scrolling list box.
         srcCntrl.setSize(10);
-		srcCntrl.setStyle(2);
+		srcCntrl.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
         // The source list is sorted for display, so the iteration order of the Set does not
         // matter.
         srcCntrl.setSorted(true);
@@ -174,7 +174,7 @@ public class AttrGroupCtrl
             (ctx, srcCtrlName, srcOptionVal, srcOptionLabel,"","",false);
         srcCntrl.setDisplayNoOptionsMessage(false);
         srcCntrl.setSize(10);
-		srcCntrl.setStyle(2);
+		srcCntrl.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
         srcCntrl.setSorted(true);
         // Both lists are given the same width so the left and right columns line up.
         srcCntrl.setWidth("300 px");
@@ -183,7 +183,7 @@ public class AttrGroupCtrl
             (ctx, targetCtrlName, selectedListIDs, selectedListLabels,"","",false);
         targetCntrl.setDisplayNoOptionsMessage(false);
         targetCntrl.setSize(10);
-		targetCntrl.setStyle(2);
+		targetCntrl.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
         // The target list is left unsorted so the order the user builds with the up/down buttons
         // is what the form submits.
         targetCntrl.setSorted(false);

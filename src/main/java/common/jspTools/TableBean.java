@@ -1195,7 +1195,7 @@ public class TableBean {
             columnsListBox.setValue(this.searchColumn + "");
 
         columnsListBox.setSorted(false); // keep the columns in table order
-        columnsListBox.addJSEventHandler(7, new JSEventHandler("submitOnEnter(); return false"));
+        columnsListBox.addJSEventHandler(JSEventHandler.ONKEYUP, new JSEventHandler("submitOnEnter(); return false"));
 
         CheckboxInputCtrl notFunctionCheckbox = new CheckboxInputCtrl(ctx, "input_negate_search_function", "true", this.negateSearchFunction);
 
@@ -1230,11 +1230,11 @@ public class TableBean {
         }
 
         functionListBox.setSorted(false); // search predicates values are already sorted
-        functionListBox.addJSEventHandler(7, new JSEventHandler("submitOnEnter(); return false"));
+        functionListBox.addJSEventHandler(JSEventHandler.ONKEYUP, new JSEventHandler("submitOnEnter(); return false"));
 
         TextInputCtrl searchText = new TextInputCtrl(ctx, "input_search_string", getSearchString());
         searchText.setProperty("cssClass", "table_search_form");
-        searchText.addJSEventHandler(7, new JSEventHandler("submitOnEnter(); return false"));
+        searchText.addJSEventHandler(JSEventHandler.ONKEYUP, new JSEventHandler("submitOnEnter(); return false"));
 
         String searchImage = "<img onclick='submit_reload_table_form_with_search(); return false' alt='"+ ctx.getMessage(ResourceList.TABLE_INFO_SEARCH).toString() +"' src='/images/table/search_console.gif' border='0' style='cursor:hand;'>";
         // view all rows keeps the current sort order and search function

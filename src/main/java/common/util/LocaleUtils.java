@@ -609,7 +609,7 @@ public class LocaleUtils {
              selectedLocalesVisualValuesArr,
              selectedLocalesOptionValuesArr);
         localesInputCtrl.setDisplayNoOptionsMessage(false);
-        localesInputCtrl.setStyle(2);
+        localesInputCtrl.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
         // The array is already sorted by display name, so the control must not reorder it. This
         // keeps visual and option values paired.
         localesInputCtrl.setSorted(false);
@@ -812,9 +812,9 @@ public class LocaleUtils {
                  availableLocalesVisualValuesArr,
                  availableLocalesOptionValuesArr);
             availableLocalesInputCtrl.setDisplayNoOptionsMessage(false);
-            availableLocalesInputCtrl.setStyle(2);
+            availableLocalesInputCtrl.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
             availableLocalesInputCtrl.addJSEventHandler(
-                1,
+                JSEventHandler.ONDBLCLICK,
                 new JSEventHandler(
                 "moveSelection(document." + htmlFormName + ".available_locales, document." + htmlFormName + ".selected_locales);"
                 + " document." + htmlFormName + ".selected_locales_str.value = flatten(document." + htmlFormName + ".selected_locales, ','); return false;" ));
@@ -845,9 +845,9 @@ public class LocaleUtils {
                 (context, "selected_locales", selectedLocalesVisualValuesArr,
                  selectedLocalesOptionValuesArr);
             selectedLocalesInputCtrl.setDisplayNoOptionsMessage(false);
-            selectedLocalesInputCtrl.setStyle(2);
+            selectedLocalesInputCtrl.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
             selectedLocalesInputCtrl.addJSEventHandler(
-                1,
+                JSEventHandler.ONDBLCLICK,
                 new JSEventHandler(
                 "moveSelection(document." + htmlFormName + ".selected_locales, document." + htmlFormName + ".available_locales);"
                 + " document." + htmlFormName + ".selected_locales_str.value = flatten(document." + htmlFormName + ".selected_locales, ','); return false;" ));
@@ -1366,7 +1366,7 @@ public class LocaleUtils {
          , LocaleUtils.getAvailableCoutriesNames(context)
          , LocaleUtils.getAvailableCoutriesValues(context) );
        
-       selectInputCtrl.setStyle(2);
+       selectInputCtrl.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
        // Must stay false, or the names array would no longer line up with the values array built
        // in the same sorted order.
        selectInputCtrl.setSorted(false); //List is already sorted in the above function
@@ -1417,7 +1417,7 @@ public class LocaleUtils {
        selectInputCtrl.setDisplayNoOptionsMessage(false);
         
        // Specify the mode in which the list must be displayed
-       selectInputCtrl.setStyle(2);
+       selectInputCtrl.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
 
        // Whether to display the list original Values sorted or not
        selectInputCtrl.setSorted(false);
@@ -1590,7 +1590,7 @@ public class LocaleUtils {
          , "currencies"
          , "" );
        
-       selectInputCtrl.setStyle(2);
+       selectInputCtrl.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
        selectInputCtrl.setSorted(true);
        selectInputCtrl.setSize(10);
        selectInputCtrl.setWidth("300 px");
@@ -1640,7 +1640,7 @@ public class LocaleUtils {
        selectInputCtrl.setDisplayNoOptionsMessage(false);
         
        // Specify the mode in which the list must be displayed
-       selectInputCtrl.setStyle(2);
+       selectInputCtrl.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
 
        // Whether to display the list original Values sorted or not
        selectInputCtrl.setSorted(true);

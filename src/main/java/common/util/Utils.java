@@ -124,11 +124,11 @@ public class Utils {
             new SelectInputCtrl(_ac, "available_choices", availableOptions, availableValues);
         availableSelObjectsList.setDisplayNoOptionsMessage(false);
 
-        availableSelObjectsList.setStyle(2);
+        availableSelObjectsList.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
 
         // Event type 1 moves the clicked options across and rewrites the hidden
         // selected_options_str, so the submitted field always follows the right-hand list.
-        availableSelObjectsList.addJSEventHandler(1, new JSEventHandler("moveSelection(document."
+        availableSelObjectsList.addJSEventHandler(JSEventHandler.ONDBLCLICK, new JSEventHandler("moveSelection(document."
             + _formName
             + ".available_choices, document."
             + _formName
@@ -165,9 +165,9 @@ public class Utils {
         SelectInputCtrl selectedSelObjectsList =
             new SelectInputCtrl(_ac, "selected_choices", selectedOptions, selectedValues);
         selectedSelObjectsList.setDisplayNoOptionsMessage(false);
-        selectedSelObjectsList.setStyle(2);
+        selectedSelObjectsList.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
 
-        selectedSelObjectsList.addJSEventHandler(1, new JSEventHandler("moveSelection(document."
+        selectedSelObjectsList.addJSEventHandler(JSEventHandler.ONDBLCLICK, new JSEventHandler("moveSelection(document."
             + _formName
             + ".selected_choices, document."
             + _formName

@@ -48,12 +48,12 @@ public interface IUserData {
 	public void setFirstName(String firstName);
 	public void setLastName(String lastName);
 	/**
-	 * The parameter name languageId does not match the method, which sets the company id.
+	 * Sets the company id.
 	 */
-	public void setCompanyId(int languageId);
+	public void setCompanyId(int companyId);
 	public void setCompanyName(String name);
 	public void setCompanyCode(String code);
-	public void setCompanyDir(String code);
+	public void setCompanyDir(String companyDir);
 	public void setLogFlag(int newLogFlag);
 	public void setUserEmail(String userEmail);
 	public void setUserTitle(String userTitle);
@@ -62,12 +62,12 @@ public interface IUserData {
 	public void setUserAddress(String userAddress);
 	public void setNotifyEmail(String notifyEmail);
 	/**
-	 * Sets the effective company id, despite the parameter being named name.
+	 * Sets the effective company id.
 	 */
-	public void setEffCmpId(int name);
+	public void setEffCmpId(int effCmpId);
 	public void setEffCmpName(String name);
 	public void setEffCmpCode(String code);
-	public void setEffCmpDir(String code);
+	public void setEffCmpDir(String effCmpDir);
 
 	/**
 	 * The valid flag is set from outside, so a newly built instance is not known to be valid.

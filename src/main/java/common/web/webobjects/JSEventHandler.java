@@ -31,8 +31,8 @@ public class JSEventHandler {
    /** Represents the onFocus JS event. */
    public static final int ONFOCUS = 4;
 	
-	/**Represents the onKeyDown JS event.*/
-	public static final int ONKEYDOWN = 5 ;
+	/**Represents the onKeyPress JS event.*/
+	public static final int ONKEYPRESS = 5 ;
 	
 	/**Represents the onPaste JS event.*/
 	public static final int ONPASTE = 6;

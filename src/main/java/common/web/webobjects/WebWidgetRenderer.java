@@ -35,25 +35,25 @@ public class WebWidgetRenderer
              
                 // switch on our defined types and not as defined by JS
                 switch (Integer.parseInt(handlerType)) {
-                    case 0:
+                    case JSEventHandler.ONCHANGE:
                         renderHandler("onchange", handlerList, sb);
                         break;
-                    case 1:
+                    case JSEventHandler.ONDBLCLICK:
                         renderHandler("ondblclick", handlerList, sb);
                         break;
-                    case 3:
+                    case JSEventHandler.ON_BUTTON_CLICK:
                         renderHandler("onclick", handlerList, sb);
                         break;
-                    case 4:
+                    case JSEventHandler.ONFOCUS:
                         renderHandler("onfocus", handlerList, sb);
                         break;
-                    case 5:
+                    case JSEventHandler.ONKEYPRESS:
                         renderHandler("onkeypress", handlerList, sb);
                         break;
-                    case 6:
+                    case JSEventHandler.ONPASTE:
                         renderHandler("onpaste", handlerList, sb);
                         break;
-                    case 7:
+                    case JSEventHandler.ONKEYUP:
                         renderHandler("onkeyup", handlerList, sb);
                         break;
                 }

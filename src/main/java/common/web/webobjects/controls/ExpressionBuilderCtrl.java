@@ -125,7 +125,7 @@ public class ExpressionBuilderCtrl extends InputCtrl
 
         // Both handlers are registered under event 0 on the first list. On a category change they
         // clear the prototype and description, then repopulate the second list.
-        buildingBlocksCtrl.addJSEventHandler(0, new JSEventHandler()
+        buildingBlocksCtrl.addJSEventHandler(JSEventHandler.ONCHANGE, new JSEventHandler()
         {
             public void render(StringBuffer content)
             {
@@ -134,7 +134,7 @@ public class ExpressionBuilderCtrl extends InputCtrl
             }
         });
 
-        buildingBlocksCtrl.addJSEventHandler(0, new JSEventHandler()
+        buildingBlocksCtrl.addJSEventHandler(JSEventHandler.ONCHANGE, new JSEventHandler()
         {
             public void render(StringBuffer content)
             {
@@ -148,7 +148,7 @@ public class ExpressionBuilderCtrl extends InputCtrl
             }
         });
 
-        buildingBlockValuesCtrl.addJSEventHandler(0, new JSEventHandler()
+        buildingBlockValuesCtrl.addJSEventHandler(JSEventHandler.ONCHANGE, new JSEventHandler()
         {
             public void render(StringBuffer content)
             {
@@ -192,7 +192,7 @@ public class ExpressionBuilderCtrl extends InputCtrl
     {
         // Only outer event 2 is passed on, and it is remapped to event 1 on the values list. All
         // other events are silently ignored.
-        if (jsEventName == 2) buildingBlockValuesCtrl.addJSEventHandler(1,
+        if (jsEventName == JSEventHandler.EXPRESSION_BUILDER_CTRL_ON_EXPRESSION_SELECTED) buildingBlockValuesCtrl.addJSEventHandler(JSEventHandler.ONDBLCLICK,
                 handler);
 
     }

@@ -41,7 +41,7 @@ public abstract class InputCtrl extends Ctrl {
    
    public static final String PROPERTY_ONCHANGE = "onchange";
    public static final String PROPERTY_ONFOCUS = "onfocus";
-   public static final String PROPERTY_ONKEYDOWN = "onkeypress";
+   public static final String PROPERTY_ONKEYPRESS = "onkeypress";
    public static final String PROPERTY_ONPASTE = "onpaste";
    public static final String PROPERTY_FOCUS = "focus";
    public static final String PROPERTY_HELPTEXT = "helptext";
@@ -50,7 +50,7 @@ public abstract class InputCtrl extends Ctrl {
 	  * Property names this class answers in hasProperty; helptext is handled by get/setProperty
 	  * but is not listed here.
 	  */
-	 private static final String[] kPropertyStrings = {PROPERTY_ONCHANGE, PROPERTY_ONFOCUS, PROPERTY_ONKEYDOWN,  PROPERTY_ONPASTE, PROPERTY_FOCUS };
+	 private static final String[] kPropertyStrings = {PROPERTY_ONCHANGE, PROPERTY_ONFOCUS, PROPERTY_ONKEYPRESS,  PROPERTY_ONPASTE, PROPERTY_FOCUS };
    
    private static final Set kProperties = initPropertySet(kPropertyStrings);
    
@@ -123,13 +123,13 @@ public abstract class InputCtrl extends Ctrl {
 	   public Object getProperty(String name){
      if(name!=null) {
 	       if(name.equals(PROPERTY_ONCHANGE)){
-	         return formatHandler(0);
-	       }else if(name.equals(PROPERTY_ONKEYDOWN)){
-           return formatHandler(5);
+	         return formatHandler(JSEventHandler.ONCHANGE);
+	       }else if(name.equals(PROPERTY_ONKEYPRESS)){
+           return formatHandler(JSEventHandler.ONKEYPRESS);
          }else if(name.equals(PROPERTY_ONPASTE)){
-           return formatHandler(6);
+           return formatHandler(JSEventHandler.ONPASTE);
          }else if(name.equals(PROPERTY_ONFOCUS)){
-           return formatHandler(4);
+           return formatHandler(JSEventHandler.ONFOCUS);
          }else if(name.equals(PROPERTY_FOCUS)){
             return new Boolean(_focus);
          }else if(name.equals(PROPERTY_HELPTEXT)){
@@ -148,7 +148,7 @@ public abstract class InputCtrl extends Ctrl {
      if(name!=null){
        	// Constants.
     		int kPropertyOnChangeInt = 0;
-        int kPropertyOnKeyDownInt = 5;
+        int kPropertyOnKeyPressInt = 5;
         int kPropertyOnPasteInt = 6;
         int kPropertyOnFocusInt = 4;
         
@@ -157,8 +157,8 @@ public abstract class InputCtrl extends Ctrl {
        	} else
 		if(name.equals(PROPERTY_ONFOCUS)){
 				addToHandler(kPropertyOnFocusInt, value);
-             } else	if(name.equals(PROPERTY_ONKEYDOWN)){
-             addToHandler(kPropertyOnKeyDownInt, value);
+             } else	if(name.equals(PROPERTY_ONKEYPRESS)){
+             addToHandler(kPropertyOnKeyPressInt, value);
          } else	if(name.equals(PROPERTY_ONPASTE)){
              addToHandler(kPropertyOnPasteInt, value);
          } else if(name.equals(PROPERTY_FOCUS)){

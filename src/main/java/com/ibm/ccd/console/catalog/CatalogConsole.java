@@ -470,7 +470,7 @@ public class CatalogConsole extends AbstractConsole {
                         (String[]) viewIds.toArray(Const.JAVA_LANG_STRING_EMPTY_ARRAY));
                 new Form(m_ctx, m_consoleTable.getTableBeanFormName()).addCtrl(ctrl);
 
-                ctrl.addJSEventHandler(0,
+                ctrl.addJSEventHandler(JSEventHandler.ONCHANGE,
                         new JSEventHandler("view_sel('" + catalogId + "', this.options[this.selectedIndex].text, "
                                 + "this.options[this.selectedIndex].value)"));
 

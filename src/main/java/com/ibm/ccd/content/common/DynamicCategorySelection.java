@@ -195,7 +195,7 @@ public class DynamicCategorySelection extends DynamicEntrySelection implements I
 						found_attribute_name = true;
 						attr_count++;
 						BasicTypeEnum thisNodeType = BasicTypeEnum.getEnumFromDbName(acs_specs.getType());
-						ElementaryDynamicRuleNode r_elt = new ElementaryDynamicRuleNode(getCompanyId(), acs_specs.getCtgId(), 0, acs_specs.getId(), AttrValue.getDbTypeFor(thisNodeType), null, attr_count, acs_specs);
+						ElementaryDynamicRuleNode r_elt = new ElementaryDynamicRuleNode(getCompanyId(), acs_specs.getCtgId(), ElementaryDynamicRuleNode.TYPE_ATTRIBUTE, acs_specs.getId(), AttrValue.getDbTypeFor(thisNodeType), null, attr_count, acs_specs);
 						rule_nodes.add(r_elt);
 					}else{
 						//appears that our attribute name is not bounded by []'s
@@ -209,7 +209,7 @@ public class DynamicCategorySelection extends DynamicEntrySelection implements I
 							if (sToken.equals("!=")){
 								// != is handled as a negated = operator
 								bExpectingValue = true;
-								ElementaryDynamicRuleNode r_elt = new ElementaryDynamicRuleNode(getCompanyId(), -1, 1, -1, null, "=", -1, null);
+								ElementaryDynamicRuleNode r_elt = new ElementaryDynamicRuleNode(getCompanyId(), -1, ElementaryDynamicRuleNode.TYPE_OPERATOR, -1, null, "=", -1, null);
 								rule_nodes.add(r_elt);
 							}
 						}else if (sToken.equalsIgnoreCase("ISEMPTY") || sToken.equals("")){
@@ -218,17 +218,17 @@ public class DynamicCategorySelection extends DynamicEntrySelection implements I
 							seenIsEmpty = true;
 							bExpectingValue = true;
 							
-							ElementaryDynamicRuleNode r_elt = new ElementaryDynamicRuleNode(getCompanyId(), -1, 3, -1, null, "", -1, null);
+							ElementaryDynamicRuleNode r_elt = new ElementaryDynamicRuleNode(getCompanyId(), -1, ElementaryDynamicRuleNode.TYPE_VALUE, -1, null, "", -1, null);
 							rule_nodes.add(r_elt);
 						}else if (Search.isOperator(sToken)){
 							logger.debug("found an operator");
 							bExpectingValue = true;
-							ElementaryDynamicRuleNode r_elt = new ElementaryDynamicRuleNode(getCompanyId(), -1, 1, -1, null, sToken, -1, null);
+							ElementaryDynamicRuleNode r_elt = new ElementaryDynamicRuleNode(getCompanyId(), -1, ElementaryDynamicRuleNode.TYPE_OPERATOR, -1, null, sToken, -1, null);
 							rule_nodes.add(r_elt); 
 						}
 					}else{
 						logger.debug("found a value");
-						ElementaryDynamicRuleNode r_elt = new ElementaryDynamicRuleNode(getCompanyId(), -1, 3, -1, null, sToken, -1, null);
+						ElementaryDynamicRuleNode r_elt = new ElementaryDynamicRuleNode(getCompanyId(), -1, ElementaryDynamicRuleNode.TYPE_VALUE, -1, null, sToken, -1, null);
 						rule_nodes.add(r_elt);
 					}
 				}

@@ -271,7 +271,7 @@ public class DynamicItemSelection extends DynamicEntrySelection
                                 new ElementaryDynamicRuleNode(
                                     getCompanyId(),
                                     csa.getCtgId(),
-                                    0,
+                                    ElementaryDynamicRuleNode.TYPE_ATTRIBUTE,
                                     csa.getId(),
                                     AttrValue.getDbTypeFor(basicType),
                                     null,
@@ -306,7 +306,7 @@ public class DynamicItemSelection extends DynamicEntrySelection
                                       new ElementaryDynamicRuleNode(
                                               getCompanyId(),
                                               -1,
-                                              1,
+                                              ElementaryDynamicRuleNode.TYPE_OPERATOR,
                                               -1,
                                               null,
                                               "=",
@@ -327,7 +327,7 @@ public class DynamicItemSelection extends DynamicEntrySelection
                                 new ElementaryDynamicRuleNode(
                                         getCompanyId(),
                                         -1,
-                                        3,
+                                        ElementaryDynamicRuleNode.TYPE_VALUE,
                                         -1,
                                         null,
                                         "",
@@ -342,7 +342,7 @@ public class DynamicItemSelection extends DynamicEntrySelection
                                 new ElementaryDynamicRuleNode(
                                     getCompanyId(),
                                     -1,
-                                    1,
+                                    ElementaryDynamicRuleNode.TYPE_OPERATOR,
                                     -1,
                                     null,
                                     curTok,
@@ -360,7 +360,7 @@ public class DynamicItemSelection extends DynamicEntrySelection
                             new ElementaryDynamicRuleNode(
                                 getCompanyId(),
                                 -1,
-                                3,
+                                ElementaryDynamicRuleNode.TYPE_VALUE,
                                 -1,
                                 null,
                                 curTok,

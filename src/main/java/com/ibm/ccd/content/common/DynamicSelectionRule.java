@@ -496,7 +496,7 @@ public class DynamicSelectionRule implements IDynamicSelection {
             BasicTypeEnum attrType = BasicTypeEnum.getEnumFromDbName(category.getType());
             rule.add(new ElementaryRuleNode(getCompanyId(),
                                             category.getCtgId(),
-                                            0,
+                                            ElementaryRuleNode.TYPE_ATTRIBUTE,
                                             category.getId(),
                                             AttrValue.getDbTypeFor(attrType),
                                             null,
@@ -509,18 +509,18 @@ public class DynamicSelectionRule implements IDynamicSelection {
             if ("!=".equals(sCurrentSql)) {
               // "!=" is handled as a negated "="
               operator_seen = true;
-              rule.add(new ElementaryRuleNode(getCompanyId(), -1, 1, -1, null, "=", -1, null));
+              rule.add(new ElementaryRuleNode(getCompanyId(), -1, ElementaryRuleNode.TYPE_OPERATOR, -1, null, "=", -1, null));
             }
           } else if ("ISEMPTY".equalsIgnoreCase(sCurrentSql) || "".equals(sCurrentSql)) {
             bEmpty = true;
             operator_seen = true;
-            rule.add(new ElementaryRuleNode(getCompanyId(), -1, 3, -1, null, "", -1, null));
+            rule.add(new ElementaryRuleNode(getCompanyId(), -1, ElementaryRuleNode.TYPE_VALUE, -1, null, "", -1, null));
           } else if (Search.isOperator(sCurrentSql)) {
             operator_seen = true;
-            rule.add(new ElementaryRuleNode(getCompanyId(), -1, 1, -1, null, sCurrentSql, -1, null));
+            rule.add(new ElementaryRuleNode(getCompanyId(), -1, ElementaryRuleNode.TYPE_OPERATOR, -1, null, sCurrentSql, -1, null));
           }
         } else {
-          rule.add(new ElementaryRuleNode(getCompanyId(), -1, 3, -1, null, sCurrentSql, -1, null));
+          rule.add(new ElementaryRuleNode(getCompanyId(), -1, ElementaryRuleNode.TYPE_VALUE, -1, null, sCurrentSql, -1, null));
         }
       } else {
         bEmpty = true;

@@ -158,10 +158,10 @@ public class CategoryNodeView extends EntryNodeView
             }
         }
 
-        ArrayList stuff = ((ICategory)m_entry).getFullPaths("\uf8ff", false);
-		for (int i = 0; i < stuff.size(); i++)
+        ArrayList fullPaths = ((ICategory)m_entry).getFullPaths("\uf8ff", false);
+		for (int i = 0; i < fullPaths.size(); i++)
         {
-            String s = (String)stuff.get(i);
+            String s = (String)fullPaths.get(i);
             // put the full category path on the screen
             if (!s.equals(""))
 			{
@@ -273,7 +273,7 @@ public class CategoryNodeView extends EntryNodeView
                                                                        "availableCtgs");
                 sel.setSelectStr("All");
                 sel.setSize(4);
-                sel.setStyle(2);
+                sel.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
 
                 sFull[1] += sel.toString()+"</td>"+
                     "<td width=\"1%\">"+UtilBean.getSubmitButtonJS(m_ctx,
@@ -765,11 +765,11 @@ public class CategoryNodeView extends EntryNodeView
         m_sbMainStuff.append("              </tr>");
 
         // now do each full path that this category is a part of
-        ArrayList stuff = ((ICategory)m_entry).getFullPaths("\uf8ff", false);
+        ArrayList fullPaths = ((ICategory)m_entry).getFullPaths("\uf8ff", false);
 
-		for (int i = 0; i < stuff.size(); i++)
+		for (int i = 0; i < fullPaths.size(); i++)
         {
-            String s = StringUtils.escapeForHTML((String)stuff.get(i));
+            String s = StringUtils.escapeForHTML((String)fullPaths.get(i));
 
             // put the full category path on the screen
             if (!s.equals(""))
@@ -940,7 +940,7 @@ public class CategoryNodeView extends EntryNodeView
                                                           "availableCtgs");
                 sel.setSelectStr("All");
                 sel.setSize(3);
-                sel.setStyle(2);
+                sel.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
 
                 sFullStuff[1] += sel.toString()+"</td>"+
                     "<td width=\"1%\">"+UtilBean.getSubmitButtonJS(m_ctx,

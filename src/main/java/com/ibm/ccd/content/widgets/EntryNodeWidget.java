@@ -1110,16 +1110,16 @@ public static final String copyright = "Licensed Material - Property of Example 
         // rendering before this call does so for non-leaf multi-value groups, otherwise this
         // throws a NullPointerException.
         int nStartEntryNodeIndex = wPager.getWindowStart();   
-        // Despite its name this is the window end index (exclusive), so the loop shows children
+        // This is the window end index (exclusive), so the loop shows children
         // from start up to end, also capped by the child count.
-        int nWindowSize          = wPager.getWindowEnd();    
+        int nWindowEnd           = wPager.getWindowEnd();    
               
         wWriter.write("<table cellpadding=0 cellspacing=0 class=\"lft\">");
         
         int nChildEN = children.size();
         
         for (int i = nStartEntryNodeIndex; 
-                i < nWindowSize && i < nChildEN; 
+                i < nWindowEnd && i < nChildEN; 
                 i++ )
         {   
             // Init loop variables
@@ -1355,7 +1355,7 @@ public static final String copyright = "Licensed Material - Property of Example 
         }    
                 
         // Render widget
-        boolean bVisible = isDeleteDisabled(entryNodeHeader) && nChildEN > 1;
+        boolean bVisible = isDeleteEnabled(entryNodeHeader) && nChildEN > 1;
         wDelete.setProperty(IActionWidget.PROPERTY_VISIBLE, bVisible + "");
         wDelete.render(wWriter, this);
     }    
@@ -1564,9 +1564,9 @@ public static final String copyright = "Licensed Material - Property of Example 
                 throw new AustinException("Invalid entryNode Spec id");
             }
         }
-        catch (Throwable whatever) 
+        catch (Throwable t) 
         {
-            throw new AustinException("Exception getting entryNode's Node or Spec = " + whatever);
+            throw new AustinException("Exception getting entryNode's Node or Spec = " + t);
         }
 
         // Use the Node AND Spec id as keys since a Node
@@ -2380,19 +2380,19 @@ public static final String copyright = "Licensed Material - Property of Example 
         return bHasInherited;
     }
 
-    protected boolean isDeleteDisabled(EntryNode entryNode)
+    protected boolean isDeleteEnabled(EntryNode entryNode)
         throws Exception
     {
-        // Returns true when deletion is allowed, despite its name: the node must be
+        // Returns true when deletion is allowed: the node must be
         // multi-occurrence, addable, and free of inherited data in itself and its descendants.
-        boolean bDisable = entryNode.getNode().getMaxOccurrence() > 1 && !isAddDisabled(entryNode);
+        boolean bEnable = entryNode.getNode().getMaxOccurrence() > 1 && !isAddDisabled(entryNode);
         
-        if (bDisable) 
+        if (bEnable) 
         {
-            bDisable = !hasInheritedData(entryNode);
+            bEnable = !hasInheritedData(entryNode);
         }
         
-        return bDisable;
+        return bEnable;
     }    
     
     /**

@@ -25,7 +25,7 @@ public class VersionSummaryWidget extends WorkListActionWidget
    
    // -- Widget Names ---------------------------------
    
-   public static final IWidget.IWidgetName WIDGET_WUSERLOGS = new IWidget.WidgetName("wVersionSummary", "VSM", "rendering/ImageButtonWidget");
+   public static final IWidget.IWidgetName WIDGET_WVERSIONSUMMARY = new IWidget.WidgetName("wVersionSummary", "VSM", "rendering/ImageButtonWidget");
 
    // -- Variables ------------------------------------
 
@@ -41,7 +41,7 @@ public class VersionSummaryWidget extends WorkListActionWidget
       /**
        * Initialize member widgets
        */
-      wVersionSummary = (ImageButtonWidget)buildWidget(WIDGET_WUSERLOGS);
+      wVersionSummary = (ImageButtonWidget)buildWidget(WIDGET_WVERSIONSUMMARY);
       wVersionSummary.setProperty(ImageButtonWidget.PROPERTY_LABEL, m_ctx.getMessage(ResourceList.WIDGETS_INFO_VERSIONS).toString());
       
       wVersionSummary.setProperty(ImageButtonWidget.PROPERTY_TOOLTIP, m_ctx.getMessage(ResourceList.WIDGETS_INFO_PREVIOUS_VERSIONS).toString());

@@ -268,10 +268,10 @@ public class CustomizePage {
 		SelectInputCtrl availModules =
 			new SelectInputCtrl(ctx, "availableList", availText, availVal);
 		availModules.setSize(10);
-		availModules.setStyle(2);
+		availModules.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
 		// Event type 1 on the list, like the Add button, copies the selected options into
 		// userList.
-		availModules.addJSEventHandler(1, new JSEventHandler("copyOptionHoriz(document.per_form.availableList, document.per_form.userList); return false;"));
+		availModules.addJSEventHandler(JSEventHandler.ONDBLCLICK, new JSEventHandler("copyOptionHoriz(document.per_form.availableList, document.per_form.userList); return false;"));
 		sectionRow[0] = availModules.toString();
 
 		// Generate the buttons to attach and detach modules
@@ -284,7 +284,7 @@ public class CustomizePage {
 		// Generate the selected modules multi select box
 		SelectInputCtrl userList = new SelectInputCtrl(ctx, "userList", valuesAndTexts[1], valuesAndTexts[0]);
 		userList.setSize(10);
-		userList.setStyle(2);
+		userList.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
 		userList.setDisplayNoOptionsMessage(false);
         // Given with a space inside the width value exactly as it appears here.
         userList.setWidth("200 px");

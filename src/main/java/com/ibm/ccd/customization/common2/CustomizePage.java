@@ -231,8 +231,8 @@ public class CustomizePage {
 		// document.pgc_form.
 		SelectInputCtrl sel2 = new SelectInputCtrl(context, "availableList", optionTextsT, optionValuesT);
 		sel2.setSize(10);
-		sel2.setStyle(2);
-		sel2.addJSEventHandler(1, new JSEventHandler(
+		sel2.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
+		sel2.addJSEventHandler(JSEventHandler.ONDBLCLICK, new JSEventHandler(
 			"copyOptionHoriz(document.pgc_form.availableList, document.pgc_form.userList); return false;"));
 
 		row2Data[0] = sel2.toString();
@@ -256,7 +256,7 @@ public class CustomizePage {
 			, chosenModules[1] // text
 			, chosenModules[0]); // values
 		sel.setSize(10);
-		sel.setStyle(2);
+		sel.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
 		// Unsorted, so the list keeps the page's module order, which the up and down buttons then
 		// rearrange.
 		sel.setSorted(false);

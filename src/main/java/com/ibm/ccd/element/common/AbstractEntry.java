@@ -2645,7 +2645,7 @@ public abstract class AbstractEntry extends AbstractTrigoObject implements IEntr
     throws AustinException
     {
        HashSet chgAttrs = new HashSet();
-       boolean added, valuesMatch;
+       boolean isLeaf, valuesMatch;
        
        TreeSet newEntryNodeSet = getAttributeSet(NodeExistenceComparator.inst, true) ;
 
@@ -2679,27 +2679,27 @@ public abstract class AbstractEntry extends AbstractTrigoObject implements IEntr
                // This assumes every node in the set has a non-null value. getAttributeSet with
                // true admits grouping and localized nodes without checking the value.
                boolean isValueNull = Aval.isNull();
-               // "added" actually holds whether the node is a leaf. Non-leaf nodes count as
+               // isLeaf holds whether the node is a leaf. Non-leaf nodes count as
                // changed when their position is missing from the original entry, or always when
                // leavesOnly is set.
-               added = nextEntryNode.getNode().isLeaf() ;
+               isLeaf = nextEntryNode.getNode().isLeaf() ;
                // Existence is by position only (NodeExistenceComparator). The value comparison
                // uses the equality set built from the original entry.
                valuesMatch = oldEntryNodeSet.contains(nextEntryNode) ;
                boolean valueChanged = !comparisonSet.contains(nextEntryNode);
                
-               if((!added && !valuesMatch) || (!added && leavesOnly)) {
+               if((!isLeaf && !valuesMatch) || (!isLeaf && leavesOnly)) {
                    if(isEntryNodeChangeable(nextEntryNode)) {
                        chgAttrs.add(nextEntryNode);
                    }   
                    
                }   
-               else if( added && isValueNull && valuesMatch ) {
+               else if( isLeaf && isValueNull && valuesMatch ) {
                    if(isEntryNodeChangeable(nextEntryNode)) {
                        chgAttrs.add(nextEntryNode);
                    }       
                }
-               else if( added && !isValueNull && valueChanged ){
+               else if( isLeaf && !isValueNull && valueChanged ){
                    if(isEntryNodeChangeable(nextEntryNode)) {
                        chgAttrs.add(nextEntryNode);
                    }                   

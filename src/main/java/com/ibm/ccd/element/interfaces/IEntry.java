@@ -368,10 +368,9 @@ public interface IEntry extends ITrigoObject, IVersioned {
     public String getColAreaInfoString();
 
     /**
-     * Sets the groups counterpart of getColAreaInfoGroups, even though the parameter is named
-     * colAreaInfoNodes.
+     * Sets the groups counterpart of getColAreaInfoGroups.
      */
-    public void setColAreaInfoGroups(IAttributes colAreaInfoNodes);
+    public void setColAreaInfoGroups(IAttributes colAreaInfoGroups);
 
     public void setColAreaInfoString(String colAreaInfoString);
 

@@ -317,25 +317,25 @@ public abstract class AbstractEntrySearchView implements IEntrySearchView
           case 10:
           case 12:
           case 18:
-            searchDataCtrl.addJSEventHandler(0, new CheckboxEventHandler(includeCtrl));
+            searchDataCtrl.addJSEventHandler(JSEventHandler.ONCHANGE, new CheckboxEventHandler(includeCtrl));
             break;
           default:
             break;
         }
 
         // done regardless of BTE type
-        searchDataCtrl.addJSEventHandler(5, new CheckboxEventHandler(includeCtrl));
+        searchDataCtrl.addJSEventHandler(JSEventHandler.ONKEYPRESS, new CheckboxEventHandler(includeCtrl));
 
         // The predicate widget may be absent for some types; later code and getCheckedAttributes
         // then treat the predicate as null.
         if (predicateCtrl != null)
         {
-          predicateCtrl.addJSEventHandler(0, new CheckboxEventHandler(includeCtrl));
+          predicateCtrl.addJSEventHandler(JSEventHandler.ONCHANGE, new CheckboxEventHandler(includeCtrl));
 
           // if predicateCtrl value == 'Is Empty' then clear value from searchDataCtrl
           jsEventHandler = new JSEventHandler("if (this.value == 'Is Empty')"
                                               + "{this.form." + searchDataCtrl.getName() + ".value= '';}");
-          predicateCtrl.addJSEventHandler(0, jsEventHandler);
+          predicateCtrl.addJSEventHandler(JSEventHandler.ONCHANGE, jsEventHandler);
         }
 
         // save category spec attribute into search input row

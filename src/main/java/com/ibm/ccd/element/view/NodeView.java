@@ -936,7 +936,7 @@ public class NodeView implements INodeView {
                 
     	SelectInputCtrl slctLangCtrl =
         	new SelectLanguageCtrl(m_ctx, "languages");
-        slctLangCtrl.setStyle(2);
+        slctLangCtrl.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
         slctLangCtrl.setSorted(false);
         slctLangCtrl.setSize(10);
         slctLangCtrl.setWidth("200 px");
@@ -945,7 +945,7 @@ public class NodeView implements INodeView {
                 
         SelectInputCtrl slctCountryCtrl =
             new SelectCountryCtrl(m_ctx, "countries");
-            slctCountryCtrl.setStyle(2);
+            slctCountryCtrl.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
             slctCountryCtrl.setSorted(false);
             slctCountryCtrl.setSize(10);
             slctCountryCtrl.setWidth("200 px");
@@ -995,7 +995,7 @@ public class NodeView implements INodeView {
         	SelectInputCtrl (m_ctx, "locale_selection", localeDisplayList, localeValueList);
         
         slctLocaleCtrl.setDisplayNoOptionsMessage(false);
-        slctLocaleCtrl.setStyle(2);
+        slctLocaleCtrl.setStyle(SelectInputCtrl.STYLE_MULTI_LIST);
         slctLocaleCtrl.setSorted(false);
         slctLocaleCtrl.setSize(8);
         slctLocaleCtrl.setWidth("100%");

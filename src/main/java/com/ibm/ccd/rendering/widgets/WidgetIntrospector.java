@@ -404,9 +404,9 @@ public class WidgetIntrospector extends AbstractWidget
         // The field is replaced with a fresh list, so the boxes freed by introspect() are dropped
         // rather than reused; each call rebuilds the whole property table.
         m_alTextBoxesForProperties         = new ArrayList();       
-		// Despite its name, bReadOnly holds the inverse of PROPERTY_READONLY, so it is true when
+		// isReadWrite holds the inverse of PROPERTY_READONLY, so it is true when
 		// editing is allowed, and it is written as the enabled flag of each box and popup.
-		boolean bReadOnly = !getPropertyAsBoolean(PROPERTY_READONLY);
+		boolean isReadWrite = !getPropertyAsBoolean(PROPERTY_READONLY);
 		String[] propNames = (String[])wIntrospectedWidget.getPropertyNames().toArray(Const.JAVA_LANG_STRING_EMPTY_ARRAY);
 		// Sorting by name keeps the table order stable across re-introspection; the index i is
 		// also the suffix of each box's widget name, so the name of a given box depends on this
@@ -421,7 +421,7 @@ public class WidgetIntrospector extends AbstractWidget
             twBox.setProperty(TextBoxWidget.PROPERTY_SIZE,"50");
             twBox.setProperty(TextBoxWidget.PROPERTY_TEXTBOX_OR_TEXTAREA,-1);
             twBox.setProperty(TextBoxWidget.PROPERTY_VALUE,prop);
-            twBox.setProperty(TextBoxWidget.PROPERTY_ENABLED,""+bReadOnly);
+            twBox.setProperty(TextBoxWidget.PROPERTY_ENABLED,""+isReadWrite);
             twBox.setProperty(PROPERTY_INTROSPECTED_PROPERTY,nameProperty);
             m_alTextBoxesForProperties .add(twBox);
             // Only strings, numbers and booleans stay editable in the text box; any other value,
@@ -436,7 +436,7 @@ public class WidgetIntrospector extends AbstractWidget
            // We need a popup
             PopupScriptEvaluatorWidget popup = (PopupScriptEvaluatorWidget)buildWidget(new WidgetName(WIDGET_PROPERTY_POPUP,""+i));
             popup.addAsyncListenerForProperty(this, PopupScriptEvaluatorWidget.PROPERTY_VALUE);
-            popup.setProperty(PopupScriptEvaluatorWidget.PROPERTY_ENABLED,""+bReadOnly);
+            popup.setProperty(PopupScriptEvaluatorWidget.PROPERTY_ENABLED,""+isReadWrite);
             HashMap context = new HashMap();
             context.put("top",getTopWidget());
             context.put("widget",wIntrospectedWidget);
