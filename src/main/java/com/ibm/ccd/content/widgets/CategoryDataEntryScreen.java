@@ -130,7 +130,7 @@ public class CategoryDataEntryScreen extends ItemDataEntryScreen {
         }
         
         // since there selection should be only one category, show the 1st page
-        wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, 1);
+        wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, WorkListHolder.SINGLE_EDIT_PANE);
     }
     
     private void initListForRichSearch() throws AustinException {
@@ -146,7 +146,7 @@ public class CategoryDataEntryScreen extends ItemDataEntryScreen {
         wWorkListHolder.setProperty(WorkListHolder.PROPERTY_CONTAINER, ctr);
     
         // nothing is selected yet, so start it out in pane 0
-        wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, 0);
+        wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, WorkListHolder.RICH_SEARCH_PANE);
     }
 
     private void initListForAddCategories() throws AustinException {
@@ -185,6 +185,6 @@ public class CategoryDataEntryScreen extends ItemDataEntryScreen {
         
         // several new entries open in pane 2, a single one in pane 1
         wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, 
-            quantity > 1 ? 2 : 1);
+            quantity > 1 ? WorkListHolder.MULTI_EDIT_PANE : WorkListHolder.SINGLE_EDIT_PANE);
     }   
 }

@@ -186,7 +186,7 @@ public class GridRowHeader extends AbstractWidget implements IRowWidget {
 	                            m_ctx)  ) {
 		            // The pane is set before the index. Active pane 1 together with this row's
 		            // absolute index moves the list onto this entry.
-		            m_wWorkListHolder.setProperty( WorkListHolder.PROPERTY_ACTIVE_PANE, 1);
+		            m_wWorkListHolder.setProperty( WorkListHolder.PROPERTY_ACTIVE_PANE, WorkListHolder.SINGLE_EDIT_PANE);
 		            m_wWorkListHolder.setProperty( WorkListHolder.PROPERTY_ACTIVE_INDEX, m_absoluteIndex);            		
             	}
             }

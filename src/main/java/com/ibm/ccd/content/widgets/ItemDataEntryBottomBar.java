@@ -501,14 +501,14 @@ public class ItemDataEntryBottomBar extends AbstractWidget {
     {
         // Active pane 0 is treated as rich search. Any other value, including the initial -1,
         // counts as not rich search.
-        return 0 == getPropertyAsInt(ItemDataEntryBottomBar.PROPERTY_ACTIVE_PANE);
+        return WorkListHolder.RICH_SEARCH_PANE == getPropertyAsInt(ItemDataEntryBottomBar.PROPERTY_ACTIVE_PANE);
     }
     
     protected boolean isInSingleEdit()
     {
         // Active pane 1 is treated as single edit. Every other value, including the initial -1,
         // makes the "|| !isInSingleEdit()" branches in the enable checks true.
-        return 1 == getPropertyAsInt(ItemDataEntryBottomBar.PROPERTY_ACTIVE_PANE);
+        return WorkListHolder.SINGLE_EDIT_PANE == getPropertyAsInt(ItemDataEntryBottomBar.PROPERTY_ACTIVE_PANE);
     }
     
     protected boolean isActiveEntryProcessing()

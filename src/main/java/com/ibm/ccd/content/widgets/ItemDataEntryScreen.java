@@ -190,7 +190,7 @@ public class ItemDataEntryScreen extends AbstractWidget {
 		// by the request flag) and the work list's active pane is 1; panes 0 and 2 always get the
 		// base widget, whatever the setting says.
 		if (!useStandAloneDataEntry(m_ctx) && !this.getTopWidget().getPropertyAsBoolean( PROPERTY_BSTANDALONE )
-				|| wWorkListHolder.getPropertyAsInt(WorkListHolder.PROPERTY_ACTIVE_PANE)!=1) {
+				|| wWorkListHolder.getPropertyAsInt(WorkListHolder.PROPERTY_ACTIVE_PANE)!=WorkListHolder.SINGLE_EDIT_PANE) {
             wDataEntryWidget = (ItemDataEntryWidget) buildWidget( getDataEntryWidgetWN() );
             wDataEntryWidget.setProperty( ItemDataEntryWidget.PROPERTY_SEARCHENTRY_HOLDER, wSearchEntryHolder );
             wEditWidget = wDataEntryWidget;
@@ -333,7 +333,7 @@ public class ItemDataEntryScreen extends AbstractWidget {
         }
 	    // Pane 1 is set even when an error was recorded above, except after the missing-catalog
 	    // return.
-	    wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, 1);
+	    wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, WorkListHolder.SINGLE_EDIT_PANE);
 	}
 	
 	private void initListForModifyItems() throws AustinException {
@@ -360,7 +360,7 @@ public class ItemDataEntryScreen extends AbstractWidget {
 	    }
 	    IWorkEntryList wl = wSearchEntryHolder.pushSelection(selection, m_ctx.getMessage( ResourceList.ITEM_INFO_SELECTED_ITEMS ).toString());
 	    wSearchEntryHolder.setWorkListOnWorkListHolder( wl );
-	    wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, (idsList.size()>1) ? 2 : 1);	    
+	    wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, (idsList.size()>1) ? WorkListHolder.MULTI_EDIT_PANE : WorkListHolder.SINGLE_EDIT_PANE);	    
 	}
 
 	private void initListForAddItems() throws AustinException {	    
@@ -414,7 +414,7 @@ public class ItemDataEntryScreen extends AbstractWidget {
 	    IWorkEntryList wl = wSearchEntryHolder.pushSelection( selection, m_ctx.getMessage( ResourceList.ITEM_INFO_NEW_ITEMS, new Object[] { "" + quantity } ).toString() );
 	    wSearchEntryHolder.setWorkListOnWorkListHolder( wl );
 	    wWorkListHolder.addNewEntries(quantity, cat);
-	    wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, (quantity > 1) ? 2 : 1);
+	    wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, (quantity > 1) ? WorkListHolder.MULTI_EDIT_PANE : WorkListHolder.SINGLE_EDIT_PANE);
 	}
 
 	private void initListForModifyItemsInSelection() throws AustinException {
@@ -430,7 +430,7 @@ public class ItemDataEntryScreen extends AbstractWidget {
 	    // enum's database value; anything else sorts ascending.
 	    IWorkEntryList wl = wSearchEntryHolder.pushSelection( dSelection, m_ctx.getMessage( ResourceList.GENERAL_INFO_SEARCH ).toString(), modifyItems.getSortingOrder().equals(SortingOrderEnum.DESCENDING_ENUM.db), modifyItems.getSortingNodeId() );
 	    wSearchEntryHolder.setWorkListOnWorkListHolder( wl );
-	    wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, 2);
+	    wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, WorkListHolder.MULTI_EDIT_PANE);
 	}
 
 	private void initListForModifyItemsInCategory() throws AustinException {
@@ -452,7 +452,7 @@ public class ItemDataEntryScreen extends AbstractWidget {
 	    IWorkEntryList wl = wSearchEntryHolder.pushSelection( selection, modifyItems.getSortingOrder().equals(SortingOrderEnum.DESCENDING_ENUM.db), modifyItems.getSortingNodeId() );
 	    wSearchEntryHolder.setWorkListOnWorkListHolder( wl );
 	    wWorkListHolder.setProperty( WorkListHolder.PROPERTY_CATEGORY_FOR_ADD, getCategoryById(modifyItems.getCategoryTreeId(), modifyItems.getCategoryId()));
-	    wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, 2);
+	    wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, WorkListHolder.MULTI_EDIT_PANE);
 	}
 
 	private void initListForRichSearch() throws AustinException {	    
@@ -465,7 +465,7 @@ public class ItemDataEntryScreen extends AbstractWidget {
 		}
 	    wWorkListHolder.setProperty( WorkListHolder.PROPERTY_CONTAINER, ctg );
 	    
-	    wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, 0);	    
+	    wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, WorkListHolder.RICH_SEARCH_PANE);	    
 	}
 
 	private IEntrySelection buildCategorySelection(ICatalog catalog, int categoryTreeId, int categoryId) throws AustinException {

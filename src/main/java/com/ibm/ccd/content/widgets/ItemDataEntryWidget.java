@@ -164,7 +164,7 @@ extends AbstractWidget
 		// Holders start null so that _render draws nothing until a search entry holder arrives.
 		setProperty(PROPERTY_SEARCHENTRY_HOLDER, null);
 		setProperty(PROPERTY_WORKLIST_HOLDER, null);
-		setProperty(PROPERTY_ACTIVE_PANE, 0);
+		setProperty(PROPERTY_ACTIVE_PANE, WorkListHolder.RICH_SEARCH_PANE);
 
 		// The work list holder is taken from the search entry holder, and the active pane from the
 		// work list holder, so a new search entry holder cascades down both links.
@@ -339,15 +339,15 @@ extends AbstractWidget
 		if (m_wWorkListHolder != null) {
 			// panes: 0 = rich search, 1 = single edit, 2 = multi edit
 			switch (m_wWorkListHolder.getPropertyAsInt(WorkListHolder.PROPERTY_ACTIVE_PANE)) {
-				case 0:
+				case WorkListHolder.RICH_SEARCH_PANE:
 					if (wRichSearch != null)
 						wRichSearch.render(out, this);
 					break;
-				case 1:
+				case WorkListHolder.SINGLE_EDIT_PANE:
 					if (wSingleEdit != null)
 						wSingleEdit.render(out, this);
 					break;
-				case 2:
+				case WorkListHolder.MULTI_EDIT_PANE:
 					if (wMultiEdit != null)
 						wMultiEdit.render(out, this);
 					break;

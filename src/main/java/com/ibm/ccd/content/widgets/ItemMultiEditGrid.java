@@ -154,7 +154,7 @@ public class ItemMultiEditGrid extends AbstractWidget {
 		else if(a_name.equals(PROPERTY_WINDOW_HOLDERS)) {
 			// Pane value 2 means the multi-edit pane is active; rows and columns are only rebuilt
 			// then, which avoids work while another pane is shown.
-			if (m_iActivePane == 2) {
+			if (m_iActivePane == WorkListHolder.MULTI_EDIT_PANE) {
 				updateGridRows();
 				
 				invalidate();
@@ -163,7 +163,7 @@ public class ItemMultiEditGrid extends AbstractWidget {
 		else if(a_name.equals(PROPERTY_MULTI_VIEW)) {
 			m_ctgView = (ICtgView) a_value;
 			
-			if (m_iActivePane == 2) {
+			if (m_iActivePane == WorkListHolder.MULTI_EDIT_PANE) {
 				// A new view can change which attributes appear, so the cached header entry is
 				// dropped and rebuilt lazily by getEntryForHeader.
 				m_entryForHeader = null;
@@ -179,7 +179,7 @@ public class ItemMultiEditGrid extends AbstractWidget {
 			// because the columns are cut from the pager window.
 			m_iActivePane = extractInt(a_value); 
 			
-			if (m_iActivePane == 2) {
+			if (m_iActivePane == WorkListHolder.MULTI_EDIT_PANE) {
 				resetColsPager();
 				updateGridCols();
 				updateGridRows();
@@ -188,7 +188,7 @@ public class ItemMultiEditGrid extends AbstractWidget {
 			}
 		}
 		else if(a_name.equals(PROPERTY_CONTAINER)) {
-			if (m_iActivePane == 2)
+			if (m_iActivePane == WorkListHolder.MULTI_EDIT_PANE)
 				buildEntryForHeader();
 		}
 		else if(isCellPropertyValue(a_name)) {
@@ -208,7 +208,7 @@ public class ItemMultiEditGrid extends AbstractWidget {
 	}	
 	
 	protected void _onchange(String a_propPath) throws Exception {
-		if (m_iActivePane == 2) {
+		if (m_iActivePane == WorkListHolder.MULTI_EDIT_PANE) {
 			// Changes under any WorkEntryHolder refresh rows; a pager window change refreshes only
 			// columns.
 			if (m_rend.getWidgetsManager().getWidgetOwningPath(a_propPath) instanceof WorkEntryHolder) {

@@ -118,7 +118,7 @@ public class SearchByCategoryMapping extends CategoryCommonAttributes
 			// The field is stored after the super call, so initCriteria sees the new holder.
 			m_wSearchEntryHolder = (SearchEntryHolder) prop;
 			// criteria are only set up while the first pane is active
-			if (m_iActivePane == 0)
+			if (m_iActivePane == WorkListHolder.RICH_SEARCH_PANE)
 			  initCriteria();
 		}
 		else if (pn.equals(PROPERTY_ACTIVE_PANE))
@@ -126,7 +126,7 @@ public class SearchByCategoryMapping extends CategoryCommonAttributes
 			// The pane index is stored before initCriteria and before the super call, so the pane
 			// test sees the new value.
 			m_iActivePane = AbstractWidget.extractInt(prop);
-			if (m_iActivePane == 0)
+			if (m_iActivePane == WorkListHolder.RICH_SEARCH_PANE)
 			  initCriteria();
 			super._setProperty(pn, prop, async);
 		}

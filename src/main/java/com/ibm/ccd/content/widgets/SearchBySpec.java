@@ -92,14 +92,14 @@ protected void _setProperty(IPropertyName propertyName, Object value, ISetProper
    {
       // Criteria are only initialized while the first pane is active.
       m_wSearchEntryHolder = (SearchEntryHolder) value;
-      if(m_iActivePane==0)
+      if(m_iActivePane==WorkListHolder.RICH_SEARCH_PANE)
          initCriteria();
    }
    else if (propertyName.equals(PROPERTY_ACTIVE_PANE))
    {
       // Criteria are only initialized when switching to the first pane.
       m_iActivePane = AbstractWidget.extractInt(value);
-      if(m_iActivePane==0)
+      if(m_iActivePane==WorkListHolder.RICH_SEARCH_PANE)
          initCriteria();
    }
    else if (propertyName.equals(PROPERTY_CRITERIA_CLEARED))

@@ -430,7 +430,7 @@ public abstract class SearchEntryHolder extends WorkEntryHolder {
         if (propertyName.equals(PROPERTY_CONTAINER))
         {
             resetStack();
-            if (m_iActivePane == 0)
+            if (m_iActivePane == WorkListHolder.RICH_SEARCH_PANE)
             {
                 updateSearchEntry();
             }
@@ -439,7 +439,7 @@ public abstract class SearchEntryHolder extends WorkEntryHolder {
         {
             m_dummySearchEntry = null;
 
-            if (m_iActivePane == 0)
+            if (m_iActivePane == WorkListHolder.RICH_SEARCH_PANE)
             {
                 updateSearchEntry();
             }
@@ -448,7 +448,7 @@ public abstract class SearchEntryHolder extends WorkEntryHolder {
         {
             m_iActivePane = extractInt(propertyValue);
 
-            if (m_iActivePane == 0)
+            if (m_iActivePane == WorkListHolder.RICH_SEARCH_PANE)
             {
                 updateSearchEntry();
             }

@@ -57,7 +57,7 @@ public class StandAloneItemEdit extends AbstractWidget {
 		// The holder is set before the pane, so the first pane switch finds a known holder state
 		// (null here).
 		setProperty(PROPERTY_WORKLIST_HOLDER, null);
-		setProperty(PROPERTY_ACTIVE_PANE, 1);
+		setProperty(PROPERTY_ACTIVE_PANE, WorkListHolder.SINGLE_EDIT_PANE);
 		// Keeps the pane in sync with the holder's active pane after the initial default of 1.
 		pullPropertyFromWidget(PROPERTY_ACTIVE_PANE, PROPERTY_WORKLIST_HOLDER, WorkListHolder.PROPERTY_ACTIVE_PANE);
 	}
@@ -77,7 +77,7 @@ public class StandAloneItemEdit extends AbstractWidget {
 			invalidate();
 		} else if (p.equals(PROPERTY_ACTIVE_PANE)) {
 			// pane 2 is the multi edit, any other value the single edit
-			if (extractInt(v) == 2) {
+			if (extractInt(v) == WorkListHolder.MULTI_EDIT_PANE) {
 				// The old editor is freed before the new one is built, so at most one exists at
 				// any time.
 				if (null != wSingleEdit) {
@@ -88,7 +88,7 @@ public class StandAloneItemEdit extends AbstractWidget {
 				// Writes the pane back to the holder; a changed value may be pulled back into this
 				// widget.
 				if (m_wWorkListHolder != null)
-					m_wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, 2);
+					m_wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, WorkListHolder.MULTI_EDIT_PANE);
 				// A fresh editor is built on every switch, even when the pane value does not
 				// change.
 				wMultiEdit = (ItemMultiEdit) this.buildWidget(getMultiEditWN());
@@ -104,7 +104,7 @@ public class StandAloneItemEdit extends AbstractWidget {
 				}
 
 				if (m_wWorkListHolder != null)
-					m_wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, 1);
+					m_wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, WorkListHolder.SINGLE_EDIT_PANE);
 				wSingleEdit = (ItemSingleEdit) this.buildWidget(getSingleEditWN());
 				wSingleEdit.setProperty(ItemSingleEdit.PROPERTY_WORKLIST_HOLDER, m_wWorkListHolder);
 				wSingleEdit.setProperty(ItemSingleEdit.PROPERTY_EDIT_HEIGHT_EXPRESSION, "(document.body.clientHeight-112)");

@@ -456,7 +456,7 @@ public class WorkEntryHolder extends AbstractWidget {
         ICtgView view = null;
         if (wlh != null) {
             // Pane 2 means the multi view is active; any other value selects the single view.
-            if (wlh.getPropertyAsInt(WorkListHolder.PROPERTY_ACTIVE_PANE) == 2)
+            if (wlh.getPropertyAsInt(WorkListHolder.PROPERTY_ACTIVE_PANE) == WorkListHolder.MULTI_EDIT_PANE)
                 view = wlh.getMultiView();
             else
                 view = wlh.getSingleView();

@@ -133,7 +133,7 @@ public class WorkflowReserveStatus  extends com.ibm.ccd.rendering.widgets.Expand
 			if (null != value) {
 				m_collaborationArea = (ICollaborationArea)value;
 
-				if (m_iActivePane == 0) {
+				if (m_iActivePane == WorkListHolder.RICH_SEARCH_PANE) {
 					initCriteria();				
 				}
 			}
@@ -146,7 +146,7 @@ public class WorkflowReserveStatus  extends com.ibm.ccd.rendering.widgets.Expand
 			if (null != m_editOption) {
 				m_editOptionEnum = ColAreaItemsEditOptionsEnum.getEnumFromDbName(m_editOption);
 
-				if (m_iActivePane == 0) {
+				if (m_iActivePane == WorkListHolder.RICH_SEARCH_PANE) {
 					initCriteria();				
 				}
 			}
@@ -162,7 +162,7 @@ public class WorkflowReserveStatus  extends com.ibm.ccd.rendering.widgets.Expand
 			if (null != m_collaborationArea) {				
 				m_workflowStep = (StepAtPath)value;		
 				
-				if (m_iActivePane == 0) {
+				if (m_iActivePane == WorkListHolder.RICH_SEARCH_PANE) {
 					initCriteria();				
 				}
 
@@ -172,7 +172,7 @@ public class WorkflowReserveStatus  extends com.ibm.ccd.rendering.widgets.Expand
 		else if (propName.equals(PROPERTY_SEARCHENTRY_HOLDER)) {
 			m_wSearchEntryHolder = (SearchEntryHolder) value;
 
-			if (m_iActivePane == 0) {
+			if (m_iActivePane == WorkListHolder.RICH_SEARCH_PANE) {
 				initCriteria();				
 			}
 
@@ -182,7 +182,7 @@ public class WorkflowReserveStatus  extends com.ibm.ccd.rendering.widgets.Expand
 			// the same check.
 			m_iActivePane = extractInt(value);
 
-			if (m_iActivePane == 0) {
+			if (m_iActivePane == WorkListHolder.RICH_SEARCH_PANE) {
 				initCriteria();				
 			}
 		}

@@ -115,7 +115,7 @@ public class WorkflowStepBottomBar extends ItemDataEntryBottomBar  {
 		// below test m_wWorkListHolder for null.
 		setProperty(ItemDataEntryBottomBar.PROPERTY_WORKLIST_HOLDER, null); // not initialized until later
 		setProperty(ItemDataEntryBottomBar.PROPERTY_ENABLED, true);
-    	setProperty(ItemDataEntryBottomBar.PROPERTY_ACTIVE_PANE, 2);
+    	setProperty(ItemDataEntryBottomBar.PROPERTY_ACTIVE_PANE, WorkListHolder.MULTI_EDIT_PANE);
 		// Save takes the comment text from the comment box on each pull, so the text typed by the
 		// user is stored with the save.
 		wSave.pullPropertyFromWidget(SaveWidget.PROPERTY_COMMENT, wComment, TextBoxWidget.PROPERTY_VALUE);
@@ -328,7 +328,7 @@ public class WorkflowStepBottomBar extends ItemDataEntryBottomBar  {
 			// Pane 0 turns off the reserve, release and exit buttons; any other pane works out
 			// each button from its own rule.
 			m_iActivePane = AbstractWidget.extractInt(newValue);
-			if (m_iActivePane == 0){
+			if (m_iActivePane == WorkListHolder.RICH_SEARCH_PANE){
 				refreshAllButtons(false); // disable refreshButtons
 			} else {
 				refreshAllButtons();

@@ -217,17 +217,17 @@ public class WorkflowStepWidget extends ItemDataEntryWidget {
     if (m_wWorkListHolder != null) {
       // Active pane values other than 0 to 2 render nothing, and so does a null work list holder.
       switch(m_wWorkListHolder.getPropertyAsInt(WorkListHolder.PROPERTY_ACTIVE_PANE)) {
-      case 0:
+      case WorkListHolder.RICH_SEARCH_PANE:
         if (wWorkflowStepRichSearch != null) {
           wWorkflowStepRichSearch.render(out, this);
         }
         break;
-      case 1:
+      case WorkListHolder.SINGLE_EDIT_PANE:
         if (wSingleEdit != null) {
           wSingleEdit.render(out, this);
         }
         break;
-      case 2:
+      case WorkListHolder.MULTI_EDIT_PANE:
         if (wMultiEdit != null) {
           wMultiEdit.render(out, this);
         }

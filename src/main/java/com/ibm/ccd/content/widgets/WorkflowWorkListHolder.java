@@ -291,7 +291,7 @@ public class WorkflowWorkListHolder extends WorkListHolder
 		// Commit to the Worklist and mark
 		setProperty(WorkListHolder.PROPERTY_WORKLIST, workList);
 		// The single edit pane opens for zero or one entry and the multi edit pane for more.
-		setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, workList.size() > 1 ? 2 : 1);
+		setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, workList.size() > 1 ? MULTI_EDIT_PANE : SINGLE_EDIT_PANE);
 
 	}
 
@@ -1001,7 +1001,7 @@ public class WorkflowWorkListHolder extends WorkListHolder
 	public boolean isInSingleEdit()
 	{
 		// Pane 1 is SINGLE_EDIT_PANE.
-		boolean retval = getPropertyAsInt(WorkListHolder.PROPERTY_ACTIVE_PANE) == 1;
+		boolean retval = getPropertyAsInt(WorkListHolder.PROPERTY_ACTIVE_PANE) == SINGLE_EDIT_PANE;
 		return retval;
 	}
 

@@ -67,7 +67,7 @@ public class ItemMultiEditBreakDown extends AbstractWidget
 		wWorkListHolder 				= (WorkListHolder)buildWidget(WIDGET_WWORKLISTHOLDER);
 		// The active pane is set on the holder before any dependent widget is attached, so every
 		// widget built below sees pane 2 from the start.
-		wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, 2);
+		wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, WorkListHolder.MULTI_EDIT_PANE);
 		wWorkListHolderIntrospector 	= (WidgetIntrospector)buildWidget(WIDGET_WWORKLISTHOLDERINTROSPECTOR);
 		wWorkListHolderIntrospector.setProperty(WidgetIntrospector.PROPERTY_INTROSPECTED_WIDGET, wWorkListHolder);
 		wWorkListHolderViewer 			= (WorkListHolderViewer)buildWidget(WIDGET_WWORKLISTHOLDERVIEWER);

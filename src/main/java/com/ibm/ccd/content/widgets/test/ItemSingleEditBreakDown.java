@@ -75,7 +75,7 @@ public class ItemSingleEditBreakDown extends AbstractWidget {
 		wWorkListHolder = (WorkListHolder)buildWidget(WIDGET_WWORKLISTHOLDER);
 		// Opens the holder on pane 1 rather than the default, so the edit widgets start on that
 		// pane.
-		wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, 1);
+		wWorkListHolder.setProperty(WorkListHolder.PROPERTY_ACTIVE_PANE, WorkListHolder.SINGLE_EDIT_PANE);
 		wWorkListHolderIntrospector = (WidgetIntrospector)buildWidget(WIDGET_WWORKLISTHOLDERINTROSPECTOR);
 		wWorkListHolderIntrospector.setProperty(WidgetIntrospector.PROPERTY_INTROSPECTED_WIDGET, wWorkListHolder);
 		wWorkListHolderViewer = (WorkListHolderViewer)buildWidget(WIDGET_WWORKLISTHOLDERVIEWER);
