@@ -101,12 +101,12 @@ public class QueueSoapJobsTest {
 
     @Test
     public void queuedMessageIsPickedUpAndSyncProcessedByItsScript() throws Exception {
-        putDoc("/archives/j3b/order.xml", "<order id='7'/>");
-        putDoc("/scripts/j3b/sync.wpcs", "copyDoc(getMsgDoc(message), \"/archives/j3b/seen.xml\");");
-        ctx.getQueueMgr().createMsgQueue("j3bqueue", "orders out", MsgQueueProtocolEnum.JMS_POINT_TO_POINT_ENUM,
-                "/scripts/j3b/sync.wpcs");
+        putDoc("/archives/orders/order.xml", "<order id='7'/>");
+        putDoc("/scripts/orders/sync.wpcs", "copyDoc(getMsgDoc(message), \"/archives/orders/seen.xml\");");
+        ctx.getQueueMgr().createMsgQueue("orderqueue", "orders out", MsgQueueProtocolEnum.JMS_POINT_TO_POINT_ENUM,
+                "/scripts/orders/sync.wpcs");
         ctx.getDBContext().useTransaction();
-        IMessage msg = ctx.getQueueMgr().queueOutboundMessage("j3bqueue", "/archives/j3b/order.xml");
+        IMessage msg = ctx.getQueueMgr().queueOutboundMessage("orderqueue", "/archives/orders/order.xml");
         ctx.getDBContext().commit();
         ctx.getDBContext().cleanUp();
 
@@ -115,15 +115,15 @@ public class QueueSoapJobsTest {
         IMessage read = ctx.getQueueMgr().getMsgById("" + msg.getMsgId());
         assertEquals(MsgStatusEnum.MSG_SYNC_PROCESSING_DONE_ENUM, read.getStatus());
         assertFalse(read.getProcessable());
-        assertEquals("<order id='7'/>", ctx.getDocStoreMgr().get("/archives/j3b/seen.xml").getContent());
+        assertEquals("<order id='7'/>", ctx.getDocStoreMgr().get("/archives/orders/seen.xml").getContent());
     }
 
     @Test
     public void failingSyncScriptLeavesTheMessagePickedUp() throws Exception {
-        putDoc("/scripts/j3b/bad.wpcs", "copyDoc(getDocByPath(\"/archives/j3b/none.xml\"), \"/archives/j3b/x.xml\");");
-        ctx.getQueueMgr().createMsgQueue("j3bbad", "failing", MsgQueueProtocolEnum.HTTP_ENUM, "/scripts/j3b/bad.wpcs");
+        putDoc("/scripts/orders/bad.wpcs", "copyDoc(getDocByPath(\"/archives/orders/none.xml\"), \"/archives/orders/x.xml\");");
+        ctx.getQueueMgr().createMsgQueue("badqueue", "failing", MsgQueueProtocolEnum.HTTP_ENUM, "/scripts/orders/bad.wpcs");
         ctx.getDBContext().useTransaction();
-        IMessage msg = ctx.getQueueMgr().queueOutboundMessage("j3bbad", "/archives/j3b/none.xml");
+        IMessage msg = ctx.getQueueMgr().queueOutboundMessage("badqueue", "/archives/orders/none.xml");
         ctx.getDBContext().commit();
         ctx.getDBContext().cleanUp();
 
@@ -136,21 +136,21 @@ public class QueueSoapJobsTest {
 
     @Test
     public void soapServiceIsDeployedAndAnswersWithItsScript() throws Exception {
-        WebService ws = WebService.createWebService(ctx, "j3becho", "echoes",
+        WebService ws = WebService.createWebService(ctx, "soapecho", "echoes",
                 WebServiceProtocolEnum.SOAP_HTTP_ENUM.db, false, false, true);
-        putDoc(ws.getWsdlDocPath(), "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' name='j3becho'/>");
+        putDoc(ws.getWsdlDocPath(), "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' name='soapecho'/>");
         putDoc(ws.getImplScriptPath(), "out.print(\"echo:\" + soap_params[\"0\"]);");
         ws.save();
         ctx.getDBContext().cleanUp();
-        assertTrue(WebService.getWebServiceByName(ctx, "j3becho").isDeployed());
+        assertTrue(WebService.getWebServiceByName(ctx, "soapecho").isDeployed());
         String wsdd = new String(Files.readAllBytes(tmp.resolve("var/server-config.wsdd")), StandardCharsets.UTF_8);
-        assertTrue(wsdd, wsdd.contains("j3becho"));
+        assertTrue(wsdd, wsdd.contains("soapecho"));
         assertFalse(new String(Files.readAllBytes(Paths.get(System.getProperty("TOP"), "public_html/WEB-INF/server-config.wsdd")),
-                StandardCharsets.UTF_8).contains("j3becho"));
+                StandardCharsets.UTF_8).contains("soapecho"));
 
         Call call = (Call) new org.apache.axis.client.Service().createCall();
         call.setTargetEndpointAddress(new URL(ws.getUrl()));
-        call.setOperationName(new QName("urn:j3b", "echo"));
+        call.setOperationName(new QName("urn:soapecho", "echo"));
         call.addParameter("text", XMLType.XSD_STRING, ParameterMode.IN);
         call.setReturnType(XMLType.XSD_STRING);
         assertEquals("echo:hello", call.invoke(new Object[] {"hello"}));

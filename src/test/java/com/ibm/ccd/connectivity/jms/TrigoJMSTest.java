@@ -59,12 +59,12 @@ public class TrigoJMSTest {
         Message first = request("ping 1");
         Message second = request("ping 2");
 
-        Message got1 = TrigoJMS.receiveJMSMsg(responder, "REQUESTS", null, null, 5000, null);
-        Message got2 = TrigoJMS.receiveJMSMsg(responder, "REQUESTS", " ", null, 5000, null);
-        assertEquals("ping 1", TrigoJMS.getTextFromMessage(got1));
-        assertEquals(TrigoJMS.getMessageID(first), TrigoJMS.getMessageID(got1));
-        reply(got2, "pong 2", "final");
-        reply(got1, "pong 1", "final");
+        Message firstReceived = TrigoJMS.receiveJMSMsg(responder, "REQUESTS", null, null, 5000, null);
+        Message secondReceived = TrigoJMS.receiveJMSMsg(responder, "REQUESTS", " ", null, 5000, null);
+        assertEquals("ping 1", TrigoJMS.getTextFromMessage(firstReceived));
+        assertEquals(TrigoJMS.getMessageID(first), TrigoJMS.getMessageID(firstReceived));
+        reply(secondReceived, "pong 2", "final");
+        reply(firstReceived, "pong 1", "final");
 
         Message answer = TrigoJMS.receiveJMSMsg(requester, (String) null, null, first, 5000, null);
         assertEquals("pong 1", TrigoJMS.getTextFromMessage(answer));
@@ -77,11 +77,11 @@ public class TrigoJMSTest {
     public void callerSelectorIsCombinedWithCorrelationId() throws Exception {
         Message first = request("a");
         Message second = request("b");
-        Message got1 = TrigoJMS.receiveJMSMsg(responder, "REQUESTS", null, null, 5000, null);
-        Message got2 = TrigoJMS.receiveJMSMsg(responder, "REQUESTS", null, null, 5000, null);
-        reply(got2, "other request", "final");
-        reply(got1, "progress", "interim");
-        reply(got1, "result", "final");
+        Message firstReceived = TrigoJMS.receiveJMSMsg(responder, "REQUESTS", null, null, 5000, null);
+        Message secondReceived = TrigoJMS.receiveJMSMsg(responder, "REQUESTS", null, null, 5000, null);
+        reply(secondReceived, "other request", "final");
+        reply(firstReceived, "progress", "interim");
+        reply(firstReceived, "result", "final");
 
         assertEquals("result", TrigoJMS.getTextFromMessage(
                 TrigoJMS.receiveJMSMsg(requester, "REPLIES", "kind = 'final' OR kind = 'x'", first, 5000, null)));

@@ -113,7 +113,7 @@ public class CatalogJobsTest {
         return item;
     }
 
-    /** Job 4: items are found by an attribute value. */
+    /** Items are found by an attribute value. */
     @Test
     public void searchItems() throws Exception {
         ICategoryTree ctr = SetupFixture.hierarchy(ctx, "SearchTree");
@@ -126,7 +126,7 @@ public class CatalogJobsTest {
     }
 
     /**
-     * Job 6: a hierarchy is created with its root category, read back by its id also where category and
+     * A hierarchy is created with its root category, read back by its id also where category and
      * hierarchy ids differ; categories are added under a parent.
      */
     @Test
@@ -152,7 +152,7 @@ public class CatalogJobsTest {
         assertEquals("[" + brushes.getId() + "]", read.getCategory(tools.getId()).getChildrenIds().toString());
     }
 
-    /** Job 6: a category moved to another parent and reverted, then given another parent and reverted, keeps only its saved parent. */
+    /** A category moved to another parent and reverted, then given another parent and reverted, keeps only its saved parent. */
     @Test
     public void revertCategoryTwice() throws Exception {
         ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Yards");
@@ -175,7 +175,7 @@ public class CatalogJobsTest {
         assertEquals("[" + cats[0].getId() + "]", moved.getParentIds().toString());
     }
 
-    /** Job 6 from the command line: CatalogCreator files a new catalog under a hierarchy; an unknown spec stops it. */
+    /** From the command line: CatalogCreator files a new catalog under a hierarchy; an unknown spec stops it. */
     @Test
     public void catalogCreatorFilesACatalogUnderAHierarchy() throws Exception {
         SetupFixture.hierarchy(ctx, "Depots");
@@ -191,7 +191,7 @@ public class CatalogJobsTest {
     }
 
     /**
-     * Job 7: a freshly read catalog has no linking node for a catalog it does not link; a view of the catalog
+     * A freshly read catalog has no linking node for a catalog it does not link; a view of the catalog
      * set as the user's default and deleted leaves him the system default view.
      */
     @Test
@@ -208,7 +208,7 @@ public class CatalogJobsTest {
         assertEquals(-2, views.getDefault(ctg, CatalogViewEnum.ITEM_EDIT_ENUM).getViewId());
     }
 
-    /** Job 29: a catalog is exported with the environment export into an archive in the doc store. */
+    /** A catalog is exported with the environment export into an archive in the doc store. */
     @Test
     public void exportEnvironmentArchivesACatalog() throws Exception {
         catalog("Exported", SetupFixture.hierarchy(ctx, "ExportTree"));
@@ -224,7 +224,7 @@ public class CatalogJobsTest {
         }
     }
 
-    /** Job 29: the content export of a lookup table whose name holds an ampersand writes a control file that parses and names it. */
+    /** The content export of a lookup table whose name holds an ampersand writes a control file that parses and names it. */
     @Test
     public void exportContentOfLookupTableWithAmpersand() throws Exception {
         ctx.getLkpMgr().newLookupTable("Nuts & Bolts", spec("NutSpec", "key", "label"), CatalogAttributeEnum.LOOKUP_SINGLE_STRING_ENUM.db)
@@ -243,7 +243,7 @@ public class CatalogJobsTest {
         }
     }
 
-    /** Job 4: a unique number is compared in full, so a second item with the same large value (1.2345678E7) is refused. */
+    /** A unique number is compared in full, so a second item with the same large value (1.2345678E7) is refused. */
     @Test
     public void uniqueLargeNumberIsRefusedTwice() throws Exception {
         IMutableSpec spec = ctx.getCatalogMgr().newSpec();
@@ -293,7 +293,7 @@ public class CatalogJobsTest {
         assertEquals(1, pending.getCurrentObjectCount());
     }
 
-    /** Job 7: a catalog gets a version, changes after it are listed as differences, rolled back, and deleted. */
+    /** A catalog gets a version, changes after it are listed as differences, rolled back, and deleted. */
     @Test
     public void manageCatalogVersionsRollbackAndDelete() throws Exception {
         ICategoryTree ctr = SetupFixture.hierarchy(ctx, "VerTree");
@@ -319,7 +319,7 @@ public class CatalogJobsTest {
         assertNull(ctx.getCatalogMgr().getCatalogByName("Versioned"));
     }
 
-    /** Job 8: an attribute collection is edited: the attributes a search picks join it with the group above them, then one leaves it. */
+    /** An attribute collection is edited: the attributes a search picks join it with the group above them, then one leaves it. */
     @Test
     public void editAttributeCollection() throws Exception {
         ISpec box = spec("Box", "code", "Box/dims/width", "Box/dims/height");

@@ -48,7 +48,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The pages of the catalog jobs (3 to 7) as a user clicks them: the catalog console and its item list,
+ * The pages of the catalog jobs as a user clicks them: the catalog console and its item list,
  * search, item and category data entry, the explorer server, on catalogs, hierarchies and items made here.
  */
 public class CatalogPagesTest {
@@ -115,7 +115,7 @@ public class CatalogPagesTest {
         assertEquals("", HTMLWidget.getViewWidget(ctx, BasicTypeEnum.PASSWORD_ENUM, null, "", DirectoriesEnum.CATALOG_DIR_ENUM));
     }
 
-    /** Jobs 3 and 7: a catalog chosen in the console lists its items; one is copied into a category, one deleted. */
+    /** A catalog chosen in the console lists its items; one is copied into a category, one deleted. */
     @Test
     public void catalogItemList() throws Exception {
         ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Aisles");
@@ -139,7 +139,7 @@ public class CatalogPagesTest {
         assertFalse(page.asNormalizedText().contains("G-2"));
     }
 
-    /** Job 4: the items of a catalog found by an attribute value; a value that matches nothing finds none. */
+    /** The items of a catalog found by an attribute value; a value that matches nothing finds none. */
     @Test
     public void searchItems() throws Exception {
         ICatalog ctg = catalog("Tools", SetupFixture.hierarchy(ctx, "Shelves"), "T-1:Saw", "T-2:Hammer");
@@ -157,7 +157,7 @@ public class CatalogPagesTest {
         return found;
     }
 
-    /** Jobs 5 and 6: an item edited in data entry from the item list, a category and a sub-category added in
+    /** An item edited in data entry from the item list, a category and a sub-category added in
      * category data entry; a required value left empty is refused. */
     @Test
     public void itemAndCategoryDataEntry() throws Exception {
@@ -186,7 +186,7 @@ public class CatalogPagesTest {
         assertEquals("Galley", ctx.getCatalogMgr().getCategoryTreeById(ctr.getId()).getCategory(kitchen.getId()).getPrimaryKey(false));
     }
 
-    /** Job 5: the items of a category opened in data entry; a category or hierarchy that no longer exists is
+    /** The items of a category opened in data entry; a category or hierarchy that no longer exists is
      * reported. */
     @Test
     public void categoryDataEntryOfMissingCategory() throws Exception {
@@ -200,7 +200,7 @@ public class CatalogPagesTest {
         assertTrue(open(url + "999999&name=h3&category_id=999999").getWebResponse().getContentAsString().contains(deleted));
     }
 
-    /** Job 5: a sorted drop-down with an unlabelled option, and a number list with a text option, render. */
+    /** A sorted drop-down with an unlabelled option, and a number list with a text option, render. */
     @Test
     public void selectWithOddOptionsRenders() throws Exception {
         SelectInputCtrl sel = new SelectInputCtrl(ctx, "size", new String[] { "Small", null, "Large" }, new String[] { "S", "M", "L" });
@@ -223,7 +223,7 @@ public class CatalogPagesTest {
         web.waitForBackgroundJavaScript(10000);
     }
 
-    /** Jobs 10, 11 and 28: a selection, an inheritance rule and the access privileges of a role on a catalog
+    /** A selection, an inheritance rule and the access privileges of a role on a catalog
      * and a hierarchy, each deleted from its console. */
     @Test
     public void consoleRowActions() throws Exception {
@@ -261,7 +261,7 @@ public class CatalogPagesTest {
     }
 
     /**
-     * Job 3: the explorer server files items into a category and lists them by the catalog's display
+     * The explorer server files items into a category and lists them by the catalog's display
      * attribute, removes one, moves a category to another parent and refuses to move one under its own
      * descendant or to file an item into an unknown category.
      */
@@ -308,7 +308,7 @@ public class CatalogPagesTest {
         assertFalse(js, js.contains(", \"\");"));
     }
 
-    /** Job 3: the organization explorer server refuses to remove a user from his only organization, also while an
+    /** The organization explorer server refuses to remove a user from his only organization, also while an
      * item with the user's id links to another item. */
     @Test
     public void organizationExplorerKeepsOnlyOrganization() throws Exception {

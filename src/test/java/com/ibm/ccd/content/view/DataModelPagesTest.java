@@ -34,7 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The pages of the data model (jobs 8 and 9) as a user clicks them: a spec edited in its tree, a spec map
+ * The pages of the data model as a user clicks them: a spec edited in its tree, a spec map
  * saved, a lookup table edited row by row and in bulk, shown and looked up, an attribute collection deleted.
  */
 public class DataModelPagesTest {
@@ -71,7 +71,7 @@ public class DataModelPagesTest {
         return ctx.getLkpMgr().getByName(name).getId();
     }
 
-    /** Job 8: the get/set choice of a rule editor posted as "set" is the one kept. */
+    /** The get/set choice of a rule editor posted as "set" is the one kept. */
     @Test
     public void getSetRadioKeepsPostedChoice() {
         RadioGroupCtrl radio = new RadioGroupCtrl(ctx, "get_set_radio0", new String[] { "Get", "Set" }, new String[] { "get", "set" }, true);
@@ -79,7 +79,7 @@ public class DataModelPagesTest {
         assertTrue(radio.getHidden(), radio.getHidden().contains("value=\"set\""));
     }
 
-    /** Job 8: a spec opened from its link in a console, switched to edit, given a new attribute and saved. */
+    /** A spec opened from its link in a console, switched to edit, given a new attribute and saved. */
     @Test
     public void editSpecInTree() throws Exception {
         lookupTable("Sizes");
@@ -105,7 +105,7 @@ public class DataModelPagesTest {
         assertEquals(3, ctx.getCatalogMgr().getSpecByName("SizesSpec", ctx.getCompanyId()).getRootNode().getChildren().length);
     }
 
-    /** Job 8: the source attribute of a destination attribute is chosen in the spec map and saved. */
+    /** The source attribute of a destination attribute is chosen in the spec map and saved. */
     @Test
     public void saveSpecMap() throws Exception {
         ISpec src = SetupFixture.spec(ctx, "Supplier", SpecTypeEnum.FILE_SPEC_ENUM, "code", "desc");
@@ -125,7 +125,7 @@ public class DataModelPagesTest {
         assertEquals(2, ctx.getCatalogMgr().getSpecMapByName("SupplierToPart").getMap().size());
     }
 
-    /** Job 9: a lookup table chosen in its console, a row changed and rows added, the table shown and looked
+    /** A lookup table chosen in its console, a row changed and rows added, the table shown and looked
      * up by key in its pop-up; a key left empty or taken twice is refused. */
     @Test
     public void lookupTable() throws Exception {
@@ -170,7 +170,7 @@ public class DataModelPagesTest {
         return WebAppFixture.click(page, "editlookuptable_webaction");
     }
 
-    /** Job 8: an attribute collection deleted in its console, opened from the menu; a generated one cannot be. */
+    /** An attribute collection deleted in its console, opened from the menu; a generated one cannot be. */
     @Test
     public void deleteAttributeCollection() throws Exception {
         SetupFixture.spec(ctx, "Shelf", SpecTypeEnum.PRIMARY_SPEC_ENUM, "code");

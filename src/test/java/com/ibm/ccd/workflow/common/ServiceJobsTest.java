@@ -71,15 +71,15 @@ public class ServiceJobsTest {
 
     @Test
     public void documentStoreStoresListsAndCopies() throws Exception {
-        putDoc("/archives/j3/a.txt", "hello store");
-        assertEquals("hello store", ctx.getDocStoreMgr().get("/archives/j3/a.txt").getContent());
-        String files = String.join(",", ctx.getDocStoreMgr().getFilesInDir("/archives/j3"));
+        putDoc("/archives/svc/a.txt", "hello store");
+        assertEquals("hello store", ctx.getDocStoreMgr().get("/archives/svc/a.txt").getContent());
+        String files = String.join(",", ctx.getDocStoreMgr().getFilesInDir("/archives/svc"));
         assertTrue(files, files.contains("a.txt"));
-        ctx.getDocStoreMgr().copy(ctx.getDocStoreMgr().get("/archives/j3/a.txt"), "/archives/j3/b.txt");
-        assertEquals("hello store", ctx.getDocStoreMgr().get("/archives/j3/b.txt").getContent());
+        ctx.getDocStoreMgr().copy(ctx.getDocStoreMgr().get("/archives/svc/a.txt"), "/archives/svc/b.txt");
+        assertEquals("hello store", ctx.getDocStoreMgr().get("/archives/svc/b.txt").getContent());
         // unzipping a path that holds no document fails
         try {
-            ArchiveUtils.unzip(ctx, "/archives/j3/none.zip", "/archives/j3/out");
+            ArchiveUtils.unzip(ctx, "/archives/svc/none.zip", "/archives/svc/out");
             fail("unzip of a missing document succeeded");
         } catch (AustinException expected) {
         }
@@ -87,13 +87,13 @@ public class ServiceJobsTest {
 
     @Test
     public void schedulerRunsAnImmediateJobAndRecordsItsStatus() throws Exception {
-        putDoc("/archives/j3/src.txt", "scheduled copy");
+        putDoc("/archives/svc/src.txt", "scheduled copy");
         ctx.getDBContext().useTransaction();
-        Job job = new Job(ctx, ExecutableEnum.DOCSTORECOPY_ENUM, "j3 copy", ctx.getSecurityContext().getUserId(),
+        Job job = new Job(ctx, ExecutableEnum.DOCSTORECOPY_ENUM, "svc copy", ctx.getSecurityContext().getUserId(),
                 ctx.getCompanyId(), Job.NON_RECURRING);
-        job.setParam("source_path", "/archives/j3/src.txt");
-        job.setParam("destination_path", "/archives/j3/dst.txt");
-        Schedule schedule = new Schedule(ctx, -1, "j3 now", ScheduleTypeEnum.IMMEDIATE_ENUM);
+        job.setParam("source_path", "/archives/svc/src.txt");
+        job.setParam("destination_path", "/archives/svc/dst.txt");
+        Schedule schedule = new Schedule(ctx, -1, "svc now", ScheduleTypeEnum.IMMEDIATE_ENUM);
         job.addSchedule(schedule);
         job.insertToDb();
         ctx.getDBContext().commit();
@@ -116,13 +116,13 @@ public class ServiceJobsTest {
         }
         assertTrue(null != status);
         assertEquals(status.getReturnValue(), ScheduleStatusEnum.COMPLETED_ENUM, status.getStatusEnum());
-        assertEquals("scheduled copy", ctx.getDocStoreMgr().get("/archives/j3/dst.txt").getContent());
+        assertEquals("scheduled copy", ctx.getDocStoreMgr().get("/archives/svc/dst.txt").getContent());
     }
 
     @Test
     public void storedJobWithoutParametersIsSavedAgain() throws Exception {
         ctx.getDBContext().useTransaction();
-        Job job = new Job(ctx, ExecutableEnum.DOCSTORECOPY_ENUM, "j3 bare", ctx.getSecurityContext().getUserId(),
+        Job job = new Job(ctx, ExecutableEnum.DOCSTORECOPY_ENUM, "svc bare", ctx.getSecurityContext().getUserId(),
                 ctx.getCompanyId(), Job.NON_RECURRING);
         job.insertToDb();
         ctx.getDBContext().commit();
@@ -133,15 +133,15 @@ public class ServiceJobsTest {
         } finally {
             ctx.getDBContext().cleanUp();
         }
-        assertEquals("j3 bare", Job.getById(ctx, job.getJobId()).getDescription());
+        assertEquals("svc bare", Job.getById(ctx, job.getJobId()).getDescription());
     }
 
     @Test
     public void scheduleLoadedByIdKeepsItsParametersWhenSaved() throws Exception {
         ctx.getDBContext().useTransaction();
-        Job job = new Job(ctx, ExecutableEnum.DOCSTORECOPY_ENUM, "j3 later", ctx.getSecurityContext().getUserId(),
+        Job job = new Job(ctx, ExecutableEnum.DOCSTORECOPY_ENUM, "svc later", ctx.getSecurityContext().getUserId(),
                 ctx.getCompanyId(), Job.NON_RECURRING);
-        Schedule schedule = new Schedule(ctx, -1, "j3 later", ScheduleTypeEnum.ONE_TIME_ENUM,
+        Schedule schedule = new Schedule(ctx, -1, "svc later", ScheduleTypeEnum.ONE_TIME_ENUM,
                 java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1, 0, 1, 0, 0);
         schedule.setScheduleParam("note", "kept");
         job.addSchedule(schedule);
@@ -159,12 +159,12 @@ public class ServiceJobsTest {
 
     @Test
     public void scriptStoredInTheDocStoreRuns() throws Exception {
-        putDoc("/scripts/j3/hello.wpcs", "out.println(\"sum=\" + (2 + 3));");
+        putDoc("/scripts/svc/hello.wpcs", "out.println(\"sum=\" + (2 + 3));");
         StringWriter sw = new StringWriter();
         HashMap map = new HashMap();
         map.put(ScriptContextEnum.OUT_ENUM.db, new PrintWriter(sw, true));
         map.put(ScriptContextEnum.ERR_ENUM.db, new PrintWriter(sw, true));
-        ScriptUtils.getScript(ctx, "/scripts/j3/hello.wpcs").run(ctx, map);
+        ScriptUtils.getScript(ctx, "/scripts/svc/hello.wpcs").run(ctx, map);
         ((PrintWriter) map.get(ScriptContextEnum.OUT_ENUM.db)).flush();
         assertEquals("sum=5", sw.toString().trim());
     }
@@ -196,7 +196,7 @@ public class ServiceJobsTest {
         ctx.getDBContext().useTransaction();
         int alertId = common.gendb.GenEvtAldAlertDescriptionTable.getSequence(ctx);
         common.gendb.GenEvtAldAlertDescriptionTable.insertAll(ctx, new common.gendb.GenEvtAldAlertDescription(alertId,
-                common.enum_.gen.AlertEnum.ENABLED_ENUM.db, userId, cmpId, "NEW_FILE_IN_STAGING_AREA", "", "j3 alert"));
+                common.enum_.gen.AlertEnum.ENABLED_ENUM.db, userId, cmpId, "NEW_FILE_IN_STAGING_AREA", "", "svc alert"));
         common.gendb.GenEvtAdsAlertSubscriptionTable.insert(ctx,
                 new common.gendb.GenEvtAdsAlertSubscription(alertId, "" + userId, cmpId, "", ""));
         ctx.getDBContext().commit();
@@ -204,7 +204,7 @@ public class ServiceJobsTest {
 
         // more than ten events, so that queue row ids reach 10 and above
         for (int i = 0; i < 11; i++) {
-            common.event.Enqueue.enQueueNewFileInStagingArea(ctx, "file j3-" + i + ".txt arrived", "" + cmpId, "/stage/j3-" + i + ".txt");
+            common.event.Enqueue.enQueueNewFileInStagingArea(ctx, "file svc-" + i + ".txt arrived", "" + cmpId, "/stage/svc-" + i + ".txt");
         }
         AustinContext pctx = new AustinContext();
         while (runEventProcessor(pctx)) ;
@@ -216,7 +216,7 @@ public class ServiceJobsTest {
         for (common.gendb.GenEvtActActionables alert : alerts) texts.add(alert.getText());
         assertEquals(22, alerts.length);
         assertEquals(11, texts.size());
-        assertTrue(texts.toString(), texts.contains("file j3-10.txt arrived"));
+        assertTrue(texts.toString(), texts.contains("file svc-10.txt arrived"));
     }
 
     @Test
@@ -248,11 +248,11 @@ public class ServiceJobsTest {
 
     @Test
     public void messageIsQueuedOnAQueueAndListed() throws Exception {
-        ctx.getQueueMgr().createMsgQueue("j3queue", "inbound orders", common.enum_.gen.MsgQueueProtocolEnum.HTTP_ENUM, "");
-        com.ibm.ccd.connectivity.interfaces.IMsgQueue q = ctx.getQueueMgr().getMsgQueueByName("j3queue");
+        ctx.getQueueMgr().createMsgQueue("svcqueue", "inbound orders", common.enum_.gen.MsgQueueProtocolEnum.HTTP_ENUM, "");
+        com.ibm.ccd.connectivity.interfaces.IMsgQueue q = ctx.getQueueMgr().getMsgQueueByName("svcqueue");
         assertEquals("inbound orders", q.getDesc());
         ctx.getDBContext().useTransaction();
-        com.ibm.ccd.connectivity.interfaces.IMessage msg = ctx.getQueueMgr().queueOutboundMessage("j3queue", "<order id='7'/>");
+        com.ibm.ccd.connectivity.interfaces.IMessage msg = ctx.getQueueMgr().queueOutboundMessage("svcqueue", "<order id='7'/>");
         ctx.getDBContext().commit();
         ctx.getDBContext().cleanUp();
 
@@ -269,16 +269,16 @@ public class ServiceJobsTest {
     @Test
     public void webServiceIsDefinedWithItsWsdlAndScript() throws Exception {
         com.ibm.ccd.connectivity.common.WebService ws = com.ibm.ccd.connectivity.common.WebService.createWebService(ctx,
-                "j3echo", "echoes", common.enum_.gen.WebServiceProtocolEnum.SOAP_HTTP_ENUM.db, false, false, false);
-        putDoc(ws.getWsdlDocPath(), "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' name='j3echo'/>");
+                "svcecho", "echoes", common.enum_.gen.WebServiceProtocolEnum.SOAP_HTTP_ENUM.db, false, false, false);
+        putDoc(ws.getWsdlDocPath(), "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' name='svcecho'/>");
         putDoc(ws.getImplScriptPath(), "out.print(soapParams[0]);");
         ws.save();
         ctx.getDBContext().cleanUp();
 
-        com.ibm.ccd.connectivity.common.WebService read = com.ibm.ccd.connectivity.common.WebService.getWebServiceByName(ctx, "j3echo");
+        com.ibm.ccd.connectivity.common.WebService read = com.ibm.ccd.connectivity.common.WebService.getWebServiceByName(ctx, "svcecho");
         assertEquals("echoes", read.getDesc());
         assertFalse(read.isDeployed());
-        assertTrue(read.getUrl(), read.getUrl().endsWith("/j3echo"));
+        assertTrue(read.getUrl(), read.getUrl().endsWith("/svcecho"));
         assertTrue(null != read.getImplScript());
     }
 }
