@@ -215,7 +215,7 @@ public class EntryCommonAttributes extends ExpandableInfoWidget
 	{
 		// Pane index 1 is where the primary key and display widgets appear; subclasses may
 		// override it.
-		return 1;
+		return WorkListHolder.SINGLE_EDIT_PANE;
 	} /** Initializes entry node widgets: pk and display node widgets. */
 	protected void initEntryNodeWidgets(ISetPropertyFlag flag)
 		throws AustinException

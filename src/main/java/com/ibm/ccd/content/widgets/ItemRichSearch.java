@@ -138,7 +138,7 @@ public class ItemRichSearch extends ItemSingleEdit {
     }
 
     protected int getPaneWhereShown() {
-        return 0;
+        return WorkListHolder.RICH_SEARCH_PANE;
     }
 
     protected void renderTopBar(Writer _writer) {

@@ -306,7 +306,7 @@ public class ItemSingleEdit extends AbstractWidget {
 	 * Pane index this widget is drawn in; subclasses can override it to live in another pane.
 	 */
 	protected int getPaneWhereShown(){
-		return 1;
+		return WorkListHolder.SINGLE_EDIT_PANE;
 	}
 	protected void initEntryNodeWidgets(ISetPropertyFlag bBackPush) throws AustinException{
 		EntryNode masterEN = m_entry.getMasterNode();

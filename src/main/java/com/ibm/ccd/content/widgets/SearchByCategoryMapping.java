@@ -235,6 +235,6 @@ public class SearchByCategoryMapping extends CategoryCommonAttributes
 	{
 		// This widget is shown only on pane 0, which matches the pane where initCriteria builds
 		// the criteria.
-		return 0;
+		return WorkListHolder.RICH_SEARCH_PANE;
 	}	
 }

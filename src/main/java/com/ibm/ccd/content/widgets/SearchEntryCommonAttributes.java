@@ -39,7 +39,7 @@ public class SearchEntryCommonAttributes extends EntryCommonAttributes {
    * Pane 0 is where this widget is always shown.
    */
   protected int getPaneWhereShown() {
-    return 0;
+    return WorkListHolder.RICH_SEARCH_PANE;
   }
 
   /**
