@@ -146,21 +146,15 @@ public abstract class InputCtrl extends Ctrl {
 	    */
 	   public void setProperty(String name, Object value){
      if(name!=null){
-       	// Constants.
-    		int kPropertyOnChangeInt = 0;
-        int kPropertyOnKeyPressInt = 5;
-        int kPropertyOnPasteInt = 6;
-        int kPropertyOnFocusInt = 4;
-        
        	if(name.equals(PROPERTY_ONCHANGE)){
-           addToHandler(kPropertyOnChangeInt, value);
+           addToHandler(JSEventHandler.ONCHANGE, value);
        	} else
 		if(name.equals(PROPERTY_ONFOCUS)){
-				addToHandler(kPropertyOnFocusInt, value);
+				addToHandler(JSEventHandler.ONFOCUS, value);
              } else	if(name.equals(PROPERTY_ONKEYPRESS)){
-             addToHandler(kPropertyOnKeyPressInt, value);
+             addToHandler(JSEventHandler.ONKEYPRESS, value);
          } else	if(name.equals(PROPERTY_ONPASTE)){
-             addToHandler(kPropertyOnPasteInt, value);
+             addToHandler(JSEventHandler.ONPASTE, value);
          } else if(name.equals(PROPERTY_FOCUS)){
              // The value is turned into a string first; the current focus flag is the fallback
              // passed to checkBoolean.
