@@ -65,7 +65,7 @@ public class HandQueriesTest
             "insert into tsec_orm_object_group_role_map values (7, 51, 41, '0F', 0)",
             "insert into tsec_orm_object_group_role_map values (7, 51, 42, 'F0', 0)",
             "insert into tsec_orm_object_group_role_map values (7, 52, 43, 'FF', 0)",
-            "insert into tsch_sch_schedule values (61, SYSDATE - 1, 'due', 'O', 71, SYSDATE, 7, 31, 'E')",
+            "insert into tsch_sch_schedule values (64, SYSDATE - 1, 'due', 'O', 71, SYSDATE, 7, 31, 'E')",
             "insert into tsch_sch_schedule values (62, SYSDATE - 2, 'off', 'O', 72, SYSDATE, 7, 31, 'D')",
             "insert into tsch_sch_schedule values (63, SYSDATE + 1, 'later', 'O', 73, SYSDATE, 7, 31, 'E')",
             "insert into twfl_wfe_workflow_event (wfe_cmp_id, wfe_id, wfe_event_type, wfe_event_status)"
@@ -189,12 +189,12 @@ public class HandQueriesTest
         GenSchSchSchedule[] due = (GenSchSchSchedule[]) QueryExec.getNextRunnableScheduleQ(ctx)
             .execute(GenSchSchScheduleTable.inst());
         assertEquals(1, due.length);
-        assertEquals(61, due[0].getScheduleId());
+        assertEquals(64, due[0].getScheduleId());
         assertEquals(71, due[0].getJobId());
         assertEquals(7, due[0].getCompanyId());
         GenSchSchSchedule[] locked = (GenSchSchSchedule[]) QueryExec.getNextRunnableScheduleWithLockQ(ctx, "default", "default")
             .execute(GenSchSchScheduleTable.inst());
-        assertEquals(61, locked[0].getScheduleId());
+        assertEquals(64, locked[0].getScheduleId());
     }
 
     @Test
