@@ -12,6 +12,9 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Date;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
 /*
  ***********************************************************************************************
  *  EncryptionUtil contains static shared logic of encryption for sharing data across sessions.
@@ -87,6 +90,14 @@ public class EncryptionUtil
         }
     }
 
+    // sign gives the HMAC-SHA256 of msg keyed by key (the user's stored password), as a Hex String.
+    private static String sign(String key, String msg) throws Exception
+    {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(key.getBytes("UTF-8"), "HmacSHA256"));
+        return convertByteArrayToHexString(mac.doFinal(msg.getBytes("UTF-8")));
+    }
+
     ////////////////////////////////////////////////////////////////////////////////////
     // getFullLoginString takes a relative URL, for example:
     //
@@ -95,6 +106,8 @@ public class EncryptionUtil
     // and creates a login string based on the user and the URL:
     //
     //      /AustinCs/pages/reporting/AddReport.jsp?id=17&whatever=5&trigo_login=<userId>h<passHash>h<expires>h<urlHash>
+    //
+    // where <urlHash> is the sign of everything before it, keyed by the user's stored password.
     //
     public static String getFullLoginString(
         AustinContext   context,
@@ -135,12 +148,12 @@ public class EncryptionUtil
                         .append("=")
                         .append(loginTokenUnsigned)
                         .toString();
-                int URLHash = Math.abs(URLwLoginTokenUnsigned.hashCode());
+                String URLHash = sign(user.getPassword(), URLwLoginTokenUnsigned);
                 String loginTokenSigned =
                     new StringBuffer()
                         .append(URLwLoginTokenUnsigned)
                         .append(TRIGO_LOGIN_DELIMITER)
-                        .append(Integer.toHexString(URLHash))
+                        .append(URLHash)
                         .toString();
                 s = loginTokenSigned;
             }
@@ -169,7 +182,7 @@ public class EncryptionUtil
             .toString();
         String loginURLwOutTokenUnsigned = null;
         int userId;
-        int urlHash;
+        String urlHash;
         int passHash;
         long expires;
         boolean success = false;
@@ -225,7 +238,7 @@ public class EncryptionUtil
                         userId   = Integer.parseInt((String)loginItems.get(0), 16);
                         passHash = Integer.parseInt((String)loginItems.get(1), 16);
                         expires  = Long.parseLong((String)loginItems.get(2), 16);
-                        urlHash  = Integer.parseInt((String)loginItems.get(3), 16);
+                        urlHash  = (String)loginItems.get(3);
 
                         GenSecScuUser user = GenSecScuUserTable.getById(
                             ctx, userId);
@@ -277,8 +290,8 @@ public class EncryptionUtil
                                     !(
                                         passHash ==
                                             Math.abs(user.getPassword().hashCode())
-                                        && urlHash ==
-                                            Math.abs(loginStrUnsigned.hashCode())
+                                        && MessageDigest.isEqual(urlHash.getBytes(),
+                                            sign(user.getPassword(), loginStrUnsigned).getBytes())
                                      )
                                    )
                                 {

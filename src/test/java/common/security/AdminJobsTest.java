@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.ccd.admin.common.RootAdmin;
 import com.ibm.ccd.admin.util.RMIUtils;
 import com.ibm.ccd.connectivity.staging.StagingArea;
+import com.ibm.ccd.content.impexp.GenerateCompanySetup;
+import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.customization.common.MyHome;
 import com.ibm.ccd.envexpimp.common.EnvObjectContainer;
 import com.ibm.ccd.envexpimp.common.EnvironmentExporter;
@@ -19,8 +21,10 @@ import com.ibm.ccd.workflow.common.WorkflowPerformer;
 import com.ibm.ccd.workflow.interfaces.IWorkflow;
 import com.ibm.ccd.workflow.interfaces.IWorkflowStep;
 import common.context.AustinContext;
+import common.context.common.LocaleContext;
 import common.enum_.gen.AdminSvcTypeEnum;
 import common.enum_.gen.ContainerTypeEnum;
+import common.enum_.gen.SaveEventTypeEnum;
 import common.enum_.gen.WorkflowPerformerTypeEnum;
 import common.enum_.gen.WorkflowStepExitValueEnum;
 import common.enum_.gen.WorkflowStepTypeEnum;
@@ -30,9 +34,12 @@ import common.gendb.GenSecScuUser;
 import common.gendb.GenSecScuUserTable;
 import common.locale.ResourceList;
 import common.setup.SetupFixture;
+import common.util.AustinNode;
 import common.util.SynchProgress;
+import common.util.XMLUtils;
 import com.ibm.ccd.admin.util.RemoteValue;
 
+import java.io.StringReader;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -113,6 +120,22 @@ public class AdminJobsTest {
         runTool("common.security.UpdatePassword", "-cmp_code=trigo", "-username=jroe", "-password=third");
         assertFalse(new AustinContext().getSecurityContext().validate("jroe", "second", "trigo"));
         assertTrue(new AustinContext().getSecurityContext().validate("jroe", "third", "trigo"));
+    }
+
+    /** The users that the company setup tool makes for its user and role section get passwords of their own. */
+    @Test
+    public void companySetupGivesEachUserItsOwnPassword() throws Exception {
+        ICategoryTree orgs = SetupFixture.hierarchy(ctx, ctx.getMessageByNameAndLocale(
+                "CREATE_COMPANY_INFO_DEFAULT_ORGANIZATION_HIERARCHY_NAME", LocaleContext.getDefaultLocale()));
+        String org = ctx.getMessageByNameAndLocale("CREATE_COMPANY_INFO_DEFAULT_ORGANIZATION_NAME", LocaleContext.getDefaultLocale());
+        orgs.getCategory(orgs.getRootCategoryId()).addChild(orgs.newCategory(org, org));
+        orgs.toDB(2, new ArrayList(), SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        GenerateCompanySetup.generateUserRoles(ctx, new AustinNode(XMLUtils.read(new StringReader(
+                "<UserRole total_roles='1' users_per_role='2' role_prefix='setuprole' user_prefix='setupuser'/>"), false)));
+        String first = GenSecScuUserTable.getByUserCompany(ctx, "setupuser1", ctx.getCompanyId()).getPassword();
+        String second = GenSecScuUserTable.getByUserCompany(ctx, "setupuser2", ctx.getCompanyId()).getPassword();
+        assertNotNull(first);
+        assertFalse(first.equals(second));
     }
 
     @Test

@@ -28,6 +28,7 @@ import common.setup.CategoryTreeCreator;
 import common.util.AustinNode;
 import common.util.AustinReader;
 import common.util.Const;
+import common.util.PasswordGenerator;
 import common.util.StringUtils;
 import common.util.TestUtils;
 import common.util.XMLUtils;
@@ -314,7 +315,7 @@ public class GenerateCompanySetup
 				ArrayList roleList = new ArrayList();
 				roleList.add( roleName );
 
-				SecurityUtils.createUser( ctx, userName, "<password>", userName, userName, userName + "@company.example", true, false, category, roleList, true );
+				SecurityUtils.createUser( ctx, userName, PasswordGenerator.generate(), userName, userName, userName + "@company.example", true, false, category, roleList, true );
 			}
 		}
 
