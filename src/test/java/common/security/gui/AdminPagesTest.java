@@ -213,6 +213,20 @@ public class AdminPagesTest {
         assertNotNull(GenSecRolRoleTable.getByRoleName(ctx, "South", ctx.getCompanyId()));
     }
 
+    /** The role console sorted by its assigned-to column puts a role of 2 users before one of 10. */
+    @Test
+    public void roleConsoleSortsByAssignedUsersAsNumbers() throws Exception {
+        int pair = ctx.getSecurityContext().addRole("PairRole", "two users");
+        int crew = ctx.getSecurityContext().addRole("CrewRole", "ten users");
+        for (int i = 0; i < 12; i++) {
+            int user = ctx.getSecurityContext().addUser("member" + i, "Mem", "Ber" + i, -1, -1);
+            ctx.getSecurityContext().modifyUserRoles(user, new String[] {"" + (i < 2 ? pair : crew)});
+        }
+        WebClient web = WebAppFixture.signIn("Admin", "admin");
+        String roles = ((HtmlPage) web.getPage(WebAppFixture.url("/ccd_console/adm_sec_roles.jsp?table_sort_column=3&table_sort_order=0"))).asNormalizedText();
+        assertTrue(roles, roles.matches("(?s).*PairRole.*CrewRole.*"));
+    }
+
     @Test
     public void accessControlGroupIsCreatedAndRenamed() throws Exception {
         WebClient web = WebAppFixture.signIn("Admin", "admin");

@@ -33,8 +33,8 @@ public class RoleSortCriteria extends AbstractSortCriteria {
 	 */
 	public RoleSortCriteria(AustinContext ctx, ConsoleSortingCriteriaEnum sortType,
 			SortingOrderEnum sortingOrder) {
-		// The sort values are always treated as VARCHAR2, even the user count from the
-		// assigned-users query.
+		// The sort values are treated as VARCHAR2; the assigned-users query switches its user count
+		// to NUMBER.
 		super(sortType, sortingOrder, DbTypeEnum.VARCHAR2_ENUM);
 
 		m_ctx = ctx;
@@ -124,6 +124,8 @@ public class RoleSortCriteria extends AbstractSortCriteria {
 		sbQuery.append("  FROM TSEC_URM_USER_ROLE_MAP \n");
 		sbQuery.append("  WHERE URM_COMPANY_ID = "+m_ctx.getCompanyId() + "\n");
 		sbQuery.append("  GROUP BY URM_ROLE_ID ");
+		// Marks the count as a number so that it is compared as a number, not as text.
+		setSortExpressionType(DbTypeEnum.NUMBER_ENUM);
 		return (sbQuery.toString());
 	}
 }

@@ -653,8 +653,7 @@ public static final String copyright = "Licensed Material - Property of Example 
             .append("\n                  AND ").append(SQLConstJava.formatIntegerCast("caa_value")).append(" = ctr_id")
             .append("\n                  AND caa_next_version_id = 999999999)").toString();
 
-        // Admins skip only condition1. The object group filter written into the main query below
-        // applies to every user, admins included.
+        // Admins skip the object group filter.
         condition1 = p_isAdmin ? "" : condition2;
 
         queryStr = new StringBuffer("")
@@ -663,7 +662,6 @@ public static final String copyright = "Licensed Material - Property of Example 
                        .append("\n  FROM tctg_ctr_category_tree")
                        .append("\n WHERE ctr_company_id = ").append(p_ctx.getCompanyId())
                        .append("\n   AND ctr_type != 'COLLABORATION_AREA'")
-                       .append("\n   AND ctr_object_group_id in (").append(p_ctrGroupIds).append(")")
                        .append(condition1)
                        .append(condition3)
                        .append("\n   AND EXISTS ( select 1")

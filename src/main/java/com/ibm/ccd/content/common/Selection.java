@@ -39,17 +39,17 @@ public class Selection implements ISelection {
     ISelection m_selection;
 
     /**
-     * Builds an empty selection over a new catalog; m_selection points back to this object until a
-     * getById call swaps in a concrete selection.
+     * Builds an empty selection over a new catalog; with the default selection id it is an
+     * entire-catalog selection, as in getById, until a getById call swaps in another selection.
      */
-    public Selection(AustinContext ctx) {
+    public Selection(AustinContext ctx) throws AustinException {
         m_ctx = ctx;
         m_db_sel = new GenCtgSelSelection(m_ctx.getCompanyId(), Checks
                 .checkCatalogId(null), -1, "", Checks.checkSelectionId(null),
                 "", GenCtgCtrCategoryTreeTable.ID_DEFAULT_VALUE, "", m_ctx
                         .getSecurityContext().getDefaultObjectGroupId());
         m_ctg = m_ctx.getCatalogMgr().newCatalog();
-        m_selection = this;
+        m_selection = new EntireCatalogSelection(m_ctx, m_ctg);
     }
 
     /**

@@ -289,13 +289,13 @@ public class SaveCustomize {
     // every path.
     context.getDBContext().useTransaction();
     try {
-      // "1" deletes the page. The page and its instances are only removed when a removal list is
-      // given, yet 0 is returned either way.
+      // "1" deletes the page. Its instances are removed first when a removal list is given; the
+      // page itself is removed either way, and 0 is returned.
       if (deleteFlag.equals("1")) {
         if (!removedInstances.equals("-1")) {
           removeInstances(context, pageId, removedInstances, userId, effCmpId);
-          deletePage(context, pageId);
         }
+        deletePage(context, pageId);
         pageId = 0;
       } else {
         // Page id 0 means a new page. Its generated id is used by the steps after it.

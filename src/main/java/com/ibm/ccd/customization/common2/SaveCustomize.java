@@ -227,13 +227,13 @@ public class SaveCustomize {
 		context.getDBContext().useTransaction();
 		try {
 
-			// "1" asks for the page to be deleted; its instances are removed first, and only when
-			// an instance list is given.
+			// "1" asks for the page to be deleted; its instances are removed first, when an
+			// instance list is given, and then the page.
 			if ( deletePage.equals("1") ) {
 				if ( !deleteInstances.equals("-1") ) {
 					removeInstances(context, pageId, deleteInstances, userId, effCmpId);
-					deletePage(context, pageId);
 				}
+				deletePage(context, pageId);
 				// 0 is returned to mean the page no longer exists.
 				pageId=0;
 			} else {

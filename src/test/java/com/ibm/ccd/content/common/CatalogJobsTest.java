@@ -423,6 +423,25 @@ public class CatalogJobsTest {
         assertEquals("Kettle", item.getAttributeValueUsingPath("NodeKeptSpec/title").getValueString());
     }
 
+    /** The admin is offered as inheritance target a hierarchy of an access control group that none of his roles holds. */
+    @Test
+    public void adminSeesInheritanceTargetOfAnyGroup() throws Exception {
+        ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Heirs");
+        ctr.setObjectGroupId(ctx.getSecurityContext().insertObjectGroup("HeirsGroup", "no role", ctx.getCompanyId()));
+        ctr.setInheritanceOption(true);
+        List errors = new ArrayList();
+        ctr.toDB(2, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        assertTrue(errors.toString(), errors.isEmpty());
+        String[][] targets = ctx.getInheritanceRulesMgr().getContainerTargets(catalog("HeirsCtg", ctr));
+        assertEquals("Heirs (Hierarchy)", targets[targets.length - 1][1]);
+    }
+
+    /** A selection made with only the context is saved without calling itself. */
+    @Test
+    public void contextOnlySelectionIsSaved() throws Exception {
+        new Selection(ctx).toDB();
+    }
+
     private static String paths(ISpec spec, AttrGroup group) throws Exception {
         List<String> paths = new ArrayList<String>();
         for (Object id : AttrGroup.getSpecNodeIdSet(ctx, group.getId(), 999999999)) {

@@ -2,10 +2,13 @@ package com.ibm.ccd.customization.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import common.context.AustinContext;
 import common.db.QueryExec;
+import common.gendb.GenPerPagPagesTable;
+import common.gendb.GenPgcPgcPageCustomizationTable;
 import common.setup.SetupFixture;
 import common.setup.WebAppFixture;
 import common.util.EncryptionUtil;
@@ -110,6 +113,31 @@ public class HomePageTest {
             assertEquals("/web/lkp_main.jsp?radio_lkp_id=7", page.getUrl().getFile());
         }
     }
+
+    /** A page without modules is deleted from its customize page. */
+    @Test
+    public void pageWithoutModulesIsDeleted() throws Exception {
+        try (WebClient web = WebAppFixture.signIn("Admin", "admin")) {
+            HtmlPage customize = ((HtmlPage) web.getPage(WebAppFixture.url("/jspTools/my_home.jsp")))
+                .getAnchorByText("Customize").click();
+            customize.getFormByName("per_form").getInputByName("page_name").setValue("Bare");
+            String pageId = WebAppFixture.click(customize, "per_form.onsubmit").getUrl().getQuery().replace("page_id=", "");
+            WebAppFixture.click((HtmlPage) web.getPage(WebAppFixture.url("/jspTools/customize.jsp?page_id=" + pageId)), "deletePage(");
+            AustinContext ctx = SetupFixture.login();
+            assertNull(GenPerPagPagesTable.getById(ctx, ctx.getCompanyId(), Integer.parseInt(pageId)));
+        }
+    }
+
+    /** The other customization's page without module instances is deleted too. */
+    @Test
+    public void customizedPageWithoutInstancesIsDeleted() throws Exception {
+        AustinContext ctx = SetupFixture.login();
+        int user = ctx.getSecurityContext().getUserId();
+        int pageId = com.ibm.ccd.customization.common2.SaveCustomize.makePageChanges(ctx, user, ctx.getCompanyId(), 0, "Bare2", "-1", "-1", "-1", "0");
+        com.ibm.ccd.customization.common2.SaveCustomize.makePageChanges(ctx, user, ctx.getCompanyId(), pageId, "Bare2", "-1", "-1", "-1", "1");
+        assertNull(GenPgcPgcPageCustomizationTable.getByPageId(ctx, ctx.getCompanyId(), pageId));
+    }
+
     /** The modules of a home page: instance, ..., parameter name, value, minimised. */
     private static String[][] pageDetails(String pageId) throws Exception {
         AustinContext ctx = SetupFixture.login();
