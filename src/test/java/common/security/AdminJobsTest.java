@@ -11,6 +11,7 @@ import com.ibm.ccd.connectivity.staging.StagingArea;
 import com.ibm.ccd.content.impexp.GenerateCompanySetup;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.customization.common.MyHome;
+import com.ibm.ccd.envexpimp.common.ContentImporter;
 import com.ibm.ccd.envexpimp.common.EnvObjectContainer;
 import com.ibm.ccd.envexpimp.common.EnvironmentExporter;
 import com.ibm.ccd.envexpimp.common.WorkflowsExporterImporter;
@@ -245,5 +246,17 @@ public class AdminJobsTest {
         }
         assertTrue(entries.toString(), entries.toString().contains("ImportEnvControl.xml"));
         assertTrue(entries.toString(), entries.toString().contains("ROLES/ROLES1.xml"));
+    }
+
+    /** Content of a collaboration area that does not exist is logged as invalid; the import is not ended by an exception. */
+    @Test
+    public void contentOfAMissingCollaborationAreaIsSkipped() throws Exception {
+        Path xml = Files.createTempFile(tmp, "content", ".xml");
+        Files.write(xml, ("<Containers><Container><ContainerName>NoSuchArea</ContainerName><ContainerType>CATALOG</ContainerType>"
+                + "<Encoding>UTF-8</Encoding><StepPath>/Review</StepPath><CheckedOutEntries>S1</CheckedOutEntries></Container></Containers>")
+                .getBytes("UTF-8"));
+        EnvObjectContainer objects = new EnvObjectContainer();
+        objects.setType(ExportTypeEnum.COLLABAREACONTENT_ENUM.db);
+        new ContentImporter().importEnv(ctx, new ArrayList(Arrays.asList(xml.toString())), objects, new ExportImportLogger());
     }
 }

@@ -198,7 +198,8 @@ public class ContentImporter implements IEnvImporter
 					sStepAtPath = nan.getValue("StepPath");
 					sCheckedOutEntries = nan.getValue("CheckedOutEntries");
 			    }
-				IStepAtPath isTargetSAP = StepAtPath.getByTextPath( context, ca.getWorkflow().getId(), sStepAtPath );
+				// A collaboration area not found leaves container null, which is logged as invalid below.
+				IStepAtPath isTargetSAP = (ca != null) ? StepAtPath.getByTextPath( context, ca.getWorkflow().getId(), sStepAtPath ) : null;
 				String[] checkedOutEntiriesArray;
 	
 				ArrayList alEntries = new ArrayList();			

@@ -314,13 +314,8 @@ public class DistributionsExporterImporter extends AbstractExporterImporter {
 			if (bNewDist == true) {
 				dbDist.commitToDb(ctx);
 			} else {
-				// Existing distributions are saved by re-reading the table row by company and
-				// name, not from the values set above on dbDist.
-				GenDisDstMktDistributionTable.update(ctx,
-					GenDisDstMktDistributionTable.getByName(
-						ctx,
-						ctx.getCompanyId(),
-						sName));
+				// Existing distributions are saved from the values set above on dbDist.
+				GenDisDstMktDistributionTable.update(ctx, dbDist.thisDist);
 			}
 			dbDist = null;
 			return true;

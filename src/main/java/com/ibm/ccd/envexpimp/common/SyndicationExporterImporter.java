@@ -670,10 +670,9 @@ public class SyndicationExporterImporter  extends AbstractExporterImporter
             GenCtgSynSyndication id = GenCtgSynSyndicationTable.getByName(ctx,ctx.getCompanyId(),
                                       synName);
             if(id != null) {
-                // An existing syndication with the same name is deleted and committed before the
-                // insert, so a failure in the insert leaves neither the old nor the new one.
+                // An existing syndication with the same name is deleted in the same transaction as
+                // the insert, so a failure in the insert rolls the delete back and keeps the old one.
                 Syndication.deleteById(ctx,id.getSyndicationId());
-                ctx.getDBContext().commit();
                     
             }
             //insert
@@ -687,8 +686,8 @@ public class SyndicationExporterImporter  extends AbstractExporterImporter
             return true;
        
        } catch(Exception e) { 
-            // Any exception rolls back uncommitted work only; a delete already committed above
-            // stays deleted.
+            // Any exception rolls back the delete of a same-named syndication together with the
+            // insert.
             ctx.getDBContext().rollback();
             expimpLogger.logError(ctx," Misc error while inserting in Database");
             return false;

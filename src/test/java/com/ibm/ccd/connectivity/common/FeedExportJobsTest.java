@@ -399,4 +399,55 @@ public class FeedExportJobsTest {
         ctx.getDBContext().commit();
         assertEquals(1, ctx.getInheritanceRulesMgr().getInheritanceRuleByName("ShoeRuleAgain", 999999999).getTargetSize());
     }
+
+    /** Imports the XML text with the importer, as the environment import does with a file of its archive. */
+    private static void importXml(com.ibm.ccd.envexpimp.common.AbstractExporterImporter importer, String text) throws Exception {
+        java.io.File xml = java.io.File.createTempFile("import", ".xml");
+        xml.deleteOnExit();
+        java.nio.file.Files.write(xml.toPath(), text.getBytes("UTF-8"));
+        importer.importEnv(ctx, new ArrayList(Arrays.asList(xml.getPath())),
+                new com.ibm.ccd.envexpimp.common.EnvObjectContainer(), new com.ibm.ccd.envexpimp.utils.ExportImportLogger());
+    }
+
+    /** A distribution imported under a stored name takes the imported values. */
+    @Test
+    public void importedDistributionUpdatesTheStoredOne() throws Exception {
+        HashMap attribs = new HashMap();
+        attribs.put("distribution_name", "Mailer");
+        attribs.put("type", LocModeEnum.EMAIL_ENUM.db);
+        attribs.put("email", "old@example.com");
+        Distribution.createDistribution(ctx, attribs);
+        String tag = common.enum_.gen.ExportTypeEnum.DISTRIB_ENUM.db;
+        importXml(new com.ibm.ccd.envexpimp.common.DistributionsExporterImporter(), "<Distributions><" + tag + "><Name>Mailer</Name>"
+                + "<DistributionType>E</DistributionType><DestinationType/><Email>new@example.com</Email><HostName/><UserId/>"
+                + "<Password/><Path/><From/><To/><Subject/><LocalPath/></" + tag + "></Distributions>");
+        assertEquals("new@example.com", Distribution.getByName(ctx, "Mailer").getEmail());
+    }
+
+    /** A syndication imported again under its name, whose insert then fails, leaves the stored one in place. */
+    @Test
+    public void failedSyndicationReimportKeepsTheStoredOne() throws Exception {
+        ISpecMap map = ctx.getCatalogMgr().newSpecMap(SpecMapType.CATALOG_CATALOG_MAP_ENUM.db, ctg, ctg);
+        map.setName("ShoesToShoes");
+        map.addMapping(ctg.getId() + "", "Shoe/sku", ctg.getId() + "", "Shoe/sku");
+        map.setMap(null);
+        map.toDB(0);
+        ctx.getDBContext().commit();
+        String tag = common.enum_.gen.ExportTypeEnum.EXPORTS_ENUM.db;
+        String xml = "<Syndication><" + tag + " name=\"Weekly\"><DestinationSpec>Shoe</DestinationSpec><CatalogName>Shoes</CatalogName>"
+                + "<CatalogVersion>Latest Version</CatalogVersion><CatalogGroupItems>Entire catalog</CatalogGroupItems>"
+                + "<CatalogGroupItemsType>ITEM</CatalogGroupItemsType><HierarchyName>Shoes</HierarchyName><SyndicationType>FULL</SyndicationType>"
+                + "<CharsetName>UTF-8</CharsetName><SpecMapping>ShoesToShoes</SpecMapping><CatalogExportScriptPath>scripts/weekly"
+                + "</CatalogExportScriptPath><FileType>CSV</FileType></" + tag + "></Syndication>";
+        importXml(new com.ibm.ccd.envexpimp.common.SyndicationExporterImporter(), xml);
+        int stored = common.gendb.GenCtgSynSyndicationTable.getByName(ctx, ctx.getCompanyId(), "Weekly").getSyndicationId();
+        // the next id no longer fits its column, so the insert of the second import fails
+        ctx.getDBContext().executeUpdate("alter sequence qctg_syn_syndication_id restart with 1000000000");
+        try {
+            importXml(new com.ibm.ccd.envexpimp.common.SyndicationExporterImporter(), xml);
+        } finally {
+            ctx.getDBContext().executeUpdate("alter sequence qctg_syn_syndication_id restart with 1000");
+        }
+        assertEquals(stored, common.gendb.GenCtgSynSyndicationTable.getByName(ctx, ctx.getCompanyId(), "Weekly").getSyndicationId());
+    }
 }
