@@ -55,7 +55,7 @@ public class SQLCommonConst {
 		return sbfr.toString();
 	}
 
-	public static final String getStatsQueryStr(String profileId, boolean isAllCmp, String cmpId, boolean isAllUsr, String userId, boolean isAllTimes, int frTime, int toTime) {
+	public static final String getStatsQueryStr(String profileId, boolean isAllCmp, String cmpId, boolean isAllUsr, String userId, boolean isAllTimes, long frTime, long toTime) {
 		StringBuffer sbfr = new StringBuffer();
 
 		sbfr.append("SELECT DISTINCT min(ppr_elapsed_time), max(ppr_elapsed_time), avg(ppr_elapsed_time), stddev(ppr_elapsed_time), COUNT(1) FROM ppr, ppi, cmp, scu WHERE ppr_profile_id = ppi_profile_id AND ppi_company_id = cmp_company_id AND ppi_user_id = scu_user_id AND ppr_depth = 0 ");
@@ -70,7 +70,7 @@ public class SQLCommonConst {
 		return sbfr.toString();
 	}
 
-	public static final String getFreqQueryStr(int interval, String profileId, boolean isAllCmp, String cmpId, boolean isAllUsr, String userId, boolean isAllTimes, int frTime, int toTime, int min, int range) {
+	public static final String getFreqQueryStr(int interval, String profileId, boolean isAllCmp, String cmpId, boolean isAllUsr, String userId, boolean isAllTimes, long frTime, long toTime, int min, int range) {
 		StringBuffer sbfr = new StringBuffer();
 
 		String intervalTablesStr = DBConst.getRowNumBetweenValue("ppr", "ppr_profile_id", "interval", 1, interval);

@@ -16,6 +16,8 @@ import com.ibm.ccd.envexpimp.common.EnvObjectContainer;
 import com.ibm.ccd.envexpimp.common.EnvironmentExporter;
 import com.ibm.ccd.envexpimp.common.WorkflowsExporterImporter;
 import com.ibm.ccd.envexpimp.utils.ExportImportLogger;
+import com.ibm.ccd.perf.common.PerfLog;
+import com.ibm.ccd.perf.common.PerfLogAnalyzer;
 import com.ibm.ccd.workflow.common.Workflow;
 import com.ibm.ccd.workflow.common.WorkflowDeadline;
 import com.ibm.ccd.workflow.common.WorkflowPerformer;
@@ -49,6 +51,7 @@ import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.zip.ZipFile;
@@ -258,5 +261,19 @@ public class AdminJobsTest {
         EnvObjectContainer objects = new EnvObjectContainer();
         objects.setType(ExportTypeEnum.COLLABAREACONTENT_ENUM.db);
         new ContentImporter().importEnv(ctx, new ArrayList(Arrays.asList(xml.toString())), objects, new ExportImportLogger());
+    }
+
+    /** The statistics of a page's runs count only the runs between the dates given. */
+    @Test
+    public void perfStatisticsCountOnlyRunsBetweenTheDates() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            PerfLog log = new PerfLog(ctx);
+            log.begin("Page::/Stats page");
+            log.dump();
+        }
+        long now = System.currentTimeMillis();
+        HashMap today = PerfLogAnalyzer.getStatistics(ctx, "Stats page", null, null, new Date(now - 3600000L), new Date(now + 3600000L));
+        assertEquals("2", today.get(common.enum_.gen.PerfLogEnum.COUNT_ENUM.db));
+        assertEquals(null, PerfLogAnalyzer.getStatistics(ctx, "Stats page", null, null, new Date(now + 3600000L), new Date(now + 7200000L)));
     }
 }

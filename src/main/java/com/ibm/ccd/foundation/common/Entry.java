@@ -45,6 +45,7 @@ public class Entry
   {
     m_ctx = ctx;
     m_container = cnt;
+    m_dbEntry = new GenCntEntEntry(cnt.getCompanyId(), m_entryId, cnt.getId(), "", -1, -1, "", "", "");
   }
 
   public int getId()

@@ -38,7 +38,7 @@ public final class PerfLogAnalyzer
 
 		String sFinalStatsQueryStr =
 				SQLCommonConst.getStatsQueryStr(sProfileName, blnMatchAllCompanies, sCompanyCode, blnMatchAllUsers, sUserName, blnMatchAllDates,
-						nMinDuration, nMaxDuration);
+						blnMatchAllDates ? 0 : dateStart.getTime(), blnMatchAllDates ? 0 : dateEnd.getTime());
 
 		String[][] asResults = ctx.getDBContext().executeQuery(sFinalStatsQueryStr);
 
@@ -103,7 +103,7 @@ public final class PerfLogAnalyzer
 
 			String sFinalFreqQueryStr =
 					SQLCommonConst.getFreqQueryStr(nNumIntervals, sProfileName, blnMatchAllCompanies, sCompanyCode, blnMatchAllUsers, sUserName,
-							blnMatchAllDates, nOffset, nLimit, nMinDuration, nWidth);
+							blnMatchAllDates, blnMatchAllDates ? 0 : dateStart.getTime(), blnMatchAllDates ? 0 : dateEnd.getTime(), nMinDuration, nWidth);
 
 			String[][] asResults = ctx.getDBContext().executeQuery(sFinalFreqQueryStr);
 

@@ -40,6 +40,7 @@ import common.security.gui.AdminPagesTest;
 import common.setup.SetupFixture;
 import common.setup.WebAppFixture;
 
+import java.io.StringWriter;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -242,5 +243,22 @@ public class WorkflowPagesTest {
         ctx.getWorkflowMgr().clearCollaborationAreaCache();
         assertNull(ctx.getWorkflowMgr().getCollaborationAreaByName("WorkArea"));
         assertTrue(alerts.toString(), alerts.isEmpty());
+    }
+
+    /** The perf-log iteration of checking out an entry lasts until the entry's checkout is recorded. */
+    @Test
+    public void checkOutEntryIterationCoversTheCheckoutRecord() throws Exception {
+        ICollaborationArea ca = collaborationArea("Perf", 1);
+        IItem item = ((ICatalog) ca.getSrcContainer()).newItem(true, true);
+        item.setAttributeValueUsingPath("PerfSpec/sku", "B1", false);
+        item.toDB(2, new ArrayList(), SaveEventTypeEnum.DATA_ENTRY_ENUM);
+        AustinContext run = SetupFixture.login();
+        ca = run.getWorkflowMgr().getCollaborationAreaByName("PerfArea");
+        run.getPerfLog().reset();
+        new CheckoutEvent(ca, new int[] { item.getId() },
+                StepAtPath.getByTextPath(run, ca.getWorkflow().getId(), Workflow.DEFAULT_INITIAL_STEP_NAME), false).process(run);
+        StringWriter out = new StringWriter();
+        run.getPerfLog().dump(out);
+        assertTrue(out.toString(), out.toString().contains(",3,CollaborationArea::insertIntoCem,"));
     }
 }

@@ -237,16 +237,12 @@ public class CheckoutEvent extends AbstractWorkflowEvent {
 			//Failed to insert clone into container.
 			postEntryStatus(srcEntry.getId(), WorkEntryStateEnum.CHECKOUT_FAILED_ENUM);
 			logger.error(ave);
-			// This path returns without a second endIteration call because the finally block below
-			// already ends the LOC iteration; the "checkOutEntry::toDb" iteration begun above is
-			// left open when toDB throws.
-			return null;
-		} finally {
+			// Ending the LOC iteration also ends the "checkOutEntry::toDb" iteration begun above,
+			// which toDB left open when it threw.
 			getContext().getPerfLog().endIteration(LOC);
+			return null;
 		}
 		
-		// Reaching here, the finally block has already ended the LOC iteration once, so this
-		// failure path and the success path end it a second time.
 		if ( (errorCode != 0) || (badAttrs.size() > 0) ) {
 			//Failed to insert clone into container.
 			logger.error( "invalid attrs: " + badAttrs );
