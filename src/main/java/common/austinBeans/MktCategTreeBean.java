@@ -13,7 +13,8 @@ public class MktCategTreeBean implements INamed {
    */
   public MktCategTreeBean()
   {
-      // Starts from empty strings so getName() and getId() never return null on a fresh bean.
+      // Starts invalid, with an empty name and the id "-1", so getName() and getId() never return
+      // null on a fresh bean.
       invalidate();
   }
 
@@ -80,20 +81,18 @@ public class MktCategTreeBean implements INamed {
    */
   public boolean isValid()
   {
-      // An empty id, as left by invalidate(), counts as valid; only the literal id "-1" marks the
-      // tree invalid.
+      // The id "-1", as left by invalidate(), marks the tree invalid.
       return !mktcategtree_id.equals( "-1" );
   }
 
 
   /**
-   * Resets the name and id to empty strings.
+   * Resets the name to an empty string and the id to "-1", which isValid() reports as invalid.
    */
   public void invalidate()
   {
-      // Clears to empty strings, not "-1", so after this call isValid() is true.
       mktcategtree_name = "";
-      mktcategtree_id = "";
+      mktcategtree_id = "-1";
   }
 
 

@@ -47,9 +47,8 @@ public class AggregationAuditor implements IAuditor
 			dateOfUpload.setMinutes(0);
 			dateOfUpload.setSeconds(0);
 			
-			// Builds a day-month-year string; the year index subtracts 99 from the
-			// years-since-1900 value, so 1999 maps to index 0 and 2003 to index 4.
-			String date = ""+dateOfUpload.getDate()+"-"+DateUtils.shortMonths[dateOfUpload.getMonth()]+"-"+DateUtils.years[dateOfUpload.getYear()-99];
+			// Builds a day-month-year string; the year is the years-since-1900 value plus 1900.
+			String date = ""+dateOfUpload.getDate()+"-"+DateUtils.shortMonths[dateOfUpload.getMonth()]+"-"+(dateOfUpload.getYear()+1900);
 			String query = SQLConstJava.getAuditorQueryString(ctx, date, UsageReportDataTypeEnum.CTG_FILE_TO_DB_UPLOADED_ENUM.db);
 			
 			String[][] rsData = ctx.getDBContext().executeQuery(query);

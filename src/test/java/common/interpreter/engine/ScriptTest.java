@@ -147,6 +147,11 @@ public class ScriptTest {
     }
 
     @Test
+    public void halfHourOffsetFindsItsOwnTimeZone() throws Exception {
+        assertEquals("43,270\n", run("out.writeln(parseTimeZoneToDBValue(\"270\"));\n", false));
+    }
+
+    @Test
     public void xmlNodeValueWithoutAPathIsTheNodeOwnValue() throws Exception {
         assertEquals("x\n", run("out.writeln(getXMLNodeValue(new XmlDocument(\"<a>x</a>\")));", false));
     }

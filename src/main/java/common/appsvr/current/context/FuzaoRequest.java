@@ -100,8 +100,8 @@ public class FuzaoRequest implements HttpServletRequest {
     if( arraylistParamNames != null && arraylistParamNames.size() != 0) {
       return (String[])arraylistParamNames.toArray( Const.JAVA_LANG_STRING_EMPTY_ARRAY);
     }
-    // Unlike getParameter, this returns an empty array and never null.
-    return Const.JAVA_LANG_STRING_EMPTY_ARRAY;
+    // Like getParameter, an absent name gives null, as the servlet contract asks.
+    return null;
   }
   
   public Enumeration getParameterNames() {

@@ -247,6 +247,30 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void catalogFileUploadOfAnotherCompanyIsCountedForTheDay() throws Exception {
+        java.util.Date now = new java.util.Date();
+        ctx.getDBContext().useTransaction();
+        common.gendb.GenEvtQueQueueTable.insert(ctx, new common.gendb.GenEvtQueQueue(-1, ctx.getSecurityContext().getUserId(),
+                2, "CTG_FILE_TO_DB_UPLOADED", now, "feed uploaded", "7|2|Shoes|"));
+        ctx.getDBContext().commit();
+        ctx.getDBContext().cleanUp();
+        AustinContext pctx = new AustinContext();
+        while (runEventProcessor(pctx)) ;
+        int counterCmpId = pctx.getCompanyId();
+        pctx.cleanUp();
+
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTime(now);
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        common.gendb.GenUsrUsrUsageReport uploads = common.gendb.GenUsrUsrUsageReportTable.getByDateType(ctx, counterCmpId, day.getTime(),
+                common.enum_.gen.UsageReportDataTypeEnum.CTG_FILE_TO_DB_UPLOADED_ENUM.db);
+        assertTrue("no upload count", null != uploads);
+        assertEquals(1, uploads.getValue());
+    }
+
+    @Test
     public void messageIsQueuedOnAQueueAndListed() throws Exception {
         ctx.getQueueMgr().createMsgQueue("svcqueue", "inbound orders", common.enum_.gen.MsgQueueProtocolEnum.HTTP_ENUM, "");
         com.ibm.ccd.connectivity.interfaces.IMsgQueue q = ctx.getQueueMgr().getMsgQueueByName("svcqueue");
