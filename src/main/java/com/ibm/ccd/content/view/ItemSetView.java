@@ -433,8 +433,8 @@ public class ItemSetView
 
             itemIdHiddenHtml.append(
               new
-              StringBuffer().append("<input type=hidden name=pipe_delim_item_ids value=").append(
-              StringUtils.escapeForHTML(allCheckedItemIds)).append(">").
+              StringBuffer().append("<input type=hidden name=pipe_delim_item_ids value='").append(
+              StringUtils.escapeForHTML(allCheckedItemIds)).append("'>").
               toString());
 
             // The start row is re-emitted as a parsed integer, so a non-numeric parameter throws
@@ -488,7 +488,7 @@ public class ItemSetView
             if (sortColum == null || sortColum.equals("-1") || sortColum.equals("")) {
                 itemIdHiddenHtml.append("<input type=hidden name=table_sort_column>");
             } else {
-                itemIdHiddenHtml.append(new StringBuffer().append("<input type=hidden name=table_sort_column value=").append(StringUtils.escapeForHTML(sortColum)).append(">").
+                itemIdHiddenHtml.append(new StringBuffer().append("<input type=hidden name=table_sort_column value='").append(StringUtils.escapeForHTML(sortColum)).append("'>").
                                         toString());
             }
 
@@ -1192,7 +1192,7 @@ public class ItemSetView
                         true, null));
             }
 
-            if (catalog.isLkp()) {
+            if (bModifiable) {
                 buttonList.addSeparator(context);
                 // add the toggle checkbox and the bulk clone button
                 if (canBulkCloneItems) {
@@ -1205,8 +1205,7 @@ public class ItemSetView
                             "</td></form></tr><tr><td nowrap align=left style='font-size:7pt'>" +
                             "</td></tr></table>\n";
 
-                    // This block runs only for lookup catalogs, so this check is false here and
-                    // the option checkbox is never added.
+                    // The complete-clone option is offered for product catalogs only.
                     if (!bLKP) {
                         buttonList.addButton(cloneOptionCheckboxCtrl);
                     }

@@ -455,10 +455,10 @@ public class SearchEntryNodeWidget extends EntryNodeWidget
     protected void renderSearchPredCtrl(Writer out, INode node) throws Exception
     {
         Ctrl ctrl = (Ctrl) m_hmNodePredCtrls.get(node.getPath());
+        String ctrlID = "ctrl_" + buildUID(node);
 
         if (null == ctrl)
         {
-            String ctrlID = "ctrl_" + buildUID(node);
             HashMap styleMap = new HashMap(10);
 
             // Use the criteria to determine attribute type and predicate.
@@ -482,11 +482,12 @@ public class SearchEntryNodeWidget extends EntryNodeWidget
             // starting value is recorded without the usual change handling.
             setProperty(new PropertyName(StringUtils.concatPath(ctrlID, "selectedValue")), predStrValue, IWidget.CANCEL);
 
-            // The binding is put in place only after the initial setProperty, so that the setup
-            // call does not run the predicate-change branch of _setProperty.
-            m_hmPredCtrlPropNodes.put(StringUtils.concatPath(ctrlID, "selectedValue"), node);
             m_hmNodePredCtrls.put(node.getPath(), ctrl);
         }
+        // The binding is put in place only after the initial setProperty, so that the setup
+        // call does not run the predicate-change branch of _setProperty; _render clears it, so it
+        // is put again for a reused control on every render.
+        m_hmPredCtrlPropNodes.put(StringUtils.concatPath(ctrlID, "selectedValue"), node);
 
         out.write(ctrl.toString());
     }

@@ -2,6 +2,7 @@ package com.ibm.ccd.content.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -137,6 +138,26 @@ public class CatalogPagesTest {
         page = WebAppFixture.click(page, "submit_rm_items_form");
         assertTrue(ctx.getCatalogMgr().getCatalogById(ctg.getId()).getItemIdByPrimaryKey("G-2") <= 0);
         assertFalse(page.asNormalizedText().contains("G-2"));
+    }
+
+    /** The checked item of a catalog's item list opens in bulk edit and in bulk clone. */
+    @Test
+    public void itemListBulkEditAndClone() throws Exception {
+        ICatalog ctg = catalog("Pens", SetupFixture.hierarchy(ctx, "Trays"), "P-1:Ink");
+        for (String button : new String[] { "submit_bulk_edit_items_form()", "submit_bulk_clone_items_form()" }) {
+            HtmlPage list = WebAppFixture.click(console(ctg), "catitemlist_webaction");
+            check(list, "itm_chkbox", ctg.getItemIdByPrimaryKey("P-1"));
+            HtmlPage bulk = WebAppFixture.click(list, button);
+            assertNotNull(bulk.asXml(), bulk.getFirstByXPath("//textarea[starts-with(@name, 'ita1_')]"));
+        }
+    }
+
+    /** Checked item ids carried over from the request stay one value in the item list's form. */
+    @Test
+    public void checkedItemIdsStayOneValue() throws Exception {
+        ICatalog ctg = catalog("Clips", SetupFixture.hierarchy(ctx, "Boxes"), "C-1:Wire");
+        HtmlPage list = open("/web/cat_item_list.jsp?ctg_id=" + ctg.getId() + "&pipe_delim_item_ids=1 2");
+        assertEquals("1 2", list.getFormByName("action_items_form").getInputByName("pipe_delim_item_ids").getValue());
     }
 
     /** The items of a catalog found by an attribute value; a value that matches nothing finds none. */
