@@ -32,8 +32,6 @@ public final class PerfLogAnalyzer
 		boolean blnMatchAllUsers = (sUserName == null || "".equals(sUserName));
 		boolean blnMatchAllDates = (dateStart == null || dateEnd == null);
 
-		int nMinDuration = 0, nMaxDuration = 0;
-
 		String[] asRoles = null;
 
 		String sFinalStatsQueryStr =
@@ -77,8 +75,6 @@ public final class PerfLogAnalyzer
 		boolean blnMatchAllCompanies = (sCompanyCode == null || "".equals(sCompanyCode));
 		boolean blnMatchAllUsers = (sUserName == null || "".equals(sUserName));
 		boolean blnMatchAllDates = (dateStart == null || dateEnd == null);
-
-		int nLimit = 0, nOffset = 0;
 
 		HashMap hmStats = getStatistics(ctx, sProfileName, sCompanyCode, sUserName, dateStart, dateEnd);
 
