@@ -27,6 +27,7 @@ import common.gendb.GenCtgChiCategoryHierarchy;
 import common.gendb.GenCtgCsaCatSysAttr;
 import common.logger.Logger;
 import common.util.DelimitedStringTools;
+import common.util.MultiTypeList;
 import common.util.StringUtils;
 
 import java.util.ArrayList;
@@ -271,9 +272,19 @@ public class CategorySet extends AbstractEntrySet implements ICategorySet {
             }
 
             // Re-populate the arrayId only if
-            // an error occured
+            // an error occured: only the ids of this partition that were not found are dropped,
+            // the ids of the other partitions stay
             if (arrayId.length != result.length) {
-                m_idSource = new ArrayIdSource(newArrayId);
+                MultiTypeList partitionIds = new MultiTypeList();
+                MultiTypeList foundIds = new MultiTypeList();
+                for (int i = 0; i < arrayId.length; i++) partitionIds.addInt(arrayId[i]);
+                for (int i = 0; i < newArrayId.length; i++) foundIds.addInt(newArrayId[i]);
+                int[] allIds = m_idSource.getIds();
+                MultiTypeList keptIds = new MultiTypeList();
+                for (int i = 0; i < allIds.length; i++) {
+                    if (foundIds.containsInt(allIds[i]) || !partitionIds.containsInt(allIds[i])) keptIds.addInt(allIds[i]);
+                }
+                m_idSource = new ArrayIdSource(keptIds.toArrayInt());
             }
             return genCat;
         } catch (Exception e) {

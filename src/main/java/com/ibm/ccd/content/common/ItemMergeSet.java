@@ -238,13 +238,20 @@ public class ItemMergeSet {
             m_queue_lines.put(strPrimaryKey, strLine);
 
             // Every MAX_QUEUE_SIZE distinct keys (100) the batch is flushed and all four
-            // structures are cleared, even if the flush throws; such a throwable is only printed,
-            // and the items in that batch are not retried.
+            // structures are cleared, even if the flush throws; the items of that batch not yet
+            // queued when it throws are then logged as errors with their input lines, and are not
+            // retried.
             if (m_queue.size() >= MAX_QUEUE_SIZE) {
                 try {
                     queueBatchToDb();
                 } catch (Throwable t) {
                     t.printStackTrace();
+                    HashSet lostKeys = new HashSet(m_merge_queue.keySet());
+                    lostKeys.addAll(m_non_merge_queue.keySet());
+                    for (Iterator iter = lostKeys.iterator(); iter.hasNext();) {
+                        logError(m_stats, (String)iter.next(),
+                            "Error occured while saving this item. Item has been left unmodified.");
+                    }
                 }
                 m_queue.clear();
                 m_merge_queue.clear();

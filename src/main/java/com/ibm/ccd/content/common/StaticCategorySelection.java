@@ -229,15 +229,24 @@ public class StaticCategorySelection extends StaticEntrySelection implements ISt
                     getContainerId(), // cat_tree_id
                     getHiddenFlag(), // hidden_flag
                     m_object_group_id); // object_group_id
-            // Only the header and the category ids are inserted below. Item ids held in m_item_ids
-            // are not written here, although the item rows were deleted above.
             GenCtgSelSelectionTable.insertAll(getContext(), dbobj);
 
             Enqueue.enQueueBasicSelAdded(getContext(), getContext().getMessage(
                 ResourceList.AUSTINBEANS_INFO_BASIC_SELECTION_ADDED, null), getName());
 
+            // Store the selected item ids.
+            MultiTypeList.IteratorInt ii = m_item_ids.iteratorInt();
+            while (ii.hasNext())
+            {
+                GenCtgSitSelectedItemTable.insert(getContext(), new GenCtgSitSelectedItem(getCompanyId(), // company_id
+                         id, // selection_id
+                         getContainerId(), // cat_tree_id
+                         getContainerId(), // catalog_id
+                         ii.next())); // item_id
+            }
+
             // Store the selected category ids.
-            MultiTypeList.IteratorInt ii = m_category_ids.iteratorInt();
+            ii = m_category_ids.iteratorInt();
             GenCtgScaSelectedCategory dbobj_item = null;
             while (ii.hasNext())
             {

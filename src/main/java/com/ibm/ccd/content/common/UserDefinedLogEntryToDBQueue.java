@@ -7,7 +7,6 @@ import common.error.AustinException;
 import common.gendb.GenCtgUleUserLogEntry;
 import common.logger.Logger;
 import common.util.DBConst;
-import common.util.StringUtils;
 
 import java.io.Writer;
 import java.sql.PreparedStatement;
@@ -228,9 +227,7 @@ public class UserDefinedLogEntryToDBQueue extends AbstractToDbQueue{
       m_insertRealUleStmt.setInt   (curParm++, ele.getContainerId()        );
       m_insertRealUleStmt.setString(curParm++, ele.getEntryType()          );
       m_insertRealUleStmt.setInt   (curParm++, ele.getEntryId()            );
-      // The log text is escaped before binding even though it is a bound parameter, so the stored
-      // text is the escaped form.
-      m_insertRealUleStmt.setString(curParm++, StringUtils.escapeSqlExact(ele.getLog()));
+      m_insertRealUleStmt.setString(curParm++, ele.getLog()                );
       m_insertRealUleStmt.setInt   (curParm++, ele.getMultiRowOrder()      );
       
       m_insertRealUleStmt.addBatch( ); _insertRealUleStmtSize++;

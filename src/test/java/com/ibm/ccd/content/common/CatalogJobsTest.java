@@ -34,6 +34,7 @@ import common.enum_.gen.CatalogAttributeEnum;
 import common.enum_.gen.CatalogViewEnum;
 import common.enum_.gen.ContainerTypeEnum;
 import common.enum_.gen.CtgVersionEnum;
+import common.enum_.gen.DatabaseActionEnum;
 import common.enum_.gen.DiffTypeEnum;
 import common.enum_.gen.ExportTypeEnum;
 import common.enum_.gen.NodeTypeEnum;
@@ -44,6 +45,7 @@ import common.enum_.gen.SpecTypeEnum;
 import common.error.AustinException;
 import common.gendb.GenCtgUleUserLogEntry;
 import common.interpreter.engine.Script;
+import common.interpreter.util.ScriptStats;
 import common.setup.CatalogCreator;
 import common.setup.SetupFixture;
 import common.util.MultiTypeList;
@@ -361,8 +363,8 @@ public class CatalogJobsTest {
     }
 
     /**
-     * A static category selection is saved, read back by its id and lists its category; the display
-     * path of the root category carries the hierarchy's id.
+     * A static category selection is saved, read back by its id and lists its category and item; the
+     * display path of the root category carries the hierarchy's id.
      */
     @Test
     public void saveStaticCategorySelectionAndRootPath() throws Exception {
@@ -373,11 +375,14 @@ public class CatalogJobsTest {
         ctr.toDB(2, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
         assertTrue(errors.toString(), errors.isEmpty());
 
+        IItem pipe = item(catalog("AisleGoods", ctr), "G-1", "Pipe", pipes);
         StaticCategorySelection sel = new StaticCategorySelection(ctx, ctr, "AislePipes");
         sel.addCategoryId(pipes.getId());
+        sel.addItemId(pipe.getId());
         sel.toDB();
         StaticCategorySelection read = StaticCategorySelection.getById(ctx, sel.getId());
         assertEquals("[" + pipes.getId() + "]", Arrays.toString(read.getCategoryList()));
+        assertEquals("[" + pipe.getId() + "]", Arrays.toString(read.getItemIds().toArrayInt()));
 
         String[] root = (String[]) ctr.getDisplayPathsForCategory(ctr.getRootCategoryId(), ctr.getVersionId(), "/", "/", "/").get(0);
         assertEquals("" + ctr.getId(), root[3]);
@@ -397,7 +402,7 @@ public class CatalogJobsTest {
         assertEquals(1, n);
     }
 
-    /** A user defined log entry queued during an import is stored with its time of day. */
+    /** A user defined log entry queued during an import is stored with its time of day and its text as given. */
     @Test
     public void queuedUserLogEntryKeepsItsTime() throws Exception {
         ICatalog ctg = catalog("Logged", SetupFixture.hierarchy(ctx, "LoggedTree"));
@@ -407,9 +412,10 @@ public class CatalogJobsTest {
         Date when = new Date(System.currentTimeMillis() / 1000 * 1000);
         UserDefinedLogEntryToDBQueue queue = new UserDefinedLogEntryToDBQueue(ctx, udl);
         queue.addEntry(new GenCtgUleUserLogEntry(-1, when, ctg.getContainerType().db, ctg.getId(),
-                item.getEntryType().db, item.getId(), "checked"));
+                item.getEntryType().db, item.getId(), "checked, it's fine"));
         queue.toDB(new StringWriter());
         assertEquals(when, udl.getEntireLogEntry()[0].getDate());
+        assertEquals("checked, it's fine", udl.getEntireLogEntry()[0].getLog());
     }
 
     /** A script fetching an item's node by its path through setItemNode keeps the value stored there. */
@@ -440,6 +446,52 @@ public class CatalogJobsTest {
     @Test
     public void contextOnlySelectionIsSaved() throws Exception {
         new Selection(ctx).toDB();
+    }
+
+    /** A set of categories read in parts of two, one of them removed from the hierarchy, still holds the others. */
+    @Test
+    public void categorySetSkipsARemovedCategory() throws Exception {
+        ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Racks");
+        ICategory root = ctr.getCategory(ctr.getRootCategoryId());
+        int[] ids = new int[3];
+        for (int i = 0; i < 3; i++) {
+            ICategory rack = ctr.newCategory("Rack" + i, "Rack" + i);
+            root.addChild(rack);
+            ids[i] = rack.getId();
+        }
+        List errors = new ArrayList();
+        ctr.toDB(2, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        ctr = ctx.getCatalogMgr().getCategoryTreeByName("Racks");
+        ctr.getCategory(ids[1]).delete();
+        ctr.toDB(2, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        assertTrue(errors.toString(), errors.isEmpty());
+
+        CategorySet set = new CategorySet(ctx, ctx.getCatalogMgr().getCategoryTreeByName("Racks"), ids, true);
+        set.setFetchSize(2);
+        List<Integer> read = new ArrayList<Integer>();
+        for (Iterator it = set.getIterator(); it.hasNext(); ) read.add(((ICategory) it.next()).getId());
+        assertEquals(Arrays.asList(ids[0], ids[2]), read);
+    }
+
+    /** When saving a full batch of 100 merged items fails, each of its items is counted as an error and its input line logged. */
+    @Test
+    public void failedMergeBatchIsLogged() throws Exception {
+        ICatalog ctg = catalog("Merged", SetupFixture.hierarchy(ctx, "MergedTree"));
+        ScriptStats stats = new ScriptStats();
+        StringWriter errLines = new StringWriter();
+        ItemMergeSet set = new ItemMergeSet(ctx, ctg, null, DatabaseActionEnum.INSERT_ENUM.num, null, stats, new StringWriter(), errLines) {
+            public void queueBatchToDb() throws AustinException {
+                throw new AustinException("database unavailable");
+            }
+        };
+        for (int i = 0; i < 100; i++) {
+            IItem item = ctg.newItem(true, true);
+            item.setAttributeValueUsingPath("MergedSpec/sku", "M-" + i, false);
+            set.addItem((Item) item, "M-" + i + ",line");
+        }
+        set.release();
+        assertEquals(100, stats.getErrorCnt());
+        assertEquals(100, errLines.toString().split("\n").length);
     }
 
     private static String paths(ISpec spec, AttrGroup group) throws Exception {
