@@ -352,34 +352,34 @@ private void processrowid(String table, String column, String line) throws Excep
 
 private String unEscapeForMigration(String s)
 {
-    s = StringUtils.replaceString(s, "&#8364;", new String(new char []  {}));//  8364 20AC E282AC  euro sign 
-	s = StringUtils.replaceString(s, "&#8218;", new String(new char []  {}));//  8218 201A E2809A  single low-9 quotation mark 
-	s = StringUtils.replaceString(s, "&#402;" , new String(new char []  {}));//  402 0192 C692  latin small letter F with hook = function = florin 
+    s = StringUtils.replaceString(s, "&#8364;", new String(new char []  {'\u20AC'}));//  8364 20AC E282AC  euro sign 
+	s = StringUtils.replaceString(s, "&#8218;", new String(new char []  {'\u201A'}));//  8218 201A E2809A  single low-9 quotation mark 
+	s = StringUtils.replaceString(s, "&#402;" , new String(new char []  {'\u0192'}));//  402 0192 C692  latin small letter F with hook = function = florin 
     
-    s = StringUtils.replaceString(s, "&#8222;", new String(new char []  {}));//  8222 201E E2809E  double low-9 quotation mark 
-	s = StringUtils.replaceString(s, "&#8230;", new String(new char []  {}));//  8230 2026 E280A6  horizontal ellipsis = three dot leader 
-	s = StringUtils.replaceString(s, "&#8224;", new String(new char []  {}));//  8224 2020 E280A0  dagger 
-	s = StringUtils.replaceString(s, "&#8225;", new String(new char []  {}));//  8225 2021 E280A1  double dagger 
-	s = StringUtils.replaceString(s, "&#710;" , new String(new char []  {}));//  710 02C6 CB86  modifier letter circumflex accent 
-    s = StringUtils.replaceString(s, "&#8240;", new String(new char []  {}));//  8240 2030 E280B0  per mille sign 
-	s = StringUtils.replaceString(s, "&#352;" , new String(new char []  {}));//  352 0160 C5A0  latin capital letter S with caron 
-	s = StringUtils.replaceString(s, "&#8249;", new String(new char []  {}));//  8249 2039 E280B9  single left-pointing angle quotation mark
-    s = StringUtils.replaceString(s, "&#338;" , new String(new char []  {}));//  338 0152 C592  latin capital ligature OE 
-	s = StringUtils.replaceString(s, "&#381;" , new String(new char []  {}));//  381 017D C5BD  latin capital letter Z with caron 
-    s = StringUtils.replaceString(s, "&#8216;", new String(new char []  {}));//  8216 2018 E28098  left single quotation mark 
-	s = StringUtils.replaceString(s, "&#8217;", new String(new char []  {}));//  8217 2019 E28099  right single quotation mark 
-	s = StringUtils.replaceString(s, "&#8220;", new String(new char []  {}));//  8220 201C E2809C  left double quotation mark 
-    s = StringUtils.replaceString(s, "&#8221;", new String(new char []  {}));//  8221 201D E2809D  right double quotation mark 
-	s = StringUtils.replaceString(s, "&#8226;", new String(new char []  {}));//  8226 2022 E280A2  bullet = black small circle 
-	s = StringUtils.replaceString(s, "&#8211;", new String(new char []  {}));//  8211 2013 E28093  en dash 
-    s = StringUtils.replaceString(s, "&#8212;", new String(new char []  {}));//  8212 2014 E28094  em dash 
-	s = StringUtils.replaceString(s, "&#732;" , new String(new char []  {}));//  732 02DC CB9C  small tilde 
-	s = StringUtils.replaceString(s, "&#8482;", new String(new char []  {}));//  8482 2122 E284A2  trade mark sign 
-    s = StringUtils.replaceString(s, "&#353;" , new String(new char []  {}));//  353 0161 C5A1  latin small letter S with caron 
-	s = StringUtils.replaceString(s, "&#8250;", new String(new char []  {}));//  8250 203A E280BA  single right-pointing angle quotation mark 
-	s = StringUtils.replaceString(s, "&#339;" , new String(new char []  {}));//  339 0153 C593  latin small ligature oe 
-    s = StringUtils.replaceString(s, "&#382;" , new String(new char []  {}));//  382 017E C5BE  latin small letter z with caron 
-	s = StringUtils.replaceString(s, "&#376;" , new String(new char []  {}));//  376 0178 C5B8  latin capital letter Y with diaeresis 
+    s = StringUtils.replaceString(s, "&#8222;", new String(new char []  {'\u201E'}));//  8222 201E E2809E  double low-9 quotation mark 
+	s = StringUtils.replaceString(s, "&#8230;", new String(new char []  {'\u2026'}));//  8230 2026 E280A6  horizontal ellipsis = three dot leader 
+	s = StringUtils.replaceString(s, "&#8224;", new String(new char []  {'\u2020'}));//  8224 2020 E280A0  dagger 
+	s = StringUtils.replaceString(s, "&#8225;", new String(new char []  {'\u2021'}));//  8225 2021 E280A1  double dagger 
+	s = StringUtils.replaceString(s, "&#710;" , new String(new char []  {'\u02C6'}));//  710 02C6 CB86  modifier letter circumflex accent 
+    s = StringUtils.replaceString(s, "&#8240;", new String(new char []  {'\u2030'}));//  8240 2030 E280B0  per mille sign 
+	s = StringUtils.replaceString(s, "&#352;" , new String(new char []  {'\u0160'}));//  352 0160 C5A0  latin capital letter S with caron 
+	s = StringUtils.replaceString(s, "&#8249;", new String(new char []  {'\u2039'}));//  8249 2039 E280B9  single left-pointing angle quotation mark
+    s = StringUtils.replaceString(s, "&#338;" , new String(new char []  {'\u0152'}));//  338 0152 C592  latin capital ligature OE 
+	s = StringUtils.replaceString(s, "&#381;" , new String(new char []  {'\u017D'}));//  381 017D C5BD  latin capital letter Z with caron 
+    s = StringUtils.replaceString(s, "&#8216;", new String(new char []  {'\u2018'}));//  8216 2018 E28098  left single quotation mark 
+	s = StringUtils.replaceString(s, "&#8217;", new String(new char []  {'\u2019'}));//  8217 2019 E28099  right single quotation mark 
+	s = StringUtils.replaceString(s, "&#8220;", new String(new char []  {'\u201C'}));//  8220 201C E2809C  left double quotation mark 
+    s = StringUtils.replaceString(s, "&#8221;", new String(new char []  {'\u201D'}));//  8221 201D E2809D  right double quotation mark 
+	s = StringUtils.replaceString(s, "&#8226;", new String(new char []  {'\u2022'}));//  8226 2022 E280A2  bullet = black small circle 
+	s = StringUtils.replaceString(s, "&#8211;", new String(new char []  {'\u2013'}));//  8211 2013 E28093  en dash 
+    s = StringUtils.replaceString(s, "&#8212;", new String(new char []  {'\u2014'}));//  8212 2014 E28094  em dash 
+	s = StringUtils.replaceString(s, "&#732;" , new String(new char []  {'\u02DC'}));//  732 02DC CB9C  small tilde 
+	s = StringUtils.replaceString(s, "&#8482;", new String(new char []  {'\u2122'}));//  8482 2122 E284A2  trade mark sign 
+    s = StringUtils.replaceString(s, "&#353;" , new String(new char []  {'\u0161'}));//  353 0161 C5A1  latin small letter S with caron 
+	s = StringUtils.replaceString(s, "&#8250;", new String(new char []  {'\u203A'}));//  8250 203A E280BA  single right-pointing angle quotation mark 
+	s = StringUtils.replaceString(s, "&#339;" , new String(new char []  {'\u0153'}));//  339 0153 C593  latin small ligature oe 
+    s = StringUtils.replaceString(s, "&#382;" , new String(new char []  {'\u017E'}));//  382 017E C5BE  latin small letter z with caron 
+	s = StringUtils.replaceString(s, "&#376;" , new String(new char []  {'\u0178'}));//  376 0178 C5B8  latin capital letter Y with diaeresis 
    
     return s;
 }
@@ -522,10 +522,14 @@ private void cleanupItaGoodRows() throws SQLException, AustinException
          + "                                            (select "
          + "                                                 1 "
          + "                                                       from ita t2 "
-         + "                                             where t2.ita_item_id = t1.ita_item_id "
+         + "                                             where t2.ita_company_id = t1.ita_company_id "
+         + "                   and t2.ita_catalog_id = t1.ita_catalog_id "
+         + "                   and t2.ita_item_id = t1.ita_item_id "
          + "                   and t2.ita_node_id = t1.ita_node_id "
          + "                     and t2.ita_version_id = t1.ita_version_id "
          + "               and t2.ita_next_version_id = t1.ita_next_version_id "
+         + "               and (t2.ita_value_string = t1.ita_value_string "
+         + "                    or (t2.ita_value_string is null and t1.ita_value_string is null)) "
          + "     and t2.ita_version_id <= t2.ita_next_version_id "
          + "         and t1.ita_version_id <= t1.ita_next_version_id "
          + "         and t1.rowid < t2.rowid)"
@@ -588,7 +592,9 @@ private void cleanupItaVersionDeletedRows() throws SQLException, AustinException
          + "                                            (select "
          + "                                                 1 "
          + "                                                       from ita t2 "
-         + "                                             where t2.ita_item_id = t1.ita_item_id "
+         + "                                             where t2.ita_company_id = t1.ita_company_id "
+         + "                   and t2.ita_catalog_id = t1.ita_catalog_id "
+         + "                   and t2.ita_item_id = t1.ita_item_id "
          + "                   and t2.ita_node_id = t1.ita_node_id "
          + "                     and t2.ita_version_id = t1.ita_version_id "
          + "               and t2.ita_next_version_id = t1.ita_next_version_id "

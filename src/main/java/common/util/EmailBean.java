@@ -55,6 +55,8 @@ public class EmailBean {
     private static boolean m_bRemoteMessageDelivery = Configuration.isOptionOn("remote_message_delivery");
 
     private HashMap hmTmpFileNameDocFileName = new HashMap();
+    // Why a document could not be attached; send then reports failure instead of mailing without it.
+    private Throwable m_attachFailure = null;
 
     /**
      * Constructor.
@@ -215,7 +217,9 @@ public class EmailBean {
 
       filesToDelete.add(attachFile.getPath());
 
-    } catch (Throwable th) {}
+    } catch (Throwable th) {
+      m_attachFailure = th;
+    }
   }
 
   public boolean send() throws AustinException {
@@ -228,6 +232,9 @@ public class EmailBean {
     }
 
     try {
+
+      if (null != m_attachFailure)
+        throw new IOException("Document could not be attached", m_attachFailure);
 
       prepareHeader();
 

@@ -36,6 +36,7 @@ import common.gendb.GenSecRolRoleTable;
 import common.gendb.GenSecScuUser;
 import common.gendb.GenSecScuUserTable;
 import common.locale.ResourceList;
+import common.migration.CharsetMigrationUnEscape;
 import common.setup.SetupFixture;
 import common.util.AustinNode;
 import common.util.SynchProgress;
@@ -43,6 +44,7 @@ import common.util.XMLUtils;
 import com.ibm.ccd.admin.util.RemoteValue;
 
 import java.io.StringReader;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -140,6 +142,14 @@ public class AdminJobsTest {
         String second = GenSecScuUserTable.getByUserCompany(ctx, "setupuser2", ctx.getCompanyId()).getPassword();
         assertNotNull(first);
         assertFalse(first.equals(second));
+    }
+
+    /** The charset migration turns an escaped character of a value back into the character, not into nothing. */
+    @Test
+    public void charsetMigrationUnescapesToTheCharacter() throws Exception {
+        Method unEscape = CharsetMigrationUnEscape.class.getDeclaredMethod("unEscapeForMigration", String.class);
+        unEscape.setAccessible(true);
+        assertEquals("5 \u20AC \u2013 \u201Cnew\u201D", unEscape.invoke(new CharsetMigrationUnEscape(), "5 &#8364; &#8211; &#8220;new&#8221;"));
     }
 
     @Test

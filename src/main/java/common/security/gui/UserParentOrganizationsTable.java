@@ -90,8 +90,14 @@ public class UserParentOrganizationsTable {
 		int schemed_id = schemeId;
 		int userid=newUserid;
 		
-		ArrayList cat_ids = new ArrayList(1);
-		cat_ids.add(new StringBuffer().append(userid).append("").toString());
+		// the organizations the user is mapped to; RootCatId (999999999) is the current version, which
+		// prepareOrgList takes too
+		String [][] records = QueryExec.getDstEntriesForSrcEntry(
+				context, context.getCompanyId(), userid, -1, RootCatId, RootCatId);
+		ArrayList cat_ids = new ArrayList(records.length);
+		for (int ii = 0; ii < records.length; ii++) {
+			cat_ids.add(records[ii][0]);
+		}
             
 		prepareOrgList(context, cat_ids,RootCatId,table,output);
 		return output;

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.ccd.content.common.UserDefinedLog;
+import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.perf.common.PerfLog;
 import common.context.AustinContext;
+import common.enum_.gen.SaveEventTypeEnum;
 import common.error.AustinException;
 import common.gendb.GenCtgUleUserLogEntry;
 import common.gendb.GenEvtCcpCalendarCmpPrefTable;
@@ -20,16 +22,20 @@ import common.gendb.GenSecScuUser;
 import common.gendb.GenSecScuUserTable;
 import common.gendb.GenSecUrmUserRoleMap;
 import common.gendb.GenSecUrmUserRoleMapTable;
+import common.locale.ResourceList;
 import common.security.ObjectActionInfo;
 import common.setup.SetupFixture;
 import common.setup.WebAppFixture;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.TreeSet;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.htmlunit.CollectingAlertHandler;
 import org.htmlunit.WebClient;
@@ -135,6 +141,22 @@ public class AdminPagesTest {
         check(console, "user_chkbox", jdoe.getUserId() + "#jdoe", true);
         WebAppFixture.click(console, "delete_users_form(");
         assertNull(user("jdoe"));
+    }
+
+    /** The organization table of a user just added shows the organization he was added to. */
+    @Test
+    public void newUserOrganizationTableShowsHisOrganization() throws Exception {
+        ICategoryTree orgs = SetupFixture.hierarchy(ctx, "Branches");
+        orgs.getCategory(orgs.getRootCategoryId()).addChild(orgs.newCategory("Harbour", "Harbour"));
+        orgs.toDB(2, new ArrayList(), SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        int harbour = ctx.getCatalogMgr().getCategoryTreeByName("Branches").getCategoryByPath("Branches/Harbour", "/", true, true).getId();
+        int user = ctx.getSecurityContext().addUser("hal", "Hal", "Bour", harbour, orgs.getId());
+        // a user whose id the category has too would show it either way
+        if (user == harbour) user = ctx.getSecurityContext().addUser("hank", "Hank", "Bour", harbour, orgs.getId());
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { HttpServletRequest.class },
+                (proxy, m, args) -> m.getReturnType() == java.util.Enumeration.class ? Collections.emptyEnumeration() : null);
+        String html = new UserParentOrganizationsTable().getHtmlforNewUser(request, ctx, ResourceList.PAGE_OBJ_ADM_USER_VIEW, user, orgs.getId()).toString();
+        assertTrue(html, html.contains("<map title='Branches/Harbour'>"));
     }
 
     @Test
