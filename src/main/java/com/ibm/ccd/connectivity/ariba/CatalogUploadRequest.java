@@ -335,9 +335,8 @@ public class CatalogUploadRequest {
     		m_xmlResponse = XMLUtils.read(new StringReader(m_sResponse), false);
 		}
 		catch (Exception e) {
-			// Any failure, whether connecting, writing or parsing, is only printed; the method
-			// still returns m_nResponseCode.
-			e.printStackTrace();
+			// Any failure, whether connecting, writing or parsing, reaches the caller.
+			throw new AustinException(e);
 		}
 
 		// Nothing in send sets m_nResponseCode, so the value returned is the field's current

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.ibm.ccd.connectivity.ariba.CatalogUploadRequest;
 import com.ibm.ccd.content.common.Item;
 import com.ibm.ccd.content.common.ScriptManager;
 import com.ibm.ccd.content.interfaces.ICatalog;
@@ -18,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import common.austinBeans.DataSourceBean;
 import common.context.AustinContext;
 import common.enum_.gen.*;
+import common.error.AustinException;
 import common.locale.ResourceList;
 import common.setup.DataSourceCreator;
 import common.setup.FeedCreator;
@@ -263,6 +266,32 @@ public class ConnectivityPagesTest {
             ((HtmlElement) page.getFirstByXPath("//input[@name='syn_checkbox' and @value='" + id + "']")).click();
             page = WebAppFixture.click(page, "submit_syndications(\"rm_sel\")");
             assertNull(Syndication.getByName(ctx, "ShoeExport"));
+        } finally {
+            http.stop(0);
+        }
+    }
+
+    /** A catalog upload that is refused or answered with an error status fails to its caller. */
+    @Test
+    public void failedCatalogUploadReachesItsCaller() throws Exception {
+        File cif = File.createTempFile("catalog", ".cif");
+        Files.write(cif.toPath(), "CIF_I_V3.0\n".getBytes(StandardCharsets.UTF_8));
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        http.start();
+        try {
+            for (int port : new int[] { SetupFixture.freePort(), http.getAddress().getPort() }) {
+                CatalogUploadRequest upload = new CatalogUploadRequest();
+                try {
+                    upload.send(upload.buildRequest("Shoes", "shoes", "NetworkID", "AN1", "secret", "new", "false"),
+                            cif.getPath(), "http://127.0.0.1:" + port + "/catalog");
+                    fail("upload to port " + port + " shown as sent");
+                } catch (AustinException expected) {
+                }
+            }
         } finally {
             http.stop(0);
         }

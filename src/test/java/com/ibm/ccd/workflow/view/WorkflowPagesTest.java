@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.ccd.admin.util.RMIUtils;
 import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.content.interfaces.ICategory;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.content.interfaces.IItem;
 import com.ibm.ccd.element.common.AttrGroup;
@@ -20,6 +21,7 @@ import com.ibm.ccd.workflow.common.WorkflowPerformer;
 import com.ibm.ccd.workflow.common.WorkflowProcessorThread;
 import com.ibm.ccd.workflow.common.WorkflowRunnable;
 import com.ibm.ccd.workflow.common.events.AbstractWorkflowEvent;
+import com.ibm.ccd.workflow.common.events.CheckinEvent;
 import com.ibm.ccd.workflow.common.events.CheckoutEvent;
 import com.ibm.ccd.workflow.common.steps.StepAtPath;
 import com.ibm.ccd.workflow.interfaces.ICollaborationArea;
@@ -30,6 +32,7 @@ import com.ibm.ccd.workflow.interfaces.IWorkflowStep;
 import common.context.AustinContext;
 import common.enum_.gen.AttributeGroupTypeEnum;
 import common.enum_.gen.CategoryTreeTypeEnum;
+import common.enum_.gen.ContainerAttributeEnum;
 import common.enum_.gen.ContainerTypeEnum;
 import common.enum_.gen.SaveEventTypeEnum;
 import common.enum_.gen.SpecTypeEnum;
@@ -260,5 +263,57 @@ public class WorkflowPagesTest {
         StringWriter out = new StringWriter();
         run.getPerfLog().dump(out);
         assertTrue(out.toString(), out.toString().contains(",3,CollaborationArea::insertIntoCem,"));
+    }
+
+    /**
+     * A category whose hierarchy's post-processing script refuses the check-in, by an error or by a
+     * validation error, goes to Fixit and stays in the area.
+     */
+    @Test
+    public void categoryRefusedByItsHierarchyGoesToFixit() throws Exception {
+        ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Shelf");
+        ICategory top = ctr.scriptBuildCategory("Shelf/Top", "/", "Top");
+        ICategory low = ctr.scriptBuildCategory("Shelf/Low", "/", "Low");
+        List errors = new ArrayList();
+        ctr.toDB(2, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        assertTrue(errors.toString(), errors.isEmpty());
+        IWorkflow wfl = ctx.getWorkflowMgr().newWorkflow("ShelfFlow", ContainerTypeEnum.CATEGORY_TREE_ENUM);
+        IWorkflowStep review = wfl.addStep(WorkflowStepTypeEnum.MODIFY_ENUM, "Review");
+        ArrayList performers = new ArrayList();
+        performers.add(new WorkflowPerformer(ctx, ctx.getSecurityContext().getUserId(), "Admin", WorkflowPerformerTypeEnum.USER_ENUM));
+        review.setPerformers(performers);
+        wfl.getInitialStep().addNextStep(WorkflowStepExitValueEnum.SUCCESS_ENUM.db, "Review", true);
+        review.addNextStep(WorkflowStepExitValueEnum.DONE_ENUM.db, Workflow.DEFAULT_SUCCESS_STEP_NAME, true);
+        ctx.getDBContext().useTransaction();
+        wfl.toDB(0);
+        ctx.getDBContext().commit();
+        ctx.getDBContext().cleanUp();
+        ICollaborationArea ca = ctx.getWorkflowMgr().newCollaborationArea("ShelfArea", ctx.getWorkflowMgr().getWorkflowByName("ShelfFlow"), ctr);
+        ((CollaborationArea) ca).setAdminPerformers(performers, WorkflowPerformerTypeEnum.USER_ENUM);
+        ca.toDB(0);
+        ca = ctx.getWorkflowMgr().getCollaborationAreaByName("ShelfArea");
+        ctx.getWorkflowMgr().postEvent(new CheckoutEvent(ca, new int[] { top.getId(), low.getId() },
+                StepAtPath.getByTextPath(ctx, ca.getWorkflow().getId(), Workflow.DEFAULT_INITIAL_STEP_NAME), true));
+        runWorkflowEngine();
+
+        String[] scripts = { "throwError(\"shelf closed\");",
+                "throwValidationError(getEntryNode(getRootEntryNode(current_entry), \"ShelfSpec/label\"), \"VALIDATION_RULE\", \"shelf closed\");" };
+        for (int i = 0; i < scripts.length; i++) {
+            String path = ctr.getScriptDirectory(ContainerAttributeEnum.SCRIPT_NAME_ENUM) + "refuse" + i;
+            ctx.getDocStoreMgr().create(path, false, true).setContent(scripts[i]);
+            ICategoryTree src = ctx.getCatalogMgr().getCategoryTreeByName("Shelf");
+            src.setAttributeValue(ContainerAttributeEnum.SCRIPT_NAME_ENUM.db, "refuse" + i);
+            src.toDB(2, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+            ctx.getDBContext().commit();
+
+            AustinContext run = SetupFixture.login();
+            ICollaborationArea area = run.getWorkflowMgr().getCollaborationAreaByName("ShelfArea");
+            IStepAtPath at = StepAtPath.getByTextPath(run, area.getWorkflow().getId(), "Review");
+            ICategory entry = (ICategory) area.getAllEntriesInStep(at).getIterator().next();
+            new CheckinEvent(area, new int[] { entry.getId() }, "", at).process(run);
+            runWorkflowEngine();
+            area = SetupFixture.login().getWorkflowMgr().getCollaborationAreaByName("ShelfArea");
+            assertEquals(i + 1, area.getAllEntriesInStep(StepAtPath.getWorkflowFixitStep(run, area.getWorkflow())).getSize());
+        }
     }
 }

@@ -219,23 +219,22 @@ public class CheckinEvent extends AbstractWorkflowEvent
                             boolean localError = false;
                             try
                             {
-                                // The whole category tree is saved, not just this category; any
-                                // exception sets localError, but the entry only fails if
-                                // validation messages were also collected.
+                                // The whole category tree is saved, not just this category; an
+                                // exception or collected validation messages fail the entry.
                                 srcCtg.getCategoryTree().toDB(2, al, SaveEventTypeEnum.CA_WORKFLOW_ENUM);
                             }
                             catch (Exception e)
                             {
                                 localError = true;
                             }
-                            if (localError)
+                            if (localError || al.size() > 0)
                             {
                                 logger.debug("Source category not modified.");
+                                errorOnThisEntry = true;
                                 if (al.size() > 0)
                                 {
                                     logger.debug("..because it has validation errors");
                                     cArea.logError(caCategory, al);
-                                    errorOnThisEntry = true;
                                 }
                             }
                         }
