@@ -207,8 +207,7 @@ public  class  DbEntryToEntryMap {
         m_dstEntryId = genCategoryOrgMap.getOrganizationId();
         m_versionId = 0;
         m_nextVersionId = 999999999;
-        // Category-organization maps are tagged with the IOM type as well
-        m_mapType = MapTypeEnum.IOM_ENUM.db;
+        m_mapType = MapTypeEnum.COM_ENUM.db;
     }
     /**
      * Constructor

@@ -25,8 +25,9 @@ import common.util.StringUtils;
 
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -320,7 +321,8 @@ public class SpecsExporter implements IEnvExporter
 
       // If an exception is thrown before close, the writer is left open, because there is no
       // finally block.
-      writer = new BufferedWriter( new FileWriter( sFilePath ));
+      // The header declares UTF-8, so the file is written in UTF-8 whatever the default charset.
+      writer = new BufferedWriter( new OutputStreamWriter( new FileOutputStream( sFilePath ), "UTF-8" ));
 
       isSuccess = writeSpectoXML( writer, context, spec );
 
@@ -480,9 +482,8 @@ public class SpecsExporter implements IEnvExporter
                       while( valueIter.hasNext() ) {
                         writeEntityAttribute( writer, XML_NAME, attrName );
 
-                        // The value is wrapped in CDATA so markup characters pass through. A value
-                        // containing "]]>" would still break the element.
-                        attrValue = "<![CDATA[" + (String)valueIter.next() + "]]>";
+                        // Markup characters in the value are escaped by writeEntityAttribute.
+                        attrValue = (String)valueIter.next();
                         expimpLogger.logMessage(context, " sAttrValue - " + attrName);
                         writeEntityAttribute( writer, XML_VALUE, attrValue );
                     }
@@ -604,8 +605,7 @@ public class SpecsExporter implements IEnvExporter
    }
 
    /**
-    * Writes the value as is, with no escaping. Callers must pass text that is already valid XML
-    * content.
+    * Writes the value with its markup characters escaped, so the importer reads it back as is.
     */
    protected void writeEntityAttribute( Writer out,
                                         String sEntityAttr,
@@ -613,8 +613,27 @@ public class SpecsExporter implements IEnvExporter
      throws IOException
    {
      out.write( "<" + sEntityAttr +
-                ">" + sValue +
+                ">" + escapeXml( sValue ) +
                 "</" + sEntityAttr +
                 ">\n" );
+   }
+
+   // escape markup characters in text values; null stays null
+   private static String escapeXml( String value )
+   {
+     if ( value == null ) return null;
+     StringBuffer sb = new StringBuffer();
+     for ( int i = 0; i < value.length(); i++ )
+     {
+       char c = value.charAt( i );
+       switch ( c )
+       {
+         case '&': sb.append( "&amp;" ); break;
+         case '<': sb.append( "&lt;" ); break;
+         case '>': sb.append( "&gt;" ); break;
+         default: sb.append( c );
+       }
+     }
+     return sb.toString();
    }
 }

@@ -1,5 +1,6 @@
 package com.ibm.ccd.foundation.common;
 
+import com.ibm.ccd.element.common.DbEntryToEntryMap;
 import com.ibm.ccd.element.common.EntryData;
 import com.ibm.ccd.element.common.EntryDataSet;
 import com.ibm.ccd.element.interfaces.IContainer;
@@ -8,6 +9,7 @@ import common.context.AustinContext;
 import common.db.IQuery;
 import common.db.QueryXML;
 import common.error.AustinException;
+import common.gendb.GenCntEemEntryEntryMapTable;
 import common.gendb.GenCntEntEntry;
 import common.logger.Logger;
 import common.util.common.Attributes;
@@ -74,6 +76,8 @@ public class Entry
     //-------------------------------------------
 
     EntryDataSet eds = new EntryDataSet(m_container);
+    // The processors fill the data kept under this entry's id, which is the passed object.
+    eds.getMap().put(getId() + "", entryData);
     String sVarArgs[] = null;
 
     {
@@ -86,7 +90,10 @@ public class Entry
                          newQuery(QueryXML.GEN_CNT_EEM_ENTRY_ENTRY_MAP_GETBYSRCENTRYVERSION,
                              intVarArgs, sVarArgs );
         query.setErrMsg("Failed to get EEM for entry");
-        query.execute(eds.getEEMProcessor());
+        // The rows are entry-entry maps, read in their own column order.
+        DbEntryToEntryMap[] eems = (DbEntryToEntryMap[]) query.execute(GenCntEemEntryEntryMapTable.inst());
+        for (int i = 0; i < eems.length; i++)
+            entryData.addEEM(eems[i]);
     }
 
     {

@@ -450,4 +450,47 @@ public class FeedExportJobsTest {
         }
         assertEquals(stored, common.gendb.GenCtgSynSyndicationTable.getByName(ctx, ctx.getCompanyId(), "Weekly").getSyndicationId());
     }
+
+    /** A spec whose name holds an ampersand is exported and imported back under that name. */
+    @Test
+    public void specWithAmpersandInNameExportsAndImportsBack() throws Exception {
+        spec("Socks & Laces", SpecTypeEnum.PRIMARY_SPEC_ENUM);
+        ctx.getDBContext().commit();
+        com.ibm.ccd.envexpimp.common.EnvObjectContainer specs = new com.ibm.ccd.envexpimp.common.EnvObjectContainer();
+        specs.setExportType(common.enum_.gen.ExportTypeEnum.PRIMARYSPEC_ENUM.db);
+        specs.add("Socks & Laces");
+        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("specs");
+        java.util.List files = new com.ibm.ccd.envexpimp.common.SpecsExporter().exportEnv(ctx, specs, dir + "/",
+                new com.ibm.ccd.envexpimp.utils.ExportImportLogger());
+        assertEquals(1, files.size());
+        ctx.getCatalogMgr().getMutableSpecByName("Socks & Laces", ctx.getCompanyId()).toDB(1);
+        ctx.getDBContext().commit();
+        new com.ibm.ccd.envexpimp.common.SpecsImporter().importEnv(ctx, new ArrayList(files),
+                new com.ibm.ccd.envexpimp.common.EnvObjectContainer(), new com.ibm.ccd.envexpimp.utils.ExportImportLogger());
+        SetupFixture.delete(dir);
+        ISpec back = ctx.getCatalogMgr().getSpecByName("Socks & Laces", ctx.getCompanyId());
+        assertNotNull(back);
+        assertEquals(100, back.getINode("Socks & Laces/name").getMaxLength());
+    }
+
+    /** An entry's stored attribute and entry map are loaded into the entry data passed in. */
+    @Test
+    public void entryDataFilledFromStoredRows() throws Exception {
+        final int entryId = 4242;
+        common.gendb.GenCntEtaEntryAttributesTable.insert(ctx, new common.gendb.GenCntEtaEntryAttributes(ctx.getCompanyId(),
+                ctg.getId(), entryId, 7, Double.MIN_VALUE, "blue", null, 0, 999999999, 0, -1));
+        common.gendb.GenCntEemEntryEntryMapTable.insert(ctx, new com.ibm.ccd.element.common.DbEntryToEntryMap(ctx.getCompanyId(),
+                entryId, ctg.getId(), 4343, ctg.getId(), 0, 999999999, common.enum_.gen.MapTypeEnum.IIM_ENUM.db));
+        ctx.getDBContext().commit();
+        final com.ibm.ccd.element.common.EntryData data = new com.ibm.ccd.element.common.EntryData();
+        new com.ibm.ccd.foundation.common.Entry(ctx, ctg) {
+            {
+                getDBEntry().setId(entryId);
+                getEntryData(data);
+            }
+        };
+        assertEquals("blue", data.getAttrValue(7, -1, 0).getValueString());
+        assertEquals(1, data.getEEM().size());
+        assertEquals(4343, ((com.ibm.ccd.element.common.DbEntryToEntryMap) data.getEEM().get(0)).getDstEntryId());
+    }
 }

@@ -13,10 +13,12 @@ import com.ibm.ccd.element.interfaces.ISpec;
 
 import common.context.AustinContext;
 import common.enum_.gen.BasicTypeEnum;
+import common.enum_.gen.MapTypeEnum;
 import common.enum_.gen.NodeValidationErrEnum;
 import common.enum_.gen.SchemaFacetEnum;
 import common.enum_.gen.SpecTypeEnum;
 import common.error.AustinException;
+import common.gendb.GenOrgComCategoryOrgMap;
 import common.setup.SetupFixture;
 
 import java.util.ArrayList;
@@ -161,5 +163,12 @@ public class SpecTest {
         expected.add("Shirt/Sleeve:" + NodeValidationErrEnum.TYPE_ENUM.db);
         expected.add("Shirt/Colors/Primary:" + NodeValidationErrEnum.PATTERN_ENUM.db);
         assertEquals(expected, failed);
+    }
+
+    /** A category-organization map row becomes an entry map of the category-organization kind. */
+    @Test
+    public void categoryOrganizationMapKeepsItsKind() {
+        DbEntryToEntryMap map = new DbEntryToEntryMap(new GenOrgComCategoryOrgMap(1, 10, 2, 20, 3));
+        assertEquals(MapTypeEnum.COM_ENUM.db, map.getMapType());
     }
 }

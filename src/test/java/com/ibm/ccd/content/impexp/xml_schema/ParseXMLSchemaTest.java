@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import com.ibm.ccd.content.impexp.xml_schema.impl.ccd.TrigoXSDNode;
+import com.ibm.ccd.content.impexp.xml_schema.interfaces.XSDNode;
 import com.ibm.ccd.element.common.MutableSpec;
 import com.ibm.ccd.element.interfaces.INode;
 
@@ -69,6 +70,20 @@ public class ParseXMLSchemaTest {
         // the recursive type is expanded as often as the levels allow
         assertNotNull(spec.getINode("Order/order/part/part"));
         assertNull(spec.getINode("Order/order/part/part/part"));
+    }
+
+    /** Without a repetition limit set on the root, children are added all the same. */
+    @Test
+    public void childrenAddedWithoutRepetitionLimit() throws Exception {
+        AustinContext ctx = new AustinContext();
+        MutableSpec spec = new MutableSpec(ctx);
+        spec.setName("Order");
+        spec.setXSDImport(true);
+        XSDNode root = new TrigoXSDNode(ctx, spec, "Order").createRootNode();
+        XSDNode order = root.addChildNode(new XSDQualifiedName(null, "order"), "Order", 1, 1);
+        assertNotNull(order);
+        assertNotNull(order.addChildNode(new XSDQualifiedName(null, "note"), "Note", 0, 1));
+        assertNotNull(spec.getINode("Order/order/note"));
     }
 
     @Test

@@ -44,8 +44,8 @@ public class TrigoXSDNode extends MutableNode implements XSDNode {
 	private TrigoXSDNode m_parent;
     // Like required, for disaggregation
     private XSDNode m_requiredBy;
-    // Protection against "infinite" trees from recursion.
-    private int m_maxRepetitions;
+    // Protection against "infinite" trees from recursion; unlimited until set.
+    private int m_maxRepetitions = Integer.MAX_VALUE;
     private Map m_typeMap;
 
     public TrigoXSDNode(AustinContext ctx, int oid, String anAlias, String aPath, HashMap aAttribs, int ndx) {
@@ -169,9 +169,8 @@ public class TrigoXSDNode extends MutableNode implements XSDNode {
         Integer curTypeCount = (Integer)m_typeMap.get(typeInstanceId);
         int typeCount = curTypeCount != null ? curTypeCount.intValue() : 0;
         // With containment, a type already seen m_maxRepetitions times on this path is not
-        // expanded again; m_maxRepetitions defaults to 0, so until setMaxRepetitions is called on
-        // the root every contained child is refused. Attributes and child text pass false and are
-        // never refused.
+        // expanded again; until setMaxRepetitions is called on the root there is no limit.
+        // Attributes and child text pass false and are never refused.
         if (contain && typeCount >= m_maxRepetitions) {
             // A required child that cannot be built makes its requirer invalid, so the whole
             // branch up to m_requiredBy is cut from its parent.
