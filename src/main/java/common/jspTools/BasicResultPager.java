@@ -48,13 +48,15 @@ public class BasicResultPager  extends AbstractResultPager
 // ------------------------------------------------------------------------------------
 //| Name:   BasicResultPager                                                           |
 //+------------------------------------------------------------------------------------+
-//| Purpose:	Constructor without a context                                          |
+//| Purpose:	Constructor without a context: messages and images come from a new     |
+//|          context, in the default locale                                            |
 //+------------------------------------------------------------------------------------+
   public BasicResultPager(int totalItems, int itemsPerPage,
                        String jsFunctionName, int pageIndex,
                        int pageOffset, String []extraValues)
   {
      super(totalItems,itemsPerPage,jsFunctionName,pageIndex,pageOffset,extraValues);
+     this.ctx = new AustinContext();
   }
 
 // **********************************************************************************************************

@@ -393,12 +393,6 @@ public class Search
 						.toString());
 			}
 
-			// create a subclause only containing the node ids that are used for search
-			String node_ids_in_clause =
-				formatNodeIds(
-					((AggregateSearchParameters) selectPartitions.get(0)).getNodeIdsToIncludeInSearch(),
-					"t1");
-
 			query.append(" where ");
 
 			query.append(
@@ -423,20 +417,36 @@ public class Search
 					ObjectActionInfo.Catalog__view_items,
 					ctg.getObjectGroupId());
 
-			// only the first attribute filter is used for the condition
-			int i = 0;
-			AggregateSearchParameters filter = (AggregateSearchParameters) selectPartitions.get(i);
-			if (SearchPredicateEnum.EMPTY_ENUM != filter.getPredicate())
+			// each attribute filter is the condition on its own alias, a row of the same item as t1
+			for (int i = 0; i < numAttrFilters; ++i)
 			{
-				query.append(new StringBuffer().append("( ").append(node_ids_in_clause).append(" and ").toString());
+				String alias = "t" + (i + 1);
+				if (i > 0)
+				{
+					query.append(
+						new StringBuffer()
+							.append(" )\n    and ").append(alias).append(".ita_item_id = t1.ita_item_id")
+							.append("\n    and ").append(alias).append(".ita_company_id = t1.ita_company_id")
+							.append("\n    and ").append(alias).append(".ita_catalog_id = t1.ita_catalog_id")
+							.append("\n    and ").append(alias).append(".ita_next_version_id = ").append(999999999)
+							.append("\n    and ( ")
+							.toString());
+				}
+				AggregateSearchParameters filter = (AggregateSearchParameters) selectPartitions.get(i);
+				if (SearchPredicateEnum.EMPTY_ENUM != filter.getPredicate())
+				{
+					// only the node ids that are used for search
+					query.append(new StringBuffer().append("( ").append(formatNodeIds(filter.getNodeIdsToIncludeInSearch(), alias)).append(" and ").toString());
+				}
+				query.append(
+					getAttributeSearchString2(
+						filter.getPredicate(),
+						filter.getType(),
+						(String) filter.getSearchData(),
+						(((AggregateSearchParameters) selectPartitions.get(i)).getNodeIdsToIncludeInSearch()),
+						ctg,
+						alias));
 			}
-			query.append(
-				getAttributeSearchString2(
-					filter.getPredicate(),
-					filter.getType(),
-					(String) filter.getSearchData(),
-					(((AggregateSearchParameters) selectPartitions.get(i)).getNodeIdsToIncludeInSearch()),
-					ctg));
 			query.append(
 				new StringBuffer()
 					.append(" )")
@@ -658,7 +668,8 @@ public class Search
 		BasicTypeEnum type,
 		String value,
 		int[] nodeIDs,
-		ICatalog ctg)
+		ICatalog ctg,
+		String tableAlias)
 	{
 		if (SearchPredicateEnum.EMPTY_ENUM == predicate)
 		{
@@ -730,7 +741,7 @@ public class Search
 					case 3 :
 						String dbColumn =
 							new StringBuffer()
-								.append("t1.")
+								.append(tableAlias).append(".")
 								.append(AttrValue.getColumnNameForType(DbTypeEnum.VARCHAR2_ENUM))
 								.toString();
 						return formatCaselessLike(dbColumn, value, predicate.num) + ")";
@@ -775,11 +786,11 @@ public class Search
 		}
 
 		return new StringBuffer()
-			.append(" t1.ita_value_numeric")
+			.append(" ").append(tableAlias).append(".ita_value_numeric")
 			.append(comparisonOperator)
 			.append(value)
 			.append("\n")
-			.append(" and t1.ita_value_numeric >= 0 ) ")
+			.append(" and ").append(tableAlias).append(".ita_value_numeric >= 0 ) ")
 			.toString();
 	}
 

@@ -140,13 +140,12 @@ public class ItemSearchView
     }
 
     /**
-     * The lists returned by the getters are the cached instances, so appending to al here also
-     * grows the cached catalog attribute list on every call; a null container makes al null and
-     * this throws.
+     * The lists returned by the getters are the cached instances, so they are appended to a copy of
+     * the catalog attribute list; a null container makes the getters return null and this throws.
      */
     public CategorySpecAttrib[] getAllMyAttribs() throws AustinException
     {
-        ArrayList al = getMyCtgAttribs();
+        ArrayList al = new ArrayList(getMyCtgAttribs());
         al.addAll(getMyAttribsExclCatalog());
         al.addAll(getLinkedCtgAttribs());
         return (CategorySpecAttrib[]) al.toArray(CategorySpecAttrib.EMPTY_ARRAY);

@@ -240,7 +240,7 @@ public class ItemSetView
                                       int ruleActionPageId, String uniqueTableName, boolean bShowBasic,
                                       ICategory categoryToDisplay, ButtonList buttonList, StringBuffer formHtmlBuffer,
                                       StringBuffer miscHtmlBuffer, StringBuffer itemIdHiddenHtml, StringBuffer rowHtmlBuffer, int bulkAddSize) throws AustinException {
-        _bulkAddSize = bulkAddSize;
+        _bulkAddSize.set(new Integer(bulkAddSize));
 
         ICtgView view = context.getCtgViewMgr().getDefault(catalog, CatalogViewEnum.BULK_EDIT_ENUM);
 
@@ -255,7 +255,12 @@ public class ItemSetView
             buttonList, formHtmlBuffer, miscHtmlBuffer, itemIdHiddenHtml, rowHtmlBuffer);
     }
 
-    static private int _bulkAddSize = 20; // set by displayBulkAdd
+    // set by displayBulkAdd for the request its thread renders, so two bulk add pages keep their own size
+    static private final ThreadLocal _bulkAddSize = new ThreadLocal() {
+        protected Object initialValue() {
+            return new Integer(20);
+        }
+    };
 
     /**
      * Walks up until the parent is the spec's root, returning the top-level node under it; a node
@@ -687,7 +692,7 @@ public class ItemSetView
                 if (bBulkAdd) {
                     // Bulk add pages must hold all blank rows plus the bulk modify row, for
                     // example 20 + 1 = 21.
-                    table.setPageSize(_bulkAddSize + 1);
+                    table.setPageSize(((Integer) _bulkAddSize.get()).intValue() + 1);
                 }
 
                 ItemRowView rowView = new ItemRowView(request, view, context, nodes, table, bCanModifyItem, showActions, showCheckbox, showItemColumn, bBulkClone || bBulkCloneIcm, bBulkAdd, canBulkModifyMasterEdit, enumRowOption, f, categoryToDisplay, tree);
@@ -726,7 +731,7 @@ public class ItemSetView
                 // new item, renumbering its id for each row; when errors came back, the submitted
                 // items are shown again instead.
                 if (bBulkAdd && !hasErrorItems) {
-                    for (int index = 0; index < _bulkAddSize; index++) {
+                    for (int index = 0; index < ((Integer) _bulkAddSize.get()).intValue(); index++) {
                         itemRowCounter = itemRowCounter + 1;
                         createJs(jsStringCheckAttr, jsSetAttrFlag, jsSetAttrDate, jsSetAttrRel, itemRowCounter);
                         // The row counter doubles as the item id so that control names built per

@@ -133,8 +133,9 @@ public abstract class AbstractEntrySearchView implements IEntrySearchView
    */
   public CategorySpecAttrib[] getMyAttribs() throws AustinException
   {
-    // The container attributes come first, so they lead the returned array.
-    ArrayList all = getMyContainerAttribs();
+    // The container attributes come first, so they lead the returned array; they are copied, as
+    // getMyContainerAttribs may hand back its cached list.
+    ArrayList all = new ArrayList(getMyContainerAttribs());
     all.addAll(getMyAttribsExclContainer());
     return (CategorySpecAttrib[]) all.toArray(CategorySpecAttrib.EMPTY_ARRAY);
   }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.ccd.content.common.CtgAccessPrv;
+import com.ibm.ccd.content.common.ItemListDataSource;
 import com.ibm.ccd.content.common.StaticSelectionBean;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategory;
@@ -24,20 +25,35 @@ import common.enum_.gen.DatabaseActionEnum;
 import common.enum_.gen.DirectoriesEnum;
 import common.enum_.gen.MapTypeEnum;
 import common.enum_.gen.SaveEventTypeEnum;
+import common.enum_.gen.SearchPredicateEnum;
 import common.enum_.gen.SpecTypeEnum;
 import common.gendb.GenCntEemEntryEntryMapTable;
+import common.jspTools.BasicResultPager;
+import common.locale.ResourceList;
+import common.screen.AggregateSearchParameters;
+import common.screen.Search;
 import common.setup.SetupFixture;
 import common.setup.WebAppFixture;
+import common.util.ButtonList;
 import common.view.HTMLWidget;
+import common.web.webactions.gen.AddCategoryInDataEntryScreenWA;
+import common.web.webobjects.Form;
 import common.web.webobjects.controls.SelectInputCtrl;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.servlet.http.HttpServletRequest;
+
+import org.htmlunit.StringWebResponse;
 import org.htmlunit.WebClient;
 import org.htmlunit.WebRequest;
 import org.htmlunit.html.DomElement;
@@ -230,6 +246,119 @@ public class CatalogPagesTest {
         num.setNumberList(true);
         num.setValue("2");
         assertTrue(num.toString().contains("value=\"2\"selected"));
+    }
+
+    /** A pager built without a context renders as one built with the user's. */
+    @Test
+    public void pagerWithoutContextRenders() throws Exception {
+        assertEquals(new BasicResultPager(ctx, 20, 10, "show", 0, 25, null).render(),
+                new BasicResultPager(20, 10, "show", 0, 25, null).render());
+    }
+
+    /** The add category button asks its confirm text, apostrophe and quotes included, as written. */
+    @Test
+    public void addCategoryConfirmWithQuotes() throws Exception {
+        AddCategoryInDataEntryScreenWA wa = new AddCategoryInDataEntryScreenWA(ctx, 1, 2, 1);
+        wa.setConfirm("Add the \"new\" category? It can't be undone.");
+        List<String> asked = new ArrayList<String>();
+        try (WebClient client = new WebClient()) {
+            client.getOptions().setThrowExceptionOnScriptError(true);
+            client.setConfirmHandler((p, message) -> asked.add(message) && false);
+            HtmlPage page = (HtmlPage) client.loadWebResponseInto(new StringWebResponse("<html><body>"
+                    + wa.getSubmit(false) + wa.getSubmit("add") + "</body></html>", WebAppFixture.url("/")), client.getCurrentWindow());
+            for (DomElement a : page.getElementsByTagName("a")) a.click();
+        }
+        assertEquals(Collections.nCopies(2, wa.getConfirm()), asked);
+    }
+
+    /** The attributes of an item search view are the same however often they are asked for. */
+    @Test
+    public void itemSearchAttributesAskedAgain() throws Exception {
+        ICatalog ctg = catalog("Bolts", SetupFixture.hierarchy(ctx, "Bins"));
+        ItemSearchView view = new ItemSearchView(ctx, ctg, "search_form", new Form(ctx, "search_form"));
+        int own = view.getMyCtgAttribs().size(), all = view.getAllMyAttribs().length;
+        assertTrue(all > own);
+        assertEquals(all, view.getAllMyAttribs().length);
+        view = new ItemSearchView(ctx, ctg, "search_form", new Form(ctx, "search_form"));
+        int mine = view.getMyAttribs().length;
+        assertTrue(mine > own);
+        assertEquals(mine, view.getMyAttribs().length);
+    }
+
+    /** Two bulk add pages built at the same time each get the number of rows asked for. */
+    @Test
+    public void bulkAddPagesAtOnceKeepTheirSizes() throws Exception {
+        ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Racks");
+        ICatalog ctg = catalog("Cups", ctr);
+        CountDownLatch inside = new CountDownLatch(1), other = new CountDownLatch(1);
+        String[] first = new String[1];
+        Exception[] failed = new Exception[1];
+        // the page of 2 rows waits, once it is being built, until the page of 5 rows is built
+        Thread thread = new Thread(() -> {
+            try {
+                first[0] = bulkAdd(request(inside, other), ctg, ctr, 2);
+            } catch (Exception e) {
+                failed[0] = e;
+            }
+        });
+        thread.start();
+        String second;
+        try {
+            inside.await(1, TimeUnit.MINUTES);
+            second = bulkAdd(request(null, null), ctg, ctr, 5);
+        } finally {
+            other.countDown();
+        }
+        thread.join();
+        if (null != failed[0]) throw failed[0];
+        assertTrue(second.contains("ita5_"));
+        assertTrue(first[0].contains("ita2_"));
+        assertFalse(first[0].contains("ita3_"));
+    }
+
+    private static String bulkAdd(HttpServletRequest request, ICatalog ctg, ICategoryTree ctr, int rows) throws Exception {
+        StringBuffer form = new StringBuffer(), misc = new StringBuffer(), hidden = new StringBuffer(), html = new StringBuffer();
+        ItemSetView.displayBulkAdd(request, ctg, ctr, ctx, new ItemListDataSource(ctx, ctg, new ArrayList()),
+                ResourceList.PAGE_OBJ_CAT_BULK_EDIT, "cat_bulk_edit", true, null, new ButtonList(), form, misc, hidden, html, rows);
+        return form.toString() + misc + html;
+    }
+
+    /** A request with no parameters; the first attribute asked of it waits for the other latch, if given. */
+    private static HttpServletRequest request(CountDownLatch inside, CountDownLatch other) {
+        return (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+                new Class[] { HttpServletRequest.class }, (p, m, a) -> {
+                    if (m.getName().equals("getParameterNames")) return Collections.emptyEnumeration();
+                    if (m.getName().equals("getAttribute") && null != inside && inside.getCount() > 0) {
+                        inside.countDown();
+                        other.await();
+                    }
+                    return null;
+                });
+    }
+
+    /** An aggregate search with two attribute filters finds the items that match both. */
+    @Test
+    public void aggregateSearchWithTwoFilters() throws Exception {
+        ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Cases");
+        ICatalog ctg = catalog("Nuts", ctr, "N-1:Hex", "N-2:Hexagon", "N-3:Wing");
+        for (String sku : new String[] { "N-1", "N-2", "N-3" }) {
+            IItem item = ctg.getItemById(ctg.getItemIdByPrimaryKey(sku));
+            item.addToCategoryMapAndCCMCategories(ctr.getRootCategory());
+            List errors = new ArrayList();
+            item.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
+            assertTrue(errors.toString(), errors.isEmpty());
+        }
+        List filters = new ArrayList();
+        filters.add(filter(SearchPredicateEnum.CONTAINS_ENUM, "hex", ctg.getSpec().getINode("NutsSpec/title").getId()));
+        filters.add(filter(SearchPredicateEnum.EXACT_MATCH_ENUM, "N-2", ctg.getSpec().getINode("NutsSpec/sku").getId()));
+        int[] found = new Search().buildAggregateSelectQuery(ctx, ctg, filters).getItemIdSource().getIds(0, 10);
+        assertEquals("[" + ctg.getItemIdByPrimaryKey("N-2") + "]", Arrays.toString(found));
+    }
+
+    private static AggregateSearchParameters filter(SearchPredicateEnum predicate, String value, int node) {
+        AggregateSearchParameters filter = new AggregateSearchParameters(predicate, new ArrayList(), BasicTypeEnum.STRING_ENUM, value);
+        filter.setNodeIdsToIncludeInSearch(new int[] { node });
+        return filter;
     }
 
     /** Types the primary key in a data entry screen and clicks its Save button. */
