@@ -100,6 +100,7 @@ public class BuildCatalogOperation extends COperation {
 
 		oCur.setName(catalogName);
 		oCur.setSpec(catalogSpec);
+		oCur.setDisplayAttribute((INode)oParam2);
 
 		oCur.setPrimaryCategoryTree(categoryTree);
 

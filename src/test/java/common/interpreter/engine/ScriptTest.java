@@ -1,11 +1,19 @@
 package common.interpreter.engine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.ccd.content.interfaces.ICatalog;
+import com.ibm.ccd.content.interfaces.ICategoryTree;
+import com.ibm.ccd.content.interfaces.IItem;
+
 import common.context.AustinContext;
+import common.enum_.gen.ContainerAttributeEnum;
+import common.enum_.gen.SaveEventTypeEnum;
 import common.enum_.gen.ScriptContextEnum;
+import common.enum_.gen.SpecTypeEnum;
 import common.error.AustinException;
 import common.setup.SetupFixture;
 
@@ -21,7 +29,9 @@ import java.io.Writer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import com.sun.net.httpserver.HttpServer;
@@ -35,8 +45,8 @@ public class ScriptTest {
 
     @BeforeClass
     public static void createContext() throws Exception {
-        SetupFixture.settings(null);
-        ctx = new AustinContext();
+        SetupFixture.create(new HashMap<String, String>());
+        ctx = SetupFixture.login();
     }
 
     // parses and runs the way common.interpreter.test.TestScript does, with OUT captured
@@ -47,6 +57,25 @@ public class ScriptTest {
         env.put(ScriptContextEnum.OUT_ENUM.db, new PrintWriter(sw));
         script.run(ctx, env);
         return sw.toString();
+    }
+
+    /** A catalog <name> of the hierarchy <name>Tree whose spec <name>Spec has sku (key) and title, with items sku, title, ... */
+    private static ICatalog catalog(String name, String... skuTitles) throws Exception {
+        ICatalog ctg = ctx.getCatalogMgr().newCatalog();
+        ctg.setName(name);
+        ctg.setSpec(SetupFixture.spec(ctx, name + "Spec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "sku", "title"));
+        ctg.setPrimaryCategoryTree(SetupFixture.hierarchy(ctx, name + "Tree"));
+        ctg.toDB(0);
+        ctg = ctx.getCatalogMgr().getCatalogByName(name);
+        for (int i = 0; i < skuTitles.length; i += 2) {
+            IItem item = ctg.newItem(true, true);
+            item.setAttributeValueUsingPath(name + "Spec/sku", skuTitles[i], false);
+            item.setAttributeValueUsingPath(name + "Spec/title", skuTitles[i + 1], false);
+            List errors = new ArrayList();
+            item.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
+            assertTrue(errors.toString(), errors.isEmpty());
+        }
+        return ctg;
     }
 
     private static final String SCRIPT = "// factorials of 1..4 except 3\n"
@@ -163,5 +192,72 @@ public class ScriptTest {
             fail("unknown operation accepted");
         } catch (AustinException expected) {
         }
+    }
+
+    @Test
+    public void builtCatalogKeepsItsDisplayAttribute() throws Exception {
+        SetupFixture.hierarchy(ctx, "BuiltTree");
+        SetupFixture.spec(ctx, "BuiltSpec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "sku", "title");
+        run("var spc = getSpecByName(\"BuiltSpec\");\n"
+                + "buildCatalog(spc, \"Built\", getCategoryTreeByName(\"BuiltTree\"), getNodeByPath(spc, \"BuiltSpec/title\"));\n", false);
+        assertEquals("BuiltSpec/title", ctx.getCatalogMgr().getCatalogByName("Built").getDisplayAttribute().getPath());
+    }
+
+    @Test
+    public void deletedItemRunsThePostSaveScriptAndIsGone() throws Exception {
+        ICatalog ctg = catalog("Shed", "S1", "saw");
+        ctx.getDocStoreMgr().create(ctg.getScriptDirectory(ContainerAttributeEnum.POST_SAVE_SCRIPT_NAME_ENUM) + "shedSaved", false, true)
+                .setContent("var n = 1;\n");
+        ctg.setAttributeValue(ContainerAttributeEnum.POST_SAVE_SCRIPT_NAME_ENUM.db, "shedSaved");
+        ctg.toDB(2);
+        run("deleteCtgItem(getCtgItemByPrimaryKey(getCtgByName(\"Shed\"), \"S1\"));\n", false);
+        assertNull(ctx.getCatalogMgr().getCatalogByName("Shed").getEntryByPrimaryKey("S1"));
+    }
+
+    @Test
+    public void workEntryListOfASelectionHoldsItsItems() throws Exception {
+        catalog("Bench", "B1", "vise", "B2", "clamp", "B3", "file");
+        String[] keys = run("var ctg = getCtgByName(\"Bench\");\n"
+                + "var sel = new BasicSelection(ctg, \"picked\");\n"
+                + "addCtgItemToSelection(sel, getCtgItemByPrimaryKey(ctg, \"B1\"));\n"
+                + "addCtgItemToSelection(sel, getCtgItemByPrimaryKey(ctg, \"B3\"));\n"
+                + "saveSelection(sel);\n"
+                + "var wl = new WorkEntryList(sel);\n"
+                + "for (var i = 0; i < getWorkEntryListSize(wl); i++) {\n"
+                + "  out.write(concat(getCtgItemPrimaryKey(getEntryFromWorkEntry(getWorkEntryAt(wl, i))), \" \"));\n"
+                + "}\n", false).trim().split(" ");
+        Arrays.sort(keys);
+        assertEquals("[B1, B3]", Arrays.toString(keys));
+    }
+
+    @Test
+    public void savingMarkedEntriesOfAWholeWorkListSavesItemsAndCategories() throws Exception {
+        catalog("Desk", "D1", "pen");
+        ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Aisles");
+        ctr.getCategory(ctr.getRootCategoryId()).addChild(ctr.newCategory("Left", "Left"));
+        ctr.toDB(2, new ArrayList(), SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        AustinContext own = SetupFixture.login(); // the saves go on in the entry processor pool with this context
+        Script.getScript(own, new StringReader("function save(ctr, entry) {\n"
+                + "  var we = new WorkEntry(entry);\n"
+                + "  setWorkEntryMarked(we, true);\n"
+                + "  var wl = new WorkEntryList(ctr);\n"
+                + "  addWorkEntry(wl, 0, we);\n"
+                + "  saveMarkedEntries(wl);\n"
+                + "}\n"
+                + "var ctg = getCtgByName(\"Desk\");\n"
+                + "var it = getCtgItemByPrimaryKey(ctg, \"D1\");\n"
+                + "setCtgItemAttrib(it, \"DeskSpec/title\", \"ink\");\n"
+                + "save(ctg, it);\n"
+                + "var aisles = getCategoryTreeByName(\"Aisles\");\n"
+                + "var cat = getEntryByPrimaryKey(aisles, \"Left\");\n"
+                + "setEntryAttrib(cat, \"AislesSpec/label\", \"west\");\n"
+                + "save(aisles, cat);\n"), false).run(own, new HashMap());
+        String saved = null;
+        for (long until = System.currentTimeMillis() + 20000; !"ink west".equals(saved) && System.currentTimeMillis() < until; ) {
+            Thread.sleep(100);
+            saved = ctx.getCatalogMgr().getCatalogByName("Desk").getEntryByPrimaryKey("D1").getAttributeValueUsingPath("DeskSpec/title")
+                    + " " + ctx.getCatalogMgr().getCategoryTreeByName("Aisles").getEntryByPrimaryKey("Left").getAttributeValueUsingPath("AislesSpec/label");
+        }
+        assertEquals("ink west", saved);
     }
 }

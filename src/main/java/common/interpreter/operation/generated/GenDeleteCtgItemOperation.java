@@ -2,6 +2,7 @@ package common.interpreter.operation.generated;
 
 import com.ibm.ccd.content.interfaces.IItem;
 
+import common.enum_.gen.SaveEventTypeEnum;
 import common.error.AustinException;
 import common.interpreter.interfaces.IOperation;
 import common.interpreter.operation.COperation;
@@ -33,7 +34,7 @@ public class GenDeleteCtgItemOperation extends COperation {
 	 */
 	protected Object _invoke(HashMap vars) throws AustinException {
 
-		((IItem) (m_iopItem != null ? (IItem) m_iopItem.invoke(vars) : null)).toDB(1, null);
+		((IItem) (m_iopItem != null ? (IItem) m_iopItem.invoke(vars) : null)).toDB(1, SaveEventTypeEnum.DELETE_ENUM);
 
 		// The result is always null. A null item throws NullPointerException in the cast-and-call
 		// above.

@@ -2,6 +2,7 @@ package common.interpreter.operation.generated;
 
 import com.ibm.ccd.content.common.CategoryWorkEntryList;
 import com.ibm.ccd.content.common.ItemIdSource;
+import com.ibm.ccd.content.common.ItemSet;
 import com.ibm.ccd.content.common.ItemWorkEntryList;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
@@ -97,9 +98,10 @@ class GenNewWorkEntryListOperation
                                         order);
         }
       }
+      // The selection's ids, read after any sorting, fill a list of its catalog.
+      ItemWorkEntryList wl = new ItemWorkEntryList(u , sel.getCatalog() );
+      wl.addAll(new ItemSet(u , sel.getCatalog() , idsProvider.getIds() , false ));
+      return wl;
     }
-    // The selection branch returns null even after it sets sort parameters, so only the first two
-    // branches produce a list.
-    return null;
   }
 }

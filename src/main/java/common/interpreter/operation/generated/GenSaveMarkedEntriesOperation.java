@@ -62,15 +62,18 @@ public class GenSaveMarkedEntriesOperation extends COperation {
     String sPath = ((String)((m_iopPath == null) ? null : m_iopPath.invoke(hmScriptVars)));
     String sComment = ((String)((m_iopComment == null) ? null : m_iopComment.invoke(hmScriptVars)));
 
-    // Start and end are unboxed without checks, so leaving them out or passing null fails here
-    // even though the argument list accepts them as missing.
-    int s = start.intValue();
-    int e = end.intValue();
+    // A missing start or end stands for the start or end of the work list.
+    int s = (start == null) ? 0 : start.intValue();
+    int e = (end == null) ? wl.size() : end.intValue();
     com.ibm.ccd.element.common.AbstractSaveEntryProcessor processor = null;
-    // Without both a path and an area the item processor runs with no workflow context, even when
-    // the work list holds categories.
+    // Without both a path and an area the processor runs with no workflow context; the kind of
+    // work list picks it, either item or category.
     if ((null == sPath) || (null == ca)) {
-        processor = new com.ibm.ccd.content.common.ItemSaveEntryProcessor(ctx, wl, s, e, common.enum_.gen.DatabaseActionEnum.AGGREGATE_UPDATE_ENUM, null, null, null);
+        if (wl instanceof com.ibm.ccd.content.common.ItemWorkEntryList) {
+            processor = new com.ibm.ccd.content.common.ItemSaveEntryProcessor(ctx, wl, s, e, common.enum_.gen.DatabaseActionEnum.AGGREGATE_UPDATE_ENUM, null, null, null);
+        } else {
+            processor = new com.ibm.ccd.content.common.CategorySaveEntryProcessor(ctx, wl, s, e, common.enum_.gen.DatabaseActionEnum.AGGREGATE_UPDATE_ENUM, null, null, null);
+        }
     } else {
         // The step path is resolved against the area's own workflow.
         com.ibm.ccd.workflow.common.steps.StepAtPath stepAtPath = new com.ibm.ccd.workflow.common.steps.StepAtPath(ctx, sPath, ca.getWorkflow().getId());
