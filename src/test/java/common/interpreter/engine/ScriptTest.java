@@ -228,6 +228,12 @@ public class ScriptTest {
                 + "}\n", false).trim().split(" ");
         Arrays.sort(keys);
         assertEquals("[B1, B3]", Arrays.toString(keys));
+        // sorted by title: file (B3) before vise (B1)
+        int title = ctx.getCatalogMgr().getSpecByName("BenchSpec", ctx.getCompanyId()).getINode("BenchSpec/title").getId();
+        assertEquals("B3 B1", run("var wl = new WorkEntryList(getSelectionByName(\"picked\"), " + title + ", \"ASCENDING\");\n"
+                + "for (var i = 0; i < getWorkEntryListSize(wl); i++) {\n"
+                + "  out.write(concat(getCtgItemPrimaryKey(getEntryFromWorkEntry(getWorkEntryAt(wl, i))), \" \"));\n"
+                + "}\n", false).trim());
     }
 
     @Test
