@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
+import com.ibm.ccd.content.interfaces.IItem;
 import com.ibm.ccd.element.interfaces.IMutableNode;
 import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.element.interfaces.ISpec;
@@ -146,6 +148,26 @@ public class SetupFixture {
         ctr.toDB(0, errors, SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
         assertTrue(errors.toString(), errors.isEmpty());
         return ctx.getCatalogMgr().getCategoryTreeByName(name);
+    }
+
+    /** A catalog on the hierarchy whose spec <name>Spec has sku (key) and title, with items given as "sku:title". */
+    public static ICatalog catalog(AustinContext ctx, String name, ICategoryTree ctr, String... items) throws Exception {
+        ICatalog ctg = ctx.getCatalogMgr().newCatalog();
+        ctg.setName(name);
+        ctg.setSpec(spec(ctx, name + "Spec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "sku", "title"));
+        ctg.setPrimaryCategoryTree(ctr);
+        ctg.setObjectGroupId(ctx.getSecurityContext().getDefaultObjectGroupId());
+        ctg.toDB(0);
+        ctg = ctx.getCatalogMgr().getCatalogByName(name);
+        for (String sku : items) {
+            IItem item = ctg.newItem(true, true);
+            item.setAttributeValueUsingPath(name + "Spec/sku", sku.split(":")[0], false);
+            item.setAttributeValueUsingPath(name + "Spec/title", sku.split(":")[1], false);
+            List errors = new ArrayList();
+            item.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
+            assertTrue(errors.toString(), errors.isEmpty());
+        }
+        return ctg;
     }
 
     /**

@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ICategoryTree;
-import com.ibm.ccd.content.interfaces.IItem;
 
 import common.context.AustinContext;
 import common.enum_.gen.ContainerAttributeEnum;
@@ -31,7 +30,6 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import com.sun.net.httpserver.HttpServer;
@@ -59,23 +57,9 @@ public class ScriptTest {
         return sw.toString();
     }
 
-    /** A catalog <name> of the hierarchy <name>Tree whose spec <name>Spec has sku (key) and title, with items sku, title, ... */
-    private static ICatalog catalog(String name, String... skuTitles) throws Exception {
-        ICatalog ctg = ctx.getCatalogMgr().newCatalog();
-        ctg.setName(name);
-        ctg.setSpec(SetupFixture.spec(ctx, name + "Spec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "sku", "title"));
-        ctg.setPrimaryCategoryTree(SetupFixture.hierarchy(ctx, name + "Tree"));
-        ctg.toDB(0);
-        ctg = ctx.getCatalogMgr().getCatalogByName(name);
-        for (int i = 0; i < skuTitles.length; i += 2) {
-            IItem item = ctg.newItem(true, true);
-            item.setAttributeValueUsingPath(name + "Spec/sku", skuTitles[i], false);
-            item.setAttributeValueUsingPath(name + "Spec/title", skuTitles[i + 1], false);
-            List errors = new ArrayList();
-            item.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
-            assertTrue(errors.toString(), errors.isEmpty());
-        }
-        return ctg;
+    /** A catalog <name> of the hierarchy <name>Tree, with items given as "sku:title". */
+    private static ICatalog catalog(String name, String... items) throws Exception {
+        return SetupFixture.catalog(ctx, name, SetupFixture.hierarchy(ctx, name + "Tree"), items);
     }
 
     private static final String SCRIPT = "// factorials of 1..4 except 3\n"
@@ -205,7 +189,7 @@ public class ScriptTest {
 
     @Test
     public void deletedItemRunsThePostSaveScriptAndIsGone() throws Exception {
-        ICatalog ctg = catalog("Shed", "S1", "saw");
+        ICatalog ctg = catalog("Shed", "S1:saw");
         ctx.getDocStoreMgr().create(ctg.getScriptDirectory(ContainerAttributeEnum.POST_SAVE_SCRIPT_NAME_ENUM) + "shedSaved", false, true)
                 .setContent("var n = 1;\n");
         ctg.setAttributeValue(ContainerAttributeEnum.POST_SAVE_SCRIPT_NAME_ENUM.db, "shedSaved");
@@ -216,7 +200,7 @@ public class ScriptTest {
 
     @Test
     public void workEntryListOfASelectionHoldsItsItems() throws Exception {
-        catalog("Bench", "B1", "vise", "B2", "clamp", "B3", "file");
+        catalog("Bench", "B1:vise", "B2:clamp", "B3:file");
         String[] keys = run("var ctg = getCtgByName(\"Bench\");\n"
                 + "var sel = new BasicSelection(ctg, \"picked\");\n"
                 + "addCtgItemToSelection(sel, getCtgItemByPrimaryKey(ctg, \"B1\"));\n"
@@ -238,7 +222,7 @@ public class ScriptTest {
 
     @Test
     public void savingMarkedEntriesOfAWholeWorkListSavesItemsAndCategories() throws Exception {
-        catalog("Desk", "D1", "pen");
+        catalog("Desk", "D1:pen");
         ICategoryTree ctr = SetupFixture.hierarchy(ctx, "Aisles");
         ctr.getCategory(ctr.getRootCategoryId()).addChild(ctr.newCategory("Left", "Left"));
         ctr.toDB(2, new ArrayList(), SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);

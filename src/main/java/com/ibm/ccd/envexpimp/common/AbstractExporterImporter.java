@@ -333,7 +333,7 @@ public abstract class AbstractExporterImporter implements IEnvExporter, IEnvImpo
    * Escapes the five predefined XML entities; other characters, including control characters, pass
    * through unchanged. Null stays null.
    */
-  private static String escapeXml(String sValue) {
+  static String escapeXml(String sValue) {
 	  if (sValue == null)
 		  return null;
 	  StringBuffer sb = new StringBuffer(sValue.length());

@@ -613,27 +613,8 @@ public class SpecsExporter implements IEnvExporter
      throws IOException
    {
      out.write( "<" + sEntityAttr +
-                ">" + escapeXml( sValue ) +
+                ">" + AbstractExporterImporter.escapeXml( sValue ) +
                 "</" + sEntityAttr +
                 ">\n" );
-   }
-
-   // escape markup characters in text values; null stays null
-   private static String escapeXml( String value )
-   {
-     if ( value == null ) return null;
-     StringBuffer sb = new StringBuffer();
-     for ( int i = 0; i < value.length(); i++ )
-     {
-       char c = value.charAt( i );
-       switch ( c )
-       {
-         case '&': sb.append( "&amp;" ); break;
-         case '<': sb.append( "&lt;" ); break;
-         case '>': sb.append( "&gt;" ); break;
-         default: sb.append( c );
-       }
-     }
-     return sb.toString();
    }
 }

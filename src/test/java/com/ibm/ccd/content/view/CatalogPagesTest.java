@@ -89,22 +89,7 @@ public class CatalogPagesTest {
     
     /** A catalog on the hierarchy with items given as "sku:title". */
     static ICatalog catalog(String name, ICategoryTree ctr, String... items) throws Exception {
-        ICatalog ctg = ctx.getCatalogMgr().newCatalog();
-        ctg.setName(name);
-        ctg.setSpec(SetupFixture.spec(ctx, name + "Spec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "sku", "title"));
-        ctg.setPrimaryCategoryTree(ctr);
-        ctg.setObjectGroupId(ctx.getSecurityContext().getDefaultObjectGroupId());
-        ctg.toDB(0);
-        ctg = ctx.getCatalogMgr().getCatalogByName(name);
-        for (String sku : items) {
-            IItem item = ctg.newItem(true, true);
-            item.setAttributeValueUsingPath(name + "Spec/sku", sku.split(":")[0], false);
-            item.setAttributeValueUsingPath(name + "Spec/title", sku.split(":")[1], false);
-            List errors = new ArrayList();
-            item.toDB(2, errors, SaveEventTypeEnum.DATA_ENTRY_ENUM);
-            assertTrue(errors.toString(), errors.isEmpty());
-        }
-        return ctg;
+        return SetupFixture.catalog(ctx, name, ctr, items);
     }
 
     static HtmlPage open(String path) throws Exception {
