@@ -1490,9 +1490,9 @@ public class MessageBundle {
 	    // throws NumberFormatException, not ParseException.
 	    dd = Double.parseDouble(value);
 	    // The part after the last locale decimal separator counts as fraction digits; with no
-	    // separator the whole string counts, e.g. "12345" with len 3 fails.
+	    // separator there are none, e.g. "12345" with len 3 passes.
 	    int ix = value.lastIndexOf(digSep);
-	    String token = value.substring(ix + 1);
+	    String token = ix < 0 ? "" : value.substring(ix + 1);
 	    int n = token.length();
 	    if (n > len) {
 		throw new ParseException(

@@ -473,6 +473,7 @@ public static void main (String args[])
         System.err.println("Usage:\n\t$JAVA_RT common.setup.CharsetMigrationUnEscape " +
                            "-char_exception_file=<FULL_PATH_FILE>");
         excp.printStackTrace(System.err);
+        System.exit(1);
     }
 
     System.exit(0);
@@ -514,7 +515,8 @@ private void cleanupItaGoodRows() throws SQLException, AustinException
           + "                             having count(*) > 1 "
           + "                          ";
    
-   int total_rows = Integer.parseInt((ctx.getDBContext().executeQuery(query))[0][0]);
+   String sum = (ctx.getDBContext().executeQuery(query))[0][0];
+   int total_rows = sum == null ? 0 : Integer.parseInt(sum);
    System.err.println("total_rows is [" + total_rows + "]");
 
    query = " delete from ita t1 "
@@ -584,7 +586,8 @@ private void cleanupItaVersionDeletedRows() throws SQLException, AustinException
           + "                              having count(*) > 1 "
           + "                          ";
    
-   int total_rows = Integer.parseInt((ctx.getDBContext().executeQuery(query))[0][0]);
+   String sum = (ctx.getDBContext().executeQuery(query))[0][0];
+   int total_rows = sum == null ? 0 : Integer.parseInt(sum);
    System.err.println("total_rows is [" + total_rows + "]");
 
    query = " delete from ita t1 "

@@ -84,6 +84,17 @@ public class MessageBundleTest {
         }
     }
 
+    /** A whole number has no fraction digits, so a limit on the fraction digits passes it. */
+    @Test
+    public void parsedValueCountsOnlyTheDigitsAfterTheSeparator() throws Exception {
+        assertEquals(12345.0, ctx.getLocaleContext().getParsedValue("12345", 2), 0.0);
+        try {
+            ctx.getLocaleContext().getParsedValue("1.234", 2);
+            fail("three fraction digits");
+        } catch (java.text.ParseException expected) {
+        }
+    }
+
     @Test
     public void namesLookedUpAtRunTimeResolve() {
         for (int i = 0; i < EventXML.groupsIndex.length; i++) {

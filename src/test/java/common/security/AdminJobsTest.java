@@ -152,6 +152,16 @@ public class AdminJobsTest {
         assertEquals("5 \u20AC \u2013 \u201Cnew\u201D", unEscape.invoke(new CharsetMigrationUnEscape(), "5 &#8364; &#8211; &#8220;new&#8221;"));
     }
 
+    /** A charset migration that fails, here for want of its scan file, ends with a failure status. */
+    @Test
+    public void charsetMigrationFailureEndsWithFailureStatus() throws Exception {
+        Process p = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"),
+                "-DTOP=" + System.getProperty("TOP"), "-DTRIGO_ETC_DIR=" + System.getProperty("TRIGO_ETC_DIR"),
+                "common.migration.CharsetMigrationUnEscape", "-char_exception_file=" + tmp.resolve("no_scan.err"))
+                .redirectErrorStream(true).redirectOutput(tmp.resolve("unescape.out").toFile()).start();
+        assertEquals(1, p.waitFor());
+    }
+
     @Test
     public void updateRoleObjectActionsGrantsAllButAdmin() throws Exception {
         int roleId = ctx.getSecurityContext().addRole("Editor", "edits");
