@@ -454,8 +454,8 @@ public static final String copyright =
 
 	/**
 	 * Writes one entity per requested name, or every area of the company when the names contain
-	 * "*". abortXML stays true until at least one entity is written. Exceptions are swallowed by
-	 * the outer catch, so callers never see them.
+	 * "*". abortXML stays true until at least one entity is written. An exception ends the export
+	 * and is logged as an export error by the outer catch.
 	 */
 	protected void _export(AustinContext context, Writer writer, Collection entityNames, ExportImportLogger expimpLogger) throws AustinException
 	{
@@ -565,7 +565,8 @@ public static final String copyright =
     }
     catch(Exception e)
     {
-      //errors during the export are ignored
+      expimpLogger.logError(context, "exporting [" + XML_TYPES + "]");
+      logger.error("ERROR exporting [" + XML_TYPES + "]", e);
     }
 
 	}

@@ -206,6 +206,10 @@ public class JobsExporterImporter extends AbstractExporterImporter {
                 // importing one, not any value from the XML.
                 GenSchSchSchedule genericSchedule = new GenSchSchSchedule(-1, nextRunningDate, schedules[j].getValue(XML_DESC), schedules[j].getValue(XML_SCHTYPE), job.getId(), timeWhenRanDate, austinGlobal.getCompanyId(), createdBy, schedules[j].getValue(XML_ENABLED).charAt(0));
                 Schedule currentSchedule = new Schedule(austinGlobal, genericSchedule);
+                AustinNode params[] = schedules[j].getNodes(XML_PARAM, false);
+                for (int k = 0; params != null && k < params.length; k++) {
+                    currentSchedule.addScheduleParam(params[k].getValue(XML_PARAMNAME), params[k].getValue(XML_PARAMVALUE));
+                }
                 // The schedule must be inserted first so that getScheduleId() below refers to the
                 // stored row for the completed-run records.
                 currentSchedule.insertToDb();

@@ -352,6 +352,9 @@ public class UsersExporterImporter extends AbstractExporterImporter
 				uo.setFirstName(firstName);
 				uo.setLastName(lastName);
 				uo.setUserEmail(email);
+				uo.setUserFax(fax);
+				uo.setUserPhone(phone);
+				uo.setUserAddress(address);
 				if ( active.equals("true") )
 				{
 					uo.setActive("Y");
@@ -388,8 +391,15 @@ public class UsersExporterImporter extends AbstractExporterImporter
 				context.getSecurityContext().modifyUserRoles(uo.getUserId(), roleIds);
 			}
 			else {
-				SecurityUtils.createUser(context, userName, user_password, firstName, lastName, email,
+				uo = SecurityUtils.createUser(context, userName, user_password, firstName, lastName, email,
 										 StringUtils.checkBoolean(active, false),  StringUtils.checkBoolean(ldap_enabled, false), organizationalUnit, alRoleNames, false);
+				if (uo == null) {
+					return false;
+				}
+				uo.setUserFax(fax);
+				uo.setUserPhone(phone);
+				uo.setUserAddress(address);
+				GenSecScuUserTable.updUsrProfile(context, uo);
 			}
 		}
 		catch (Exception e) {

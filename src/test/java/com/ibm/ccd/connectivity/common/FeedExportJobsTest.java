@@ -424,6 +424,59 @@ public class FeedExportJobsTest {
         assertEquals("new@example.com", Distribution.getByName(ctx, "Mailer").getEmail());
     }
 
+    /** A user imported new, then imported again, takes the fax, phone and address of its record each time. */
+    @Test
+    public void importedUserKeepsFaxPhoneAndAddress() throws Exception {
+        // the organization a new user is put in, as the company setup makes it
+        java.util.Locale locale = common.context.common.LocaleContext.getDefaultLocale();
+        ICategoryTree orgs = SetupFixture.hierarchy(ctx,
+                ctx.getMessageByNameAndLocale("CREATE_COMPANY_INFO_DEFAULT_ORGANIZATION_HIERARCHY_NAME", locale));
+        String org = ctx.getMessageByNameAndLocale("CREATE_COMPANY_INFO_DEFAULT_ORGANIZATION_NAME", locale);
+        orgs.getCategory(orgs.getRootCategoryId()).addChild(orgs.newCategory(org, org));
+        orgs.toDB(2, new ArrayList(), SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        String tag = common.enum_.gen.ExportTypeEnum.USERS_ENUM.db;
+        for (String n : new String[] { "1", "2" }) {
+            importXml(new com.ibm.ccd.envexpimp.common.UsersExporterImporter(), "<Users><" + tag + "><Username>clerk</Username>"
+                    + "<FirstName>Ann</FirstName><LastName>Lee</LastName><Email>ann@example.com</Email><Fax>fax" + n + "</Fax>"
+                    + "<Phone>phone" + n + "</Phone><Address>street " + n + "</Address><Active>true</Active><LdapEnabled>false"
+                    + "</LdapEnabled><Password>secret</Password><Role>Admin</Role><CompanyCode>"
+                    + ctx.getSecurityContext().getEffCmpCode() + "</CompanyCode></" + tag + "></Users>");
+            common.gendb.GenSecScuUser user = common.gendb.GenSecScuUserTable.getByUserCompany(ctx, "clerk", ctx.getCompanyId());
+            assertEquals("fax" + n + " phone" + n + " street " + n,
+                    user.getUserFax() + " " + user.getUserPhone() + " " + user.getUserAddress());
+        }
+    }
+
+    /** A job exported and imported again gives the imported job's schedule the exported schedule's parameters. */
+    @Test
+    public void exportedJobImportsWithScheduleParameters() throws Exception {
+        Job job = new Job(ctx, ExecutableEnum.AGGREGATEUPDATEITEMS_ENUM, "Nightly", ctx.getSecurityContext().getUserId(),
+                ctx.getCompanyId(), Job.NON_RECURRING);
+        Schedule schedule = new Schedule(ctx, -1, "nightly", ScheduleTypeEnum.IMMEDIATE_ENUM);
+        schedule.setEnabled(Schedule.DISABLED);
+        schedule.setScheduleParam("notify", "buyer@example.com");
+        job.addSchedule(schedule);
+        job.insertToDb();
+        ctx.getDBContext().commit();
+        com.ibm.ccd.envexpimp.common.EnvObjectContainer jobs = new com.ibm.ccd.envexpimp.common.EnvObjectContainer();
+        jobs.setExportType(common.enum_.gen.ExportTypeEnum.JOBS_ENUM.db);
+        jobs.add("Nightly");
+        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("jobs");
+        java.util.List files = new com.ibm.ccd.envexpimp.common.JobsExporterImporter().exportEnv(ctx, jobs, dir + "/",
+                new com.ibm.ccd.envexpimp.utils.ExportImportLogger());
+        new com.ibm.ccd.envexpimp.common.JobsExporterImporter().importEnv(ctx, new ArrayList(files),
+                new com.ibm.ccd.envexpimp.common.EnvObjectContainer(), new com.ibm.ccd.envexpimp.utils.ExportImportLogger());
+        SetupFixture.delete(dir);
+        ArrayList params = new ArrayList();
+        for (common.gendb.GenSchScjJob stored : common.gendb.GenSchScjJobTable.getByCmpId(ctx, ctx.getCompanyId())) {
+            if (!"Nightly".equals(stored.getDescription()) || stored.getJobId() == job.getJobId()) continue;
+            for (Schedule imported : Job.getById(ctx, stored.getJobId()).getSchedules()) {
+                params.add(imported.getScheduleParams().getAll());
+            }
+        }
+        assertEquals("[{notify=[buyer@example.com]}]", params.toString());
+    }
+
     /** A syndication imported again under its name, whose insert then fails, leaves the stored one in place. */
     @Test
     public void failedSyndicationReimportKeepsTheStoredOne() throws Exception {
