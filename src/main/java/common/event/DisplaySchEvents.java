@@ -88,8 +88,8 @@ private static final String cvsTagName = "$Name:  $";
             itemMtd=netSchItmMtndPerDay(cmpId, usageCode, i+ "-" + month + "-" + year);
             sum=sum+itemMtd;
           }
-          // Unlike DisplayCmpEvents, the partial fifth week is still divided by 7.
-          itemMtd1.addElement(new Float((float)sum/7));
+          // The partial fifth week is averaged over its real length, e.g. 31 days divides by 3.
+          itemMtd1.addElement(new Float((float)sum/(maxDays-28)));
           }
 
        return itemMtd1;

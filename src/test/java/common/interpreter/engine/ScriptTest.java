@@ -199,6 +199,24 @@ public class ScriptTest {
     }
 
     @Test
+    public void tabSaveThatFailsIsReportedToTheScript() throws Exception {
+        catalog("Tabbed", "T1:tab");
+        run("var v = new CtgView(getCtgByName(\"Tabbed\"), \"tabs\");\nsaveCtgView(v);\n"
+                + "addCtgTab(v, getNewCtgTab(v, \"Main\", null));\nsaveCtgTabs(v);\n", false);
+        // another user removes the same tab and has not committed yet, so this save cannot have its row
+        String remove = "var v = getCtgViewByName(getCtgByName(\"Tabbed\"), \"tabs\");\nremoveCtgTabAt(v, 0);\n";
+        AustinContext other = SetupFixture.login();
+        other.getDBContext().useTransaction();
+        try {
+            Script.getScript(other, new StringReader(remove + "saveCtgTabs(v);\n"), false).run(other, new HashMap());
+            assertEquals("false", run(remove + "out.write(toString(saveCtgTabs(v)));\n", false));
+        } finally {
+            other.getDBContext().rollback();
+            other.cleanUp();
+        }
+    }
+
+    @Test
     public void workEntryListOfASelectionHoldsItsItems() throws Exception {
         catalog("Bench", "B1:vise", "B2:clamp", "B3:file");
         String[] keys = run("var ctg = getCtgByName(\"Bench\");\n"

@@ -29,12 +29,12 @@ public class GenSaveCtgTabsOperation extends COperation {
     Object oResult = null;
     com.ibm.ccd.content.interfaces.ICtgView ctgv = ((com.ibm.ccd.content.interfaces.ICtgView)((m_iopCtgView == null) ? null : m_iopCtgView.invoke(hmScriptVars)));
 
-    // A null view does nothing. The result is null whether the save succeeds or fails, so a caller
-    // cannot tell the two apart.
+    // A null view does nothing and returns null. A save returns true, and any exception is logged
+    // and reported as false.
     try {
         if (ctgv != null) {
         ctgv.tabsToDB();
-        oResult = null;
+        oResult = new Boolean(true);
     }
 
 
@@ -42,6 +42,7 @@ public class GenSaveCtgTabsOperation extends COperation {
         System.out.println("savectgtabs Exception thrown->" + e);
         common.logger.Logger log = common.logger.Logger.getLogger("GenSaveCtgTabs");
         log.error("Exception caught", e);
+        oResult = new Boolean(false);
     }
 
 

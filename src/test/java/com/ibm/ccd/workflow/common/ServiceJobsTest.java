@@ -271,6 +271,21 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void partialFifthWeekIsAveragedOverItsOwnDays() throws Exception {
+        ctx.getDBContext().useTransaction();
+        for (int day = 29; day <= 31; day++) {
+            common.gendb.GenUsgUsgUsageEventTable.insert(ctx, new common.gendb.GenUsgUsgUsageEvent(ctx.getCompanyId(), "SVC_AVG",
+                    new java.util.GregorianCalendar(2023, java.util.Calendar.JANUARY, day, 10, 0).getTime(),
+                    ctx.getSecurityContext().getUserId(), "6"));
+        }
+        ctx.getDBContext().commit();
+        ctx.getDBContext().cleanUp();
+        java.util.Vector weeks = new common.event.DisplaySchEvents(ctx).avgWeek(ctx.getCompanyId(), "SVC_AVG", "JAN", "2023");
+        assertEquals(5, weeks.size());
+        assertEquals(6.0f, ((Float) weeks.get(4)).floatValue(), 0.001f);
+    }
+
+    @Test
     public void messageIsQueuedOnAQueueAndListed() throws Exception {
         ctx.getQueueMgr().createMsgQueue("svcqueue", "inbound orders", common.enum_.gen.MsgQueueProtocolEnum.HTTP_ENUM, "");
         com.ibm.ccd.connectivity.interfaces.IMsgQueue q = ctx.getQueueMgr().getMsgQueueByName("svcqueue");
