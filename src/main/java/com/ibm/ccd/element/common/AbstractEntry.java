@@ -3566,10 +3566,9 @@ public abstract class AbstractEntry extends AbstractTrigoObject implements IEntr
 
         public int compare(Object lo, Object ro)
         {   Locale locale = UtilBean.getEntryDisplayLocale(m_ctx) ;
-            // The left entry uses the entry display locale and the right one the context locale,
-            // so each side may use a different locale.
+            // Both entries are compared in the entry display locale.
             String  lStr  = ((IEntry)lo).getDisplayValueForLocale(locale).toUpperCase();
-            String  rStr  = ((IEntry)ro).getDisplayValueForLocale()  .toUpperCase();
+            String  rStr  = ((IEntry)ro).getDisplayValueForLocale(locale).toUpperCase();
             return lStr.compareTo(rStr);
         }
     }

@@ -356,7 +356,8 @@ public abstract class AbstractWorkEntryList implements IWorkEntryList {
                     checkMemory();
                 }
             } catch (AustinException e) {
-                //Fetch errors are ignored here.
+                //A fetch error is passed on, so no work entry is returned without its entry.
+                throw e;
             }
             return (IWorkEntry) m_alWorkEntries.get(index);
         } else {
@@ -409,20 +410,33 @@ public abstract class AbstractWorkEntryList implements IWorkEntryList {
                 }
             }
             int[] entryIds = missing_entryIds.toArrayInt();
-            ITrigoObjectSet objectSet = getEntrySet(entryIds);
-            objectSet.setFetchSize(entryIds.length);
-            
-            Iterator _entryIterator = objectSet.getIterator();
-            while (_entryIterator.hasNext()) {
-                IEntry entry = (IEntry) _entryIterator.next();
-                if (entry == null) {
-                    // A null from the iterator ends the loop early; work entries not reached keep
-                    // id -1 and no entry.
-                    break;
+            try {
+                ITrigoObjectSet objectSet = getEntrySet(entryIds);
+                objectSet.setFetchSize(entryIds.length);
+                
+                Iterator _entryIterator = objectSet.getIterator();
+                while (_entryIterator.hasNext()) {
+                    IEntry entry = (IEntry) _entryIterator.next();
+                    if (entry == null) {
+                        // A null from the iterator ends the loop early; work entries not reached keep
+                        // id -1 and no entry.
+                        break;
+                    }
+                    int entryId = entry.getId();
+                    we = (IWorkEntry) hashmap.get(entryId + "");
+                    we.setEntry(entry);
                 }
-                int entryId = entry.getId();
-                we = (IWorkEntry) hashmap.get(entryId + "");
-                we.setEntry(entry);
+            } catch (AustinException e) {
+                // A failed fetch gives the entries not loaded their ids back, so a later get
+                // fetches them again instead of taking them as not found.
+                for (Iterator it = hashmap.keySet().iterator(); it.hasNext(); ) {
+                    String entryId = (String) it.next();
+                    we = (IWorkEntry) hashmap.get(entryId);
+                    if (we.getEntry() == null) {
+                        we.setId(Integer.parseInt(entryId));
+                    }
+                }
+                throw e;
             }
             for (int i = 0; i < m_alWorkEntries.size(); i++) {
                 // Entries outside the window that are in sync with the database drop their cached

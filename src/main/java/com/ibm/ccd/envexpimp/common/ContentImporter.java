@@ -97,6 +97,13 @@ public class ContentImporter implements IEnvImporter
 	{
         this.expimpLogger = expimpLogger;
         
+        // The retry pass of the environment import gives no paths: the pending objects are imported again.
+        if (alPaths == null)
+        {
+            importPendingObjects(context, envPendingObjects);
+            return;
+        }
+        
 		//store the environment objects mapping and set the import type
 		m_envPendingObjects = envPendingObjects;			
 		// The import type decides between the collaboration area path and the doc-store path in
@@ -203,6 +210,8 @@ public class ContentImporter implements IEnvImporter
 				String[] checkedOutEntiriesArray;
 	
 				ArrayList alEntries = new ArrayList();			
+				//set when the checkout or the save of the area's entries failed
+				boolean bFailed = false;
 				
 				System.out.println("stepath " + sStepAtPath);
 				
@@ -230,20 +239,42 @@ public class ContentImporter implements IEnvImporter
 						context.getWorkflowMgr().postEvent( ce );
 						bSuccess = true;
 						// The commit happens only after the checkout event was posted without an
-						// exception. An AustinException rolls the transaction back and marks the
-						// container as not imported.
+						// exception. An AustinException rolls the transaction back, is logged, and
+						// leaves the container not imported and pending.
 						context.getDBContext().commit();
 					}
 					catch (AustinException ae)
 					{
 						bSuccess = false;
+						bFailed = true;
 						context.getDBContext().rollback();
+						logger.error("FAILED to check out entries into collaboration area ["+sContainerName+"]", ae);
 					}
 				}						    
 
 			    // The source container is saved even when the checkout was skipped or rolled back.
-			    saveCollabAreaEntries(context, container, sStepAtPath);
+			    // The merge set takes the step's id path; a failed save leaves the container not
+			    // imported and pending.
+			    if (container != null && !saveCollabAreaEntries(context, container, (isTargetSAP != null) ? isTargetSAP.getIdPath() : sStepAtPath))
+			    {
+			        bSuccess = false;
+			        bFailed = true;
+			    }
 			    
+			    // As for catalogs: a failure is recorded as pending on the first run, a success
+			    // during a retry removes the container from the pending list.
+			    if (bFailed)
+			    {
+			        expimpLogger.logError(context,"FAILED to import into collaboration area ["+sContainerName+"]");
+			        if(m_alPendingObj == null)
+			        {
+			            m_envPendingObjects.addObject(m_sCurrentImportType, new PendingImportObjInfo(m_sControlFilePath, sContainerName));
+			        }
+			    }
+			    else if(m_alPendingObj != null)
+			    {
+			        m_envPendingObjects.removeObjectFromList(m_sCurrentImportType, new PendingImportObjInfo(m_sControlFilePath, sContainerName));
+			    }
 			}
 			else
 			{
@@ -448,10 +479,12 @@ public class ContentImporter implements IEnvImporter
 	 * 
 	 * @param context	AustinContext
 	 * @param isContainer	IContainer	
-	 * @param sStepPath	The StepPath in format /StepName/StepName/StepName
+	 * @param sStepPath	The id path of the step, as the ItemMergeSet takes it
+	 * @return boolean	true if saved
 	 */
-	private void saveCollabAreaEntries(AustinContext context, IContainer isContainer, String sStepPath )
+	private boolean saveCollabAreaEntries(AustinContext context, IContainer isContainer, String sStepPath )
 	{
+		boolean bSaved = false;
 		ItemMergeSet mSet =null;
 		boolean bEntriesMerged = false; //set once the merge set has been closed
 		ICategoryTree providedTree = null;  //if this is a tree import
@@ -536,6 +569,7 @@ public class ContentImporter implements IEnvImporter
                 	context.getDBContext().rollback();
                 } 
 			}
+			bSaved = alErrors.size() == 0;
 		}
 		catch(Exception e)
 		{			
@@ -575,6 +609,7 @@ public class ContentImporter implements IEnvImporter
 				}
 			}
 		}
+		return bSaved;
 	}
 	
 	private GenCtgVerVersion tag(IUnique iUnique, boolean bToDB, AustinContext context)

@@ -17,6 +17,7 @@ import com.ibm.ccd.element.common.AttrGroup;
 import com.ibm.ccd.element.common.AttributeSelection;
 import com.ibm.ccd.element.common.SpecNodeId;
 import com.ibm.ccd.element.interfaces.IAttrGroup;
+import com.ibm.ccd.element.interfaces.IEntrySet;
 import com.ibm.ccd.element.interfaces.IMutableNode;
 import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.element.interfaces.IWorkEntry;
@@ -360,6 +361,29 @@ public class CatalogJobsTest {
         }
         assertEquals(Arrays.asList(ids[0], ids[1]), seen);
         assertEquals("[" + ids[1] + "]", Arrays.toString(list.getEntryIds().toArrayInt()));
+    }
+
+    /** A work list whose entries cannot be read from the database says so, and reads them when asked again. */
+    @Test
+    public void workListFetchFailureIsReported() throws Exception {
+        ICatalog ctg = catalog("Unread", SetupFixture.hierarchy(ctx, "UnreadTree"));
+        MultiTypeList entryIds = new MultiTypeList();
+        entryIds.addInt(item(ctg, "U-1", "One", null).getId());
+        final boolean[] down = { true };
+        ItemWorkEntryList list = new ItemWorkEntryList(ctx, ctg) {
+            protected IEntrySet getEntrySet(int[] ids) throws AustinException {
+                if (down[0]) throw new AustinException("database unavailable");
+                return super.getEntrySet(ids);
+            }
+        };
+        list.addAll(entryIds);
+        try {
+            list.get(0);
+            fail("fetch failure dropped");
+        } catch (AustinException expected) {
+        }
+        down[0] = false;
+        assertEquals("U-1", list.get(0).getEntry().getPrimaryKey());
     }
 
     /**

@@ -14,6 +14,9 @@ import com.ibm.ccd.content.interfaces.IItem;
 import com.ibm.ccd.element.common.AttrGroup;
 import com.ibm.ccd.element.common.AttributeSelection;
 import com.ibm.ccd.element.interfaces.ISpec;
+import com.ibm.ccd.envexpimp.common.ContentImporter;
+import com.ibm.ccd.envexpimp.common.EnvObjectContainer;
+import com.ibm.ccd.envexpimp.utils.ExportImportLogger;
 import com.ibm.ccd.workflow.common.CollaborationArea;
 import com.ibm.ccd.workflow.common.Workflow;
 import com.ibm.ccd.workflow.common.WorkflowEngine;
@@ -34,6 +37,7 @@ import common.enum_.gen.AttributeGroupTypeEnum;
 import common.enum_.gen.CategoryTreeTypeEnum;
 import common.enum_.gen.ContainerAttributeEnum;
 import common.enum_.gen.ContainerTypeEnum;
+import common.enum_.gen.ExportTypeEnum;
 import common.enum_.gen.SaveEventTypeEnum;
 import common.enum_.gen.SpecTypeEnum;
 import common.enum_.gen.WorkflowPerformerTypeEnum;
@@ -43,7 +47,9 @@ import common.security.gui.AdminPagesTest;
 import common.setup.SetupFixture;
 import common.setup.WebAppFixture;
 
+import java.io.File;
 import java.io.StringWriter;
+import java.nio.file.Files;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -315,5 +321,45 @@ public class WorkflowPagesTest {
             area = SetupFixture.login().getWorkflowMgr().getCollaborationAreaByName("ShelfArea");
             assertEquals(i + 1, area.getAllEntriesInStep(StepAtPath.getWorkflowFixitStep(run, area.getWorkflow())).getSize());
         }
+    }
+
+    /** Imports a control file naming the area's entry B1 at that step, as the environment import does with its archive. */
+    private static EnvObjectContainer importAreaContent(String step) throws Exception {
+        File xml = File.createTempFile("content", ".xml");
+        xml.deleteOnExit();
+        Files.write(xml.toPath(), ("<Containers><Container><ContainerName>ImpArea</ContainerName><ContainerType>CATALOG</ContainerType>"
+                + "<Encoding>UTF-8</Encoding><StepPath>" + step + "</StepPath><CheckedOutEntries>B1</CheckedOutEntries></Container></Containers>")
+                .getBytes("UTF-8"));
+        EnvObjectContainer pending = new EnvObjectContainer();
+        pending.setType(ExportTypeEnum.COLLABAREACONTENT_ENUM.db);
+        new ContentImporter().importEnv(ctx, new ArrayList(Collections.singletonList(xml.getPath())), pending, new ExportImportLogger());
+        return pending;
+    }
+
+    /**
+     * Content imported into a collaboration area whose entries cannot be saved (a step its workflow lacks) or checked
+     * out is left pending; the retry pass of the import checks the entry out.
+     */
+    @Test
+    public void failedAreaContentImportIsLeftPending() throws Exception {
+        ICollaborationArea ca = collaborationArea("Imp", 1);
+        IItem item = ((ICatalog) ca.getSrcContainer()).newItem(true, true);
+        item.setAttributeValueUsingPath("ImpSpec/sku", "B1", false);
+        item.toDB(2, new ArrayList(), SaveEventTypeEnum.DATA_ENTRY_ENUM);
+        assertEquals(1, importAreaContent("NoSuchStep").getCurrentObjectCount());
+
+        // the next event id no longer fits its column, so posting the checkout fails
+        ctx.getDBContext().executeUpdate("alter sequence qwfl_wfe_id restart with 1000000000");
+        EnvObjectContainer pending;
+        try {
+            pending = importAreaContent(Workflow.DEFAULT_INITIAL_STEP_NAME);
+        } finally {
+            ctx.getDBContext().executeUpdate("alter sequence qwfl_wfe_id restart with 1000");
+        }
+        assertEquals(1, pending.getCurrentObjectCount());
+        new ContentImporter().importEnv(ctx, null, pending, new ExportImportLogger());
+        assertEquals(0, pending.getCurrentObjectCount());
+        runWorkflowEngine();
+        assertEquals(2, ca.getAllEntriesInStep(StepAtPath.getByTextPath(ctx, ca.getWorkflow().getId(), "Review")).getSize());
     }
 }
