@@ -495,8 +495,7 @@ public class HTMLWidget
 				break;
 
 			case 1:
-				// Type 1 always renders as an empty string in view mode.
-				ret = "";
+				ret = StringUtils.escapeForHTML( value );
 				break;
 
 			case 10:

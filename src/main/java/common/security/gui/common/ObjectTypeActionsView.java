@@ -23,8 +23,9 @@ import java.util.ArrayList;
 
 /**
  * Renders a role's privileges as checkbox rows in two tables: table1 for object types that have
- * per-group columns and table2 for types with "Y"/"y" default object groups. getView always
- * returns "" and its output is the rows added to those tables.
+ * per-group columns and table2 for types with "Y"/"y" default object groups. getView returns ""
+ * and its output is the rows added to those tables; if building them fails it returns the
+ * localized error message instead.
  */
 public class ObjectTypeActionsView implements ISecurityAccessInfoView {
 
@@ -555,12 +556,11 @@ public class ObjectTypeActionsView implements ISecurityAccessInfoView {
 		     	}
 		} // ** loop through object types
 
-		// Returning "" is the normal outcome. Errors are printed and also end in "".
 		return "";
         } catch (Exception e) {
 	   e.printStackTrace();
+	   return context.getMessage(ResourceList.GENERAL_INFO_EXCEPTION_OCCURED).toString();
         }
-        return "";
     }
 
     /**

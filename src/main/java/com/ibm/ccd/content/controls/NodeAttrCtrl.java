@@ -174,14 +174,12 @@ public class NodeAttrCtrl extends InputCtrl
 						_nodeView.getINode ().setAttributeValue (SchemaFacetEnum.PRECISION_ENUM.db, value);
 						getForm ().addCtrl (_inputCtrl);
 						_inputCtrl.setValue (value);
-						// For precision, the number validator is attached only when the field is
-						// disabled.
 						if (_nodeView.isReadOnly () || _nodeView.isSharedNode ())
 						{
 							((TextInputCtrl) _inputCtrl).setDisabled (true);
-							_inputCtrl.addValidator (new TypeValidator (_inputCtrl, BasicTypeEnum.NUMBER_ENUM,
-								_ctx.getMessage (ResourceList.CONTENT_INFO_ONLY_NUMBER_ALLOWED).toString ()));
 						}
+						_inputCtrl.addValidator (new TypeValidator (_inputCtrl, BasicTypeEnum.NUMBER_ENUM,
+							_ctx.getMessage (ResourceList.CONTENT_INFO_ONLY_NUMBER_ALLOWED).toString ()));
 						break;
 
 			case 20: 

@@ -9,11 +9,15 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.ccd.content.interfaces.IMutableLookupTable;
 import com.ibm.ccd.content.interfaces.ISpecMap;
 import com.ibm.ccd.element.common.AttrGroup;
+import com.ibm.ccd.element.interfaces.IMutableNode;
+import com.ibm.ccd.element.interfaces.IMutableSpec;
 import com.ibm.ccd.element.interfaces.ISpec;
 
 import common.context.AustinContext;
 import common.enum_.gen.AttributeGroupTypeEnum;
+import common.enum_.gen.BasicTypeEnum;
 import common.enum_.gen.CatalogAttributeEnum;
+import common.enum_.gen.SchemaFacetEnum;
 import common.enum_.gen.SpecMapType;
 import common.enum_.gen.SpecTypeEnum;
 import common.setup.SetupFixture;
@@ -161,6 +165,19 @@ public class DataModelPagesTest {
         assertTrue(page.asNormalizedText().contains("Metre"));
         page = open("/ccd_content/lkp_table_popup.jsp?key=m&lkp_table_id=" + id);
         assertTrue(page.asNormalizedText().contains("Metre"));
+    }
+
+    /** A lookup table whose value column is of category type shows its values when viewed. */
+    @Test
+    public void categoryColumnViews() throws Exception {
+        IMutableSpec spec = ctx.getCatalogMgr().getMutableSpecById(
+                SetupFixture.spec(ctx, "BaysSpec", SpecTypeEnum.PRIMARY_SPEC_ENUM, "key", "label").getId());
+        ((IMutableNode) spec.getINode("BaysSpec/label")).addToAttributeValues(SchemaFacetEnum.TYPE_ENUM.db, BasicTypeEnum.CATEGORY_ENUM.db);
+        spec.toDB(2);
+        ctx.getLkpMgr().newLookupTable("Bays", ctx.getCatalogMgr().getSpecByName("BaysSpec", ctx.getCompanyId()),
+                CatalogAttributeEnum.LOOKUP_SINGLE_STRING_ENUM.db).addRow("b1", new String[] { "Bays/Front" }, false);
+        String shown = open("/web/lkp_detail.jsp?doit=view&lkp_table_name=Bays").asNormalizedText();
+        assertTrue(shown, shown.contains("Bays/Front"));
     }
 
     /** The rows of a lookup table, chosen in its console. */
