@@ -9,7 +9,6 @@ import com.ibm.ccd.admin.common.RootAdmin;
 import com.ibm.ccd.admin.util.RMIUtils;
 import com.ibm.ccd.connectivity.staging.StagingArea;
 import com.ibm.ccd.content.impexp.GenerateCompanySetup;
-import com.ibm.ccd.content.interfaces.ICategoryTree;
 import com.ibm.ccd.customization.common.MyHome;
 import com.ibm.ccd.envexpimp.common.ContentImporter;
 import com.ibm.ccd.envexpimp.common.EnvObjectContainer;
@@ -24,10 +23,8 @@ import com.ibm.ccd.workflow.common.WorkflowPerformer;
 import com.ibm.ccd.workflow.interfaces.IWorkflow;
 import com.ibm.ccd.workflow.interfaces.IWorkflowStep;
 import common.context.AustinContext;
-import common.context.common.LocaleContext;
 import common.enum_.gen.AdminSvcTypeEnum;
 import common.enum_.gen.ContainerTypeEnum;
-import common.enum_.gen.SaveEventTypeEnum;
 import common.enum_.gen.WorkflowPerformerTypeEnum;
 import common.enum_.gen.WorkflowStepExitValueEnum;
 import common.enum_.gen.WorkflowStepTypeEnum;
@@ -131,11 +128,7 @@ public class AdminJobsTest {
     /** The users that the company setup tool makes for its user and role section get passwords of their own. */
     @Test
     public void companySetupGivesEachUserItsOwnPassword() throws Exception {
-        ICategoryTree orgs = SetupFixture.hierarchy(ctx, ctx.getMessageByNameAndLocale(
-                "CREATE_COMPANY_INFO_DEFAULT_ORGANIZATION_HIERARCHY_NAME", LocaleContext.getDefaultLocale()));
-        String org = ctx.getMessageByNameAndLocale("CREATE_COMPANY_INFO_DEFAULT_ORGANIZATION_NAME", LocaleContext.getDefaultLocale());
-        orgs.getCategory(orgs.getRootCategoryId()).addChild(orgs.newCategory(org, org));
-        orgs.toDB(2, new ArrayList(), SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        SetupFixture.organizations(ctx);
         GenerateCompanySetup.generateUserRoles(ctx, new AustinNode(XMLUtils.read(new StringReader(
                 "<UserRole total_roles='1' users_per_role='2' role_prefix='setuprole' user_prefix='setupuser'/>"), false)));
         String first = GenSecScuUserTable.getByUserCompany(ctx, "setupuser1", ctx.getCompanyId()).getPassword();

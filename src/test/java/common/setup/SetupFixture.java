@@ -150,6 +150,15 @@ public class SetupFixture {
         return ctx.getCatalogMgr().getCategoryTreeByName(name);
     }
 
+    /** The default organization hierarchy with its default organization, as the company setup makes it for new users. */
+    public static void organizations(AustinContext ctx) throws Exception {
+        java.util.Locale locale = common.context.common.LocaleContext.getDefaultLocale();
+        ICategoryTree orgs = hierarchy(ctx, ctx.getMessageByNameAndLocale("CREATE_COMPANY_INFO_DEFAULT_ORGANIZATION_HIERARCHY_NAME", locale));
+        String org = ctx.getMessageByNameAndLocale("CREATE_COMPANY_INFO_DEFAULT_ORGANIZATION_NAME", locale);
+        orgs.getCategory(orgs.getRootCategoryId()).addChild(orgs.newCategory(org, org));
+        orgs.toDB(2, new ArrayList(), SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+    }
+
     /** A catalog on the hierarchy whose spec <name>Spec has sku (key) and title, with items given as "sku:title". */
     public static ICatalog catalog(AustinContext ctx, String name, ICategoryTree ctr, String... items) throws Exception {
         ICatalog ctg = ctx.getCatalogMgr().newCatalog();

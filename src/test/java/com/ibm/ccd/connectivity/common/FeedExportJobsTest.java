@@ -427,13 +427,8 @@ public class FeedExportJobsTest {
     /** A user imported new, then imported again, takes the fax, phone and address of its record each time. */
     @Test
     public void importedUserKeepsFaxPhoneAndAddress() throws Exception {
-        // the organization a new user is put in, as the company setup makes it
-        java.util.Locale locale = common.context.common.LocaleContext.getDefaultLocale();
-        ICategoryTree orgs = SetupFixture.hierarchy(ctx,
-                ctx.getMessageByNameAndLocale("CREATE_COMPANY_INFO_DEFAULT_ORGANIZATION_HIERARCHY_NAME", locale));
-        String org = ctx.getMessageByNameAndLocale("CREATE_COMPANY_INFO_DEFAULT_ORGANIZATION_NAME", locale);
-        orgs.getCategory(orgs.getRootCategoryId()).addChild(orgs.newCategory(org, org));
-        orgs.toDB(2, new ArrayList(), SaveEventTypeEnum.SCRIPT_SAVE_CTR_ENUM);
+        // the organization a new user is put in
+        SetupFixture.organizations(ctx);
         String tag = common.enum_.gen.ExportTypeEnum.USERS_ENUM.db;
         for (String n : new String[] { "1", "2" }) {
             importXml(new com.ibm.ccd.envexpimp.common.UsersExporterImporter(), "<Users><" + tag + "><Username>clerk</Username>"
